@@ -1,0 +1,105 @@
+package cn.ixbero.lgspmj.app.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+
+import b.h;
+
+import c.c.d;
+import c.e_2;
+
+import cn.ixbero.lgspmj.dialog.DialogUtils;
+import cn.ixbero.lgspmj.presentation.login.LoginActivity;
+import cn.ixbero.lgspmj.presentation.main.home.zk.zkxx.ZkInputInfoActivity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.briberel.comm.CancelException;
+import com.briberel.comm.ResultCallback;
+import com.briberel.comm.base.BasePresenter;
+import com.briberel.comm.subscriber.RequestSubscriber;
+import com.briberel.comm.util.ToastUtils;
+
+/**
+ * 拦截401，403，400状态码处理
+ */
+public class ErrorHandlingActivity extends BasePresenter {
+
+    @Override
+    protected <T> void request(e_2<T> api, int tag) {
+        super.request(api.f(new d<e_2<? extends Throwable>, e_2<?>>() {
+            @Override
+            public e_2<?> call(e_2<? extends Throwable> throwableObservable) {
+                return throwableObservable.c(new d<Throwable, e_2<?>>() {
+                    @Override
+                    public e_2<?> call(Throwable throwable) {
+                        //401 跳转到登录页
+                        if (throwable instanceof h && ((h) throwable).b().a() == 401) {
+                            if (!ActivityUtils.getTopActivity().getClass().getSimpleName().contains("LoginActivity")) {
+                                ActivityUtils.finishAllActivities();
+                                ActivityUtils.startActivity(LoginActivity.class);
+                            }
+                        }
+                        return e_2.b(throwable);
+                    }
+                });
+            }
+        }), tag);
+    }
+
+    @Override
+    protected <T> RequestSubscriber<T> createSubscriber(final int tag, final ResultCallback<T> resultCallback) {
+        return new RequestSubscriber<T>(view, tag) {
+            @Override
+            public void onSuccess(T t) {
+                if (resultCallback != null) {
+                    resultCallback.callBack(t);
+                } else {
+                    view.onResultReceived(tag, t);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e, String errorMsg) {
+                if (e instanceof h) {
+                    if (((h) e).b().a() == 400 || ((h) e).b().a() == 403 || ((h) e).b().a() == 401) {//代码异常，403无权限，401 token过期
+                        try {
+                            JSONObject jsonObject = JSON.parseObject(((h) e).b().e().e());
+                            String message = jsonObject.getString("message");
+                            final String tenementId = jsonObject.getString("tenementId");
+                            if (!StringUtils.isEmpty(tenementId)) {
+                                final Activity topActivity = ActivityUtils.getTopActivity();
+                                if (topActivity != null) {
+                                    DialogUtils.showMessageDialog(topActivity, message,
+                                            new MaterialDialog.SingleButtonCallback() {
+                                                @Override
+                                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                                    Intent intent = new Intent(topActivity, ZkInputInfoActivity.class);
+                                                    intent.putExtra("tenementId", tenementId);
+                                                    ActivityUtils.startActivity(intent);
+                                                }
+                                            });
+                                } else {
+                                    ToastUtils.warning(jsonObject.getString("message"));
+                                }
+                            } else {
+                                ToastUtils.warning(jsonObject.getString("message"));
+                            }
+                            e = new CancelException();//处理提示后抛取消异常，不提示异常
+                        } catch (Exception e1) {
+                            super.onError(e, errorMsg);
+                        }
+                    }
+                }
+                super.onError(e, errorMsg);
+            }
+        };
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package cn.ixbero.lgspmj.data.remote.retrofit.api;
+
+import c.c.d;
+import c.e_2;
+
+import cn.ixbero.lgspmj.app.IxberoApplication;
+import cn.ixbero.lgspmj.presentation.main.message.model.MessagerModel;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+public class MessageApi {
+    // ************************************************ 消息相关API *************************************************
+
+    public e_2<List<MessagerModel>> getMessages(int page, int pageSize) {
+        return IxberoApplication.getApiService()
+                .getMessagePage(page, pageSize).d(new d<JSONObject, List<MessagerModel>>() {
+                    @Override
+                    public List<MessagerModel> call(JSONObject object) {
+                        return parseMessages(object);
+                    }
+
+                    /** 解析消息列表*/
+                    public List<MessagerModel> parseMessages(JSONObject object) {
+                        String noticeJson = object.getString("content");
+                        return JSON.parseArray(noticeJson, MessagerModel.class);
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,263 @@
+package cn.ixbero.lgspmj.data.remote.retrofit.api;
+
+import c.c.d;
+import c.e_2;
+
+import cn.ixbero.lgspmj.app.IxberoApplication;
+import cn.ixbero.lgspmj.presentation.main.person.model.AdverModel;
+import cn.ixbero.lgspmj.presentation.main.person.model.EstateModel;
+import cn.ixbero.lgspmj.presentation.main.person.model.FileModel;
+import cn.ixbero.lgspmj.presentation.main.person.model.GsModel;
+import cn.ixbero.lgspmj.presentation.main.person.model.MjkModel;
+import cn.ixbero.lgspmj.util.ImagePartFactory;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.FileUtils;
+import com.briberel.comm.form.SelectOption;
+import com.briberel.comm.util.TextDrawableUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 个人模块相关的网络请求
+ */
+public class PersonApi {
+
+    /**
+     * 提交申请
+     */
+    public e_2<String> submitApply(MjkModel entity) {
+        // buildid must hold at least one "-". "12-3" gives buildid "12" and unitid "3", while
+        // "12-3-4" keeps only "12" and "3". Without a dash, split[1] throws.
+        String buildid = entity.getBuildid();
+        String[] split = buildid.split("-");
+        // The entity is changed in place. A second submit with the same entity finds buildid
+        // without a dash and fails at split[1].
+        entity.setBuildid(split[0]);
+        entity.setUnitid(split[1]);
+
+        return IxberoApplication.getApiService().postMjkApply(entity)
+                .d(new d<JSONObject, String>() {
+                    @Override
+                    public String call(JSONObject jsonObject) {
+                        return parseApplyId(jsonObject);
+                    }
+
+                    // The returned value is whatever the server put under "applyId".
+                    public String parseApplyId(JSONObject jsonObject) {
+                        return jsonObject.getString("applyId");
+                    }
+                });
+    }
+
+    /**
+     * 门禁卡申请进度列表
+     */
+    public e_2<List<MjkModel>> loadMjkList(int pageNumber, int pageSize) {
+        return IxberoApplication.getApiService().getMjkList(pageNumber, pageSize)
+                .d(new d<JSONObject, List<MjkModel>>() {
+                    @Override
+                    public List<MjkModel> call(JSONObject jsonObject) {
+                        return parseMjkList(jsonObject);
+                    }
+
+                    // "content" carries the JSON array text of the current page, which is parsed
+                    // into models here.
+                    public List<MjkModel> parseMjkList(JSONObject jsonObject) {
+                        String content = jsonObject.getString("content");
+                        return JSON.parseArray(content, MjkModel.class);
+                    }
+                });
+    }
+
+    /**
+     * 广告申请进度列表
+     */
+    public e_2<List<AdverModel>> loadAdverList(int pageNumber, int pageSize) {
+        return IxberoApplication.getApiService().getAdverList(pageNumber, pageSize)
+                .d(new d<JSONObject, List<AdverModel>>() {
+                    @Override
+                    public List<AdverModel> call(JSONObject jsonObject) {
+                        return parseAdverList(jsonObject);
+                    }
+
+                    public List<AdverModel> parseAdverList(JSONObject jsonObject) {
+                        String content = jsonObject.getString("content");
+                        return JSON.parseArray(content, AdverModel.class);
+                    }
+                });
+    }
+
+    /**
+     * 挂失申请进度列表
+     */
+    public e_2<List<GsModel>> loadGsList(int pageNumber, int pageSize) {
+        return IxberoApplication.getApiService().getGsList(pageNumber, pageSize)
+                .d(new d<JSONObject, List<GsModel>>() {
+                    @Override
+                    public List<GsModel> call(JSONObject jsonObject) {
+                        return parseGsList(jsonObject);
+                    }
+
+                    public List<GsModel> parseGsList(JSONObject jsonObject) {
+                        String content = jsonObject.getString("content");
+                        return JSON.parseArray(content, GsModel.class);
+                    }
+                });
+    }
+
+    /**
+     * 门禁卡申请下拉选择列表
+     */
+    public e_2<List<SelectOption>> loadCardList(int number){
+        return IxberoApplication.getApiService().getCardList(number)
+                .d(new d<String, List<SelectOption>>() {
+                    @Override
+                    public List<SelectOption> call(String array) {
+                        return parseCardList(array);
+                    }
+
+                    // Empty input, as judged by isEmpty, yields an empty list rather than a parse
+                    // attempt.
+                    public List<SelectOption> parseCardList(String array) {
+                        List<SelectOption> list = new ArrayList<>();
+                        if(!TextDrawableUtils.isEmpty(array)){
+                            List<JSONObject> objects = JSON.parseArray(array, JSONObject.class);
+                            for(JSONObject object : objects){
+                                // physicsCardno is passed first and cardno second to SelectOption.
+                                list.add(new SelectOption(object.getString("physicsCardno"),object.getString("cardno")));
+                            }
+                        }
+                        return list;
+                    }
+                });
+    }
+
+    /**
+     * 请求卡片令牌
+     *
+     * @param code  卡号
+     * @param count 类型
+     */
+    public e_2<String> requestCardToken(String code, int count) {
+        JSONObject requestObj = new JSONObject();
+        requestObj.put("cardno",code);
+        requestObj.put("type",count);
+        return IxberoApplication.getApiService().getCardToken(requestObj);
+    }
+
+    /**
+     * 蓝牙开启状态检测
+     *
+     * @param bleName 类型
+     */
+    public e_2<Boolean> checkBluetoothOpen(String bleName) {
+        // bleName is sent under the key "type", not as a name field.
+        JSONObject requestObj = new JSONObject();
+        requestObj.put("type",bleName);
+        return IxberoApplication.getApiService().getBluetoothConfig(requestObj)
+                .d(new d<JSONObject, Boolean>() {
+                    @Override
+                    public Boolean call(JSONObject obj) {
+                        return parseBluetoothOpen(obj);
+                    }
+
+                    // Only the exact string "1" means open. A missing field, "true" or "01" all
+                    // give false.
+                    public Boolean parseBluetoothOpen(JSONObject obj) {
+                        String isOpenBluetooth = obj.getString("isOpenBluetooth");
+                        return "1".equals(isOpenBluetooth);
+                    }
+                });
+    }
+
+    /**
+     * 根据申请id查询门禁卡申请
+     *
+     * @param applyId 申请id
+     */
+    public e_2<MjkModel> loadApply(String applyId) {
+        JSONObject requestObj = new JSONObject();
+        requestObj.put("applyId",applyId);
+        return IxberoApplication.getApiService().getApply(requestObj);
+    }
+
+    /**
+     * Returns url and image joined by one comma, e.g. "a,b". A missing value becomes the text
+     * "null", and a comma inside either value makes the result ambiguous to split.
+     */
+    public e_2<String> loadBannerUrl() {
+        return IxberoApplication.getApiService().getBanner()
+                .d(new d<JSONObject, String>() {
+                    @Override
+                    public String call(JSONObject jsonObject) {
+                        return parseBannerUrl(jsonObject);
+                    }
+
+                    public String parseBannerUrl(JSONObject jsonObject) {
+                        return jsonObject.getString("url") + "," + jsonObject.getString("image");
+                    }
+                });
+    }
+
+    /**
+     * Each file in fileModels goes through uploadFile first. The collected results then get
+     * deleteFiles appended before the advert is posted. Deleted entries always come after the
+     * uploaded ones in the file list.
+     */
+    public e_2<String> submitAdver(AdverModel adverModel, List<FileModel> fileModels, List<FileModel> deleteFiles) {
+        //先把图片上传
+        return e_2.a(fileModels)
+                .c(fileModel -> uploadFile(fileModel))
+                .e()//合并成一个数组
+                .c(uploadedFileModels -> attachFiles(deleteFiles, adverModel, uploadedFileModels));//合并附件并绑定到实体
+    }
+
+    /**
+     * 1.上传文件.
+     * 2.上传成功后，返回的附件地址和大小，覆盖原本的值。
+     */
+    private static e_2<FileModel> uploadFile(FileModel model) {
+        // A model with no path, or whose path is not a file on this device, is passed on unchanged
+        // and not uploaded.
+        String filesPath = model.getFilesPath();
+        if (TextDrawableUtils.isEmpty(filesPath)) {
+            return e_2.b(model);
+        }
+
+        if (!FileUtils.isFileExists(filesPath)) {
+            return e_2.b(model);
+        }
+
+        return IxberoApplication.getApiService()
+                .postFile(ImagePartFactory.createMediaPart(filesPath, model.getFileType()))
+                .d(object -> applyUploadResult(model, object));
+    }
+
+    /**
+     * The model is overwritten in place. Its local path is replaced by the server "url", and its
+     * size by the server "fileSize".
+     */
+    private static FileModel applyUploadResult(FileModel model, JSONObject jsonObject) {
+        model.setFilesPath(jsonObject.getString("url"));
+        model.setFileSize(jsonObject.getInteger("fileSize"));
+        return model;
+    }
+
+    private static e_2<String> attachFiles(List<FileModel> deleteFiles, AdverModel adverModel, List<FileModel> uploadedFileModels) {
+        // This adds to the collected upload list itself. deleteFiles is read but not altered.
+        uploadedFileModels.addAll(deleteFiles);
+        adverModel.setFileList(uploadedFileModels);
+
+        return IxberoApplication.getApiService().postAdver(adverModel);
+    }
+
+    /**
+     * 加载小区数据列表
+     */
+    public e_2<List<EstateModel>> loadEstateList() {
+        return IxberoApplication.getApiService().getEstateList();
+    }
+}

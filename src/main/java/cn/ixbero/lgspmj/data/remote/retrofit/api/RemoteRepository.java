@@ -1,0 +1,168 @@
+package cn.ixbero.lgspmj.data.remote.retrofit.api;
+
+import c.c.d;
+import c.e_2;
+
+import cn.ixbero.lgspmj.app.IxberoApplication;
+import cn.ixbero.lgspmj.data.remote.retrofit.entity.HouseDoorEntity;
+import cn.ixbero.lgspmj.error.EmptyDataException;
+import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.model.BuildingModel;
+
+import com.alibaba.fastjson.JSONObject;
+import com.briberel.comm.form.SelectOption;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+public class RemoteRepository {
+
+
+    /**
+     * Turns the house doors of one unit of a building into select options, with the label from
+     * facilityname and the value from id. Unlike the dictionary lists, no "请选择" placeholder is
+     * added. An empty response gives an empty list.
+     */
+    public e_2<List<SelectOption>> getHouseDoors(BuildingModel model) {
+
+        JSONObject requestBody = new JSONObject();
+        requestBody.put("unitId", model.getUnitId());
+        requestBody.put("buildingInfoId", model.getBuildingId());
+
+        return IxberoApplication.getApiService()
+                .getHouseDoors(requestBody)
+                .d(new d<List<HouseDoorEntity>, List<SelectOption>>() {
+                    @Override
+                    public List<SelectOption> call(List<HouseDoorEntity> houseDoorEntities) {
+                        return toSelectOptions(houseDoorEntities);
+                    }
+
+
+                    public List<SelectOption> toSelectOptions(List<HouseDoorEntity> houseDoorEntities) {
+                        List<SelectOption> list = new ArrayList<>();
+                        for (HouseDoorEntity item : houseDoorEntities) {
+                            list.add(new SelectOption(item.getFacilityname(), item.getId()));
+                        }
+
+                        return list;
+                    }
+                });
+
+    }
+
+    public e_2<List<String>> getMobileNumbers() {
+        return IxberoApplication.getApiService()
+                .getMobiles()
+                .d(new d<List<JSONObject>, List<String>>() {
+                    @Override
+                    public List<String> call(List<JSONObject> jsonObjects) {
+                        return toMobileNumbers(jsonObjects);
+                    }
+
+
+                    // Gives one entry per object, in response order. An object without "mobile"
+                    // adds null.
+                    public List<String> toMobileNumbers(List<JSONObject> jsonObjects) {
+                        ArrayList<String> list = new ArrayList<>();
+                        for (JSONObject object : jsonObjects) {
+                            list.add(object.getString("mobile"));
+                        }
+                        return list;
+                    }
+                });
+    }
+
+    /**
+     * Works in two steps: sends the dynamic-password command, then polls its result by the
+     * returned "id" until the server reports one. Resolves to the server's message on success.
+     */
+    public e_2<String> requestDynamicPassword(Map<String, Object> params) {
+
+        JSONObject body = new JSONObject(params);
+        return IxberoApplication.getApiService()
+                .sendDynamicPasswordCommand(body)
+                .c(new d<JSONObject, e_2<String>>() {
+                    @Override
+                    public e_2<String> call(JSONObject jsonObject) {
+                        return requestCommand(jsonObject);
+                    }
+
+                    public e_2<String> requestCommand(JSONObject jsonObject) {
+                        JSONObject jsonObject1 = new JSONObject();
+                        jsonObject1.put("commandId", jsonObject.getString("id"));
+
+                        return IxberoApplication.getApiService()
+                                .getCommandResult(jsonObject1)
+                                .c(new d<JSONObject, e_2<String>>() {
+                                    @Override
+                                    public e_2<String> call(JSONObject jsonObject) {
+                                        return parseCommandResult(jsonObject);
+                                    }
+
+                                    public e_2<String> parseCommandResult(JSONObject jsonObject) {
+
+                                        // hasResult false means the command is still pending.
+                                        // EmptyDataException is the marker that the retry handler
+                                        // below reads as "poll again". A reported failure becomes
+                                        // a plain Throwable, which ends the chain at once.
+                                        Boolean hasResult = jsonObject.getBoolean("hasResult");
+                                        Boolean success = jsonObject.getBoolean("success");
+
+                                        if (hasResult) {
+                                            if (success) {
+                                                return e_2.b(jsonObject.getString("message"));
+                                            } else {
+                                                return e_2.b(new Throwable("申请动态密码失败"));
+                                            }
+
+                                        } else {
+                                            //继续等待结果
+                                            return e_2.b(new EmptyDataException());
+                                        }
+
+                                    }
+
+                                }).f(new d<e_2<? extends Throwable>, e_2<?>>() {
+
+                                    // With a one-second wait per round, polling gives up after
+                                    // about 60 seconds. The 61st pending reply is passed on as
+                                    // EmptyDataException.
+                                    int maxRetries = 60;//最多重试60次
+                                    // The counter lives in this handler instance, which is created
+                                    // anew each time requestCommand runs, so each command id
+                                    // starts counting at zero.
+                                    int retryCount;
+
+                                    @Override
+                                    public e_2<?> call(e_2<? extends Throwable> zipper) {
+
+                                        return zipper.c(new d<Throwable, e_2<?>>() {
+                                            @Override
+                                            public e_2<?> call(Throwable throwable) {
+                                                return retryOrFail(throwable);
+                                            }
+
+                                            public e_2<?> retryOrFail(Throwable throwable) {
+
+                                                // Errors other than the pending marker are not
+                                                // retried.
+                                                if (!(throwable instanceof EmptyDataException)) {
+                                                    return e_2.b(throwable);
+                                                }
+
+                                                retryCount++;
+                                                if (retryCount > maxRetries) {
+                                                    return e_2.b(throwable);
+                                                }
+
+                                                //等待1000ms，进入下一轮重查
+                                                return e_2.a(1L, TimeUnit.SECONDS);
+                                            }
+                                        });
+                                    }
+                                });
+                    }
+                });
+    }
+}

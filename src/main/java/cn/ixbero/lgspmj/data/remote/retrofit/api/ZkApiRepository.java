@@ -1,0 +1,519 @@
+package cn.ixbero.lgspmj.data.remote.retrofit.api;
+
+import android.text.TextUtils;
+
+import c.e_2;
+
+import cn.ixbero.lgspmj.app.IxberoApplication;
+import cn.ixbero.lgspmj.appconfig.UserSession;
+import cn.ixbero.lgspmj.data.remote.retrofit.entity.BuildPagerEntity;
+import cn.ixbero.lgspmj.data.remote.retrofit.entity.BuildingEntity;
+import cn.ixbero.lgspmj.data.remote.retrofit.entity.HourseEntity;
+import cn.ixbero.lgspmj.presentation.main.home.fd_zk.sqjl.model.FkhistoryModle;
+import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.model.BuildingModel;
+import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.model.DialogMjkModel;
+import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.model.HourseModel;
+import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.model.PhotoModel;
+import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.model.ZkModel;
+import cn.ixbero.lgspmj.presentation.main.home.zk.zkxx.model.ZkDetailModel;
+import cn.ixbero.lgspmj.util.ImagePartFactory;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.briberel.comm.util.TextDrawableUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Builds request parameters for the tenant, house, building and card endpoints and turns their
+ * responses into view models; no state is kept between calls.
+ */
+public class ZkApiRepository {
+
+    /**
+     * 获取住客列表
+     *
+     * @param houseId 房屋id
+     */
+    public e_2<List<ZkModel>> getZkList(String houseId) {
+        // A null or empty houseId returns an empty list without contacting the server.
+        if (StringUtils.isEmpty(houseId)) {
+            return e_2.b(new ArrayList<>());
+        }
+        return IxberoApplication.getApiService()
+                .getZkList(houseId)
+                .d(new c.c.d<String, List<ZkModel>>() {
+                    @Override
+                    public List<ZkModel> call(String result) {
+                        // An empty response body yields an empty list instead of being parsed.
+                        if (TextDrawableUtils.isEmpty(result)) {
+                            return new ArrayList<>();
+
+                        }
+                        return JSON.parseArray(result, ZkModel.class);
+
+                    }
+                });
+
+    }
+
+    /**
+     * 获取门禁卡列表
+     */
+    public e_2<List<DialogMjkModel>> getCardList(String houseId) {
+        return IxberoApplication.getApiService()
+                .getCardList(houseId)
+                .d(new c.c.d<String, List<DialogMjkModel>>() {
+                    @Override
+                    public List<DialogMjkModel> call(String result) {
+                        List<DialogMjkModel> cardModels = new ArrayList<>();
+                        // An empty response gives an empty list; each entry's physicsCardno
+                        // becomes the display name and cardno the value.
+                        if (!TextDrawableUtils.isEmpty(result)) {
+                            List<JSONObject> jsonArray = JSON.parseArray(result, JSONObject.class);
+                            for (int i = 0; i < jsonArray.size(); i++) {
+                                JSONObject jsonObject = jsonArray.get(i);
+                                DialogMjkModel cardModel = new DialogMjkModel();
+                                cardModel.setName(jsonObject.getString("physicsCardno"));
+                                cardModel.setValue(jsonObject.getString("cardno"));
+                                cardModels.add(cardModel);
+                            }
+                        }
+                        return cardModels;
+                    }
+                });
+    }
+
+    /**
+     * 获取该楼栋下所有房屋
+     */
+    public e_2<List<HourseModel>> getHouseList(BuildingModel buildingModel, int position) {
+        // position is the index of the house to pre-select; a value outside the list, such as -1,
+        // selects none.
+        JSONObject paramJson = new JSONObject();
+        paramJson.put("unitId", buildingModel.getUnitId());
+        paramJson.put("buildingInfoId", buildingModel.getBuildingId());
+        UserSession.getUser();
+        return IxberoApplication.getApiService()
+                .getHouseList(paramJson)
+                .d(new c.c.d<String, List<HourseEntity>>() {
+
+                    @Override
+                    public List<HourseEntity> call(String result) {
+                        return JSON.parseArray(result, HourseEntity.class);
+                    }
+                })
+                .d(new c.c.d<List<HourseEntity>, List<HourseModel>>() {
+
+                    @Override
+                    public List<HourseModel> call(List<HourseEntity> entityList) {
+                        List<HourseModel> viewModelList = new ArrayList<>();
+                        for (int i = 0; i < entityList.size(); i++) {
+                            HourseEntity entity = entityList.get(i);
+                            // Example: a missing houseName shows "未命名"; pnum "0" shows "空房" and
+                            // "3" shows "3人". pnum is compared as text, so zero only matches when
+                            // it arrives as "0".
+                            HourseModel hourseModel = new HourseModel(TextDrawableUtils.isEmpty(entity.getHouseName()) ? "未命名" : entity.getHouseName(),
+                                    "0".equals(entity.getPnum()) ? "空房" : entity.getPnum() + "人",
+                                    entity.getHouseId())
+                                    .setSelect(i == position);
+                            viewModelList.add(hourseModel);
+                        }
+                        return viewModelList;
+                    }
+
+                });
+    }
+
+    /**
+     * 获取所有楼栋
+     *
+     * @param name 搜索楼栋名称
+     */
+    public e_2<List<BuildingModel>> getBuildingPage(String name, int page, int size) {
+        JSONObject jsonObject = new JSONObject();
+        // Without a name no buildingName filter is sent, so every building is paged.
+        if (!StringUtils.isEmpty(name)) {
+            jsonObject.put("buildingName", name);
+        }
+        return IxberoApplication.getApiService()
+                .getBuildingPage(jsonObject, page, size)
+                .d(new c.c.d<BuildPagerEntity, List<BuildingModel>>() {
+
+                    @Override
+                    public List<BuildingModel> call(BuildPagerEntity pagerEntity) {
+                        List<BuildingModel> modelList = new ArrayList<>();
+                        for (int i = 0; i < pagerEntity.getContent().size(); i++) {
+                            BuildingEntity buildingModel = pagerEntity.getContent().get(i);
+                            BuildingModel model = new BuildingModel();
+                            modelList.add(model);
+                            model.setBuildingName(buildingModel.getBuildingName());
+                            model.setBuildingId(buildingModel.getBuildingInfoId());
+                            model.setEstateName(buildingModel.getEstateName());
+                            model.setEstateId(buildingModel.getEstateId());
+                            model.setUnitName(buildingModel.getUnitName());
+                            model.setUnitId(buildingModel.getUnitId());
+                            model.setBuildingAddr(buildingModel.getBuildingAddr());
+                            // Only the first building of page 0 is pre-selected, so loading later
+                            // pages never adds a second selection.
+                            model.setSelect(i == 0 && page == 0);
+                        }
+                        return modelList;
+                    }
+
+                });
+    }
+
+    /**
+     * 获取小区下所有楼栋
+     */
+    public e_2<List<BuildingModel>> getBuildingPageByEstate(String name, String estateId, int page, int size) {
+        HashMap<String, Object> paramJson = new HashMap<>();
+        // estateId is always sent, even when null; the name filter is optional.
+        paramJson.put("estateId", estateId);
+        if (!StringUtils.isEmpty(name)) {
+            paramJson.put("buildingName", name);
+        }
+        return IxberoApplication.getApiService()
+                .getBuildingPage(paramJson, page, size)
+                .d(new c.c.d<BuildPagerEntity, List<BuildingModel>>() {
+
+                    @Override
+                    public List<BuildingModel> call(BuildPagerEntity pagerEntity) {
+                        List<BuildingModel> modelList = new ArrayList<>();
+                        for (int i = 0; i < pagerEntity.getContent().size(); i++) {
+                            BuildingEntity buildingModel = pagerEntity.getContent().get(i);
+                            BuildingModel model = new BuildingModel();
+                            modelList.add(model);
+                            model.setBuildingName(buildingModel.getBuildingName());
+                            model.setBuildingId(buildingModel.getBuildingInfoId());
+                            model.setEstateName(buildingModel.getEstateName());
+                            model.setEstateId(buildingModel.getEstateId());
+                            model.setUnitName(buildingModel.getUnitName());
+                            model.setUnitId(buildingModel.getUnitId());
+                            model.setBuildingAddr(buildingModel.getBuildingAddr());
+                            model.setSelect(i == 0 && page == 0);
+                        }
+                        return modelList;
+                    }
+
+                });
+    }
+
+    /**
+     * 根据id获取信息
+     */
+    public e_2<ZkModel> getZkInfo(String tenementId) {
+        return IxberoApplication.getApiService()
+                .getZkInfo(tenementId)
+                .d(new c.c.d<ZkModel, ZkModel>() {
+                    @Override
+                    public ZkModel call(ZkModel model) {
+                        // The isleader flag is turned into the display text "是" or "否".
+                        model.setIsleaderName(model.isleader() ? "是" : "否");
+                        String photo = model.getPhoto();
+                        if (!StringUtils.isEmpty(photo)) {
+                            // A relative path such as "/a.jpg" is made absolute with a fixed URL
+                            // prefix; uploadZkPhotos and submitZk strip this same prefix before
+                            // saving.
+                            model.setPhoto("https://files.example/spmjversion/spmj" + photo);
+                        }
+                        return model;
+                    }
+                });
+    }
+
+    /**
+     * 获取信息详情并且验证信息是否完整
+     */
+    public e_2<Object> getZkDetailIfPerfect(ZkModel model) {
+        // The detail is requested whatever the model's state. The result is the detail only when
+        // model.isInfoPerfect() is true, otherwise the tenant id string, so callers must check
+        // which type they receive. The choice rests on the passed model, not on the fetched
+        // detail.
+        JSONObject paramJson = new JSONObject();
+        paramJson.put("tenementId", model.getId());
+        return IxberoApplication.getApiService()
+                .getZkDetail(paramJson)
+                .d(new c.c.d<ZkDetailModel, Object>() {
+                    @Override
+                    public Object call(ZkDetailModel detail) {
+                        if (model.isInfoPerfect()) {
+                            return detail;
+                        }
+                        return model.getId();
+                    }
+                });
+
+    }
+
+    /**
+     * 获取详情
+     */
+    public e_2<String> getTenementDetail(String tenementId) {
+        JSONObject paramJson = new JSONObject();
+        paramJson.put("tenementId", tenementId);
+        return IxberoApplication.getApiService()
+                .getTenementDetail(paramJson);
+    }
+
+    /**
+     * 获取详情
+     */
+    public e_2<String> getTenementRecord(String tenementId) {
+        JSONObject paramJson = new JSONObject();
+        paramJson.put("tenementId", tenementId);
+        return IxberoApplication.getApiService()
+                .getTenementRecord(paramJson);
+
+    }
+
+    /**
+     * 保存详细信息
+     */
+    public e_2<String> saveZkDetail(ZkDetailModel model) {
+        return IxberoApplication.getApiService().saveZkDetail(model);
+
+    }
+
+
+    /**
+     * 上传照片
+     */
+    public e_2<String> uploadPhotos(List<PhotoModel> photoModelList, String zkId) {
+        // One-element array so the upload callback can record the type "4" "urlm" value for the
+        // later save step; a plain local cannot be assigned inside a lambda.
+        final String[] headportUrl = new String[1];
+        return e_2.a(photoModelList)
+                .c(photoModel -> {
+                    String filePath = photoModel.getFilePath();
+                    // Photos with no path, or whose file no longer exists, are passed on unchanged
+                    // with whatever net path they already hold, and are still written to the save
+                    // request.
+                    if (TextDrawableUtils.isEmpty(filePath)) {
+                        return e_2.b(photoModel);
+                    }
+
+                    if (!FileUtils.isFileExists(filePath)) {
+                        return e_2.b(photoModel);
+                    }
+
+                    return IxberoApplication.getApiService()
+                            .uploadImage(ImagePartFactory.createImagePart(filePath), photoModel.getType())
+                            .d(s -> {
+                                String url = JSON.parseObject(s, JSONObject.class).getString("url");
+                                // Only a type "4" upload also yields "urlm", which is sent later
+                                // as "headport".
+                                if (photoModel.getType().equals("4")) {
+                                    headportUrl[0] = JSON.parseObject(s, JSONObject.class).getString("urlm");
+                                }
+                                photoModel.setNetPath(url);
+                                return photoModel;
+                            });
+
+
+                })
+                .e()
+                .c(list -> {
+                    JSONObject paramJson = new JSONObject();
+                    paramJson.put("tenementId", zkId);
+                    // Each photo's key gets its net path; a later photo with the same key
+                    // overwrites an earlier one.
+                    for (PhotoModel p : list) {
+                        paramJson.put(p.getKey(), p.getNetPath());
+                    }
+                    // headport is sent only when a type "4" photo was actually uploaded in this
+                    // call.
+                    if (!TextUtils.isEmpty(headportUrl[0])) {
+                        paramJson.put("headport", headportUrl[0]);
+                    }
+
+                    return IxberoApplication.getApiService()
+                            .savePhotos(paramJson);
+                });
+    }
+
+    /**
+     * 上传住客信息
+     */
+    public e_2<String> uploadZkPhotos(ZkModel model) {
+        PhotoModel photoModel = new PhotoModel(model.getPhoto(), "1");
+        // Without a headport, the second photo is uploaded as type "4" so its "urlm" can fill the
+        // headport; with one it is type "2".
+        PhotoModel photoModel2 = new PhotoModel(model.getPhoto2(), TextUtils.isEmpty(model.getHeadport()) ? "4" : "2");
+        PhotoModel photoModel3 = new PhotoModel(model.getHeadport(), "3");
+        final String[] headportUrl = new String[1];
+        return e_2.a(photoModel, photoModel2, photoModel3)
+                .c(pModel -> {
+                    String filePath = pModel.getFilePath();
+                    if (TextDrawableUtils.isEmpty(filePath)) {
+                        // An empty path yields "" so the slot keeps its position among the
+                        // results.
+                        return e_2.b("");
+                    }
+                    // Remote paths are not uploaded again; the prefix added by getZkInfo is
+                    // removed so the stored value is relative again. A local path whose file is
+                    // missing is kept as given.
+                    if (filePath.startsWith("http")) {
+                        return e_2.b(filePath.replace("https://files.example/spmjversion/spmj", ""));
+                    } else if (!FileUtils.isFileExists(filePath)) {
+                        return e_2.b(filePath);
+                    }
+
+                    return IxberoApplication.getApiService()
+                            .uploadImage(ImagePartFactory.createImagePart(filePath), pModel.getType())
+                            .d(s -> {
+                                if (pModel.getType().equals("4")) {
+                                    headportUrl[0] = JSON.parseObject(s, JSONObject.class).getString("urlm");
+                                }
+                                return JSON.parseObject(s, JSONObject.class).getString("url");
+                            });
+
+                })
+                .e()
+                .c(list -> {
+                    // Results are read by index, so this expects them in the order photo, photo2,
+                    // headport as built above.
+                    model.setPhoto(list.get(0));
+                    model.setPhoto2(list.get(1));
+                    String haedport = list.get(2);
+                    // Example: no headport and a new local photo2 file gives "" in the headport
+                    // slot, so the "urlm" from photo2's type "4" upload is saved as the headport.
+                    model.setHeadport(TextDrawableUtils.isEmpty(haedport) ? headportUrl[0] : haedport);
+                    return IxberoApplication.getApiService().saveZkInfo(model);
+
+                });
+
+    }
+
+    /**
+     * 获取房屋信息
+     */
+    public e_2<String> getHouseInfo(String houseId) {
+        JSONObject paramJson = new JSONObject();
+        paramJson.put("houseId", houseId);
+        return IxberoApplication.getApiService().getHouseInfo(paramJson);
+
+    }
+
+    /**
+     * 获取住客列表
+     */
+    public e_2<List<ZkModel>> getZkListByHouse(String houseId) {
+        JSONObject paramJson = new JSONObject();
+        paramJson.put("houseId", houseId);
+        return IxberoApplication.getApiService().getZkListByHouse(paramJson)
+                .d(new c.c.d<String, List<ZkModel>>() {
+                    @Override
+                    public List<ZkModel> call(String result) {
+                        if (TextDrawableUtils.isEmpty(result)) {
+                            return new ArrayList<>();
+
+                        }
+                        return JSON.parseArray(result, ZkModel.class);
+                    }
+                });
+    }
+
+    /**
+     * 获取 TenementStatus
+     */
+    public e_2<String> getTenementStatus(String tenementId) {
+        JSONObject paramJson = new JSONObject();
+        paramJson.put("tenementId", tenementId);
+        return IxberoApplication.getApiService().getTenementStatus(paramJson);
+    }
+
+    /**
+     * 设置户主
+     */
+    public e_2<String> setTenementLeader(String tenementId, String leaderId) {
+        JSONObject paramJson = new JSONObject();
+        paramJson.put("tenementId", tenementId);
+        paramJson.put("leaderId", leaderId);
+        return IxberoApplication.getApiService().setTenementLeader(paramJson);
+
+    }
+
+    /**
+     * 获取反馈历史
+     */
+    public e_2<List<FkhistoryModle>> getFkHistory(int page, int size) {
+        return IxberoApplication.getApiService().getFkHistory(page, size)
+                .d(new c.c.d<JSONObject, List<FkhistoryModle>>() {
+                    @Override
+                    public List<FkhistoryModle> call(JSONObject s) {
+                        // The list is read from the "content" field of the page object.
+                        return JSON.parseArray(s.getString("content"), FkhistoryModle.class);
+
+                    }
+                });
+
+    }
+
+    /**
+     * 检验住户信息
+     */
+    public e_2<Boolean> checkTenement(String tenementId) {
+        JSONObject paramJson = new JSONObject();
+        paramJson.put("tenementId", tenementId);
+        return IxberoApplication.getApiService().checkTenement(paramJson)
+                .d(new c.c.d<JSONObject, Boolean>() {
+                    @Override
+                    public Boolean call(JSONObject jsonObject) {
+                        // The result is the response's "success" flag.
+                        return jsonObject.getBoolean("success");
+                    }
+                });
+
+
+    }
+
+    /**
+     * 绑定房屋与住客
+     */
+    public e_2<String> bindHouseTenement(String houseId, String tenementId) {
+        JSONObject paramJson = new JSONObject();
+        paramJson.put("houseId", houseId);
+        paramJson.put("tenementId", tenementId);
+        return IxberoApplication.getApiService().bindHouseTenement(paramJson);
+    }
+
+    /**
+     * 绑定门禁卡号
+     */
+    public e_2<String> bindCard(ZkModel model) {
+        String id = model.getId();
+        // The callback rejects a null or empty card number, so no bind request is built for a
+        // tenant without one.
+        return e_2.b(model.getMcardno())
+                .b(new c.c.d<String, Boolean>() {
+
+                    @Override
+                    public Boolean call(String mcardno) {
+                        return !TextDrawableUtils.isEmpty(mcardno);
+                    }
+
+                })
+                .c(new c.c.d<String, e_2<String>>() {
+
+                    @Override
+                    public e_2<String> call(String mcardno) {
+                        JSONObject object = new JSONObject();
+                        // The key is lower-case "tenementid" here, unlike "tenementId" in the
+                        // other requests.
+                        object.put("tenementid", id);
+                        object.put("cardno", mcardno);
+                        return IxberoApplication.getApiService().bindCard(object);
+                    }
+
+                });
+
+    }
+
+
+}

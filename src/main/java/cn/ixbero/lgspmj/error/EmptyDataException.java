@@ -1,0 +1,7 @@
+package cn.ixbero.lgspmj.error;
+
+/**
+ * 空数据异常
+ */
+public class EmptyDataException extends Exception {
+}

@@ -1,0 +1,29 @@
+package cn.ixbero.lgspmj.presentation.main.home.fd_zk.gzsb;
+
+import com.briberel.comm.base.BaseListActivity;
+import com.briberel.comm.base.BaseListFragment;
+import com.briberel.comm.base.BasePresenter;
+
+/**
+ * Hosts GzsbLsFragment. hasToolbar is false because the fragment's layout brings its own tool_bar.
+ */
+public class GzsbLsActivity extends BaseListActivity {
+    @Override
+    protected BaseListFragment initFragment() {
+        return createFragment();
+    }
+
+    protected GzsbLsFragment createFragment() {
+        return new GzsbLsFragment();
+    }
+
+    @Override
+    protected BasePresenter initPresenter() {
+        return new BasePresenter();
+    }
+
+    @Override
+    protected boolean hasToolbar() {
+        return false;
+    }
+}

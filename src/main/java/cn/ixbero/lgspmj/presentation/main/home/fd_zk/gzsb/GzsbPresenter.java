@@ -1,0 +1,33 @@
+package cn.ixbero.lgspmj.presentation.main.home.fd_zk.gzsb;
+
+import cn.ixbero.lgspmj.app.base.RetrofitActivity;
+import cn.ixbero.lgspmj.data.remote.retrofit.api.DoorApi;
+
+import java.util.Map;
+
+public class GzsbPresenter extends RetrofitActivity {
+    DoorApi api2 = new DoorApi();
+
+    /**
+     * 提交(保存）申报
+     */
+    public void submit(Map<String, Object> params, int what) {
+        request(api2.bindBuildingUnit(params), what);
+    }
+
+    /**
+     * 申报记录
+     */
+    public void loadList(int pageIndex, int pageSize, int what) {
+        request(api2.getGzsbList(pageIndex, pageSize), what);
+    }
+
+    /**
+     * 加载房屋列表
+     */
+    public void loadBuildings(String keyword, int pageIndex, int pageSize, int what) {
+        // Only this request shows progress, keyed by its request code.
+        showProgress(Integer.valueOf(what));
+        request(api2.getBuildingPager(keyword, pageIndex, pageSize), what);
+    }
+}

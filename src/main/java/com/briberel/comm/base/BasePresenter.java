@@ -1,0 +1,137 @@
+package com.briberel.comm.base;
+
+import c.e_2;
+import c.l;
+
+import com.briberel.comm.ResultCallback;
+import com.briberel.comm.subscriber.TaskSubscriber;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 加载数据的基类，负责发起请求并按任务ID管理订阅
+ */
+
+public class BasePresenter {
+    protected TaskView view;
+    /**
+     * Created on the first addSubscription and reset to null by detachView. It holds one entry per
+     * taskId.
+     */
+    private Map<Integer, l> subscriptions;
+
+    public void attachView(TaskView mvpView) {
+        this.view = mvpView;
+    }
+
+    public void detachView() {
+        clearSubscriptions();
+        this.view = null;
+    }
+
+
+    /**
+     * 创建订阅者：有回调时结果交给回调处理，否则交给view的onTaskNext
+     */
+    protected <T> TaskSubscriber createSubscriber(final int taskId, final ResultCallback<T> onShow) {
+        return new TaskSubscriber<T>(view, taskId) {
+            @Override
+            public void onResult(T t) {
+                if (onShow != null) {
+                    onShow.callBack(t);
+                } else {
+                    // view is read when the result arrives, not when the subscriber is created.
+                    BasePresenter.this.view.onTaskNext(taskId, t);
+                }
+            }
+        };
+    }
+
+    public <T> void request(e_2<T> source, final int taskId, final ResultCallback<T> onShow) {
+        final TaskSubscriber subscriber = createSubscriber(taskId, onShow);
+
+        e_2<T> observable = source
+                .b(c.g.a_2.d())
+                .a(c.a.b.a_2.a());
+        // The subscriber's transformer is applied after the scheduler calls.
+        if (subscriber.getTransformer() != null) {
+            observable = observable.a(subscriber.getTransformer());
+        }
+
+        // Both hooks remove the taskId entry, so a finished task is no longer counted by cancelAll
+        // or cancelRequest.
+        addSubscription(taskId, observable
+                        .a(new c.c.b_2() {
+                            @Override
+                            public void call(Object throwable) {
+                                subscriptions.remove(taskId);
+                            }
+                        })
+                        .a(new c.c.a_2() {
+                            @Override
+                            public void a() {
+                                subscriptions.remove(taskId);
+                            }
+                        })
+                        .b(new c.c.a_2() {
+                            @Override
+                            public void a() {
+                                subscriber.onFinish();
+                            }
+                        })
+                        .b(subscriber)
+        );
+    }
+
+    protected <T> void request(e_2<T> o, int taskId) {
+        request(o, taskId, null);
+    }
+
+    /**
+     * 取消并清空所有订阅
+     */
+    private void clearSubscriptions() {
+        if (subscriptions != null) {
+            cancelAll();
+            subscriptions.clear();
+            subscriptions = null;
+        }
+    }
+
+    /**
+     * Returns false when nothing was ever added, or when the id has no entry.
+     */
+    public Boolean cancelRequest(Integer id) {
+        if (subscriptions != null) {
+            l subscription = subscriptions.get(id);
+            if (subscription != null && !subscription.b_()) {
+                subscription.a_();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 取消所有请求
+     */
+    public void cancelAll() {
+        if (subscriptions != null) {
+            for (Integer key : subscriptions.keySet()) {
+                cancelRequest(key);
+            }
+        }
+    }
+
+    /**
+     * 按任务ID存储订阅
+     */
+    protected void addSubscription(int taskId, l subscription) {
+        if (subscriptions == null) {
+            subscriptions = new HashMap<>();
+        }
+        // Reusing a taskId replaces the stored entry without cancelling the earlier subscription.
+        subscriptions.put(taskId, subscription);
+    }
+}

@@ -1,0 +1,216 @@
+package com.briberel.comm.base;
+
+import android.support.annotation.IntRange;
+import android.support.annotation.Size;
+
+/**
+ * 在任务中设置一些请求或缓存的配置
+ * .pageSize(@Size(min = 20) int pageSize)
+ * <p>.pageIndex(@Size(min = 1) int pageIndex)
+ * <p>.cancelable(boolean cancelable)
+ * <p>.showLoading(boolean showLoading)
+ * <p>.showEmpty(boolean showEmpty)
+ * <p>.autoRefresh(boolean autoRefresh)
+ * <p>.cacheEnabled(boolean cacheEnabled)
+ * <p>.build();
+ */
+
+public class RequestConfig {
+
+    /**
+     * The builder has no setter for offset, retryCount or tag, so every config carries 0, 3 and
+     * null for them.
+     */
+    private int pageSize;
+    private int pageIndex;
+    private boolean cancelable;
+    private boolean showLoading;
+    private boolean showEmpty;
+    private int offset;
+    private String tag;
+    private int retryCount;
+    private boolean autoRefresh;
+    private boolean cacheEnabled;
+
+    /**
+     * All values are copied out of the builder. Changing the builder after build does not affect
+     * this instance, so one builder can produce several configs.
+     */
+    private RequestConfig(Builder builder) {
+        pageSize = builder.pageSize;
+        pageIndex = builder.pageIndex;
+        cancelable = builder.cancelable;
+        showLoading = builder.showLoading;
+        showEmpty = builder.showEmpty;
+        offset = builder.offset;
+        retryCount = builder.retryCount;
+        autoRefresh = builder.autoRefresh;
+        cacheEnabled = builder.cacheEnabled;
+        tag = builder.tag;
+    }
+
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public boolean isCancelable() {
+        return cancelable;
+    }
+
+    public boolean isShowLoading() {
+        return showLoading;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public boolean isShowEmpty() {
+        return showEmpty;
+    }
+
+    /**
+     * This is the only mutator, used to move to another page after building. It accepts 0 and up,
+     * while the builder starts at 1.
+     */
+    public void setPageIndex(@IntRange(from = 0) int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public boolean isAutoRefresh() {
+        return autoRefresh;
+    }
+
+    public boolean isCacheEnabled() {
+        return cacheEnabled;
+    }
+
+    /**
+     * {@code RequestConfig} builder static inner class.
+     */
+    public static final class Builder {
+        /**
+         * Defaults are the first page of 20 items, cancelable, with loading and empty views shown,
+         * no auto refresh and no cache.
+         */
+        private int pageSize = 20;
+        private int pageIndex = 1;
+        private String tag;
+        private boolean cancelable = true;
+        private boolean showLoading = true;
+        private boolean showEmpty = true;
+        private int offset = 0;
+        private int retryCount = 3;
+        private boolean autoRefresh = false;
+        private boolean cacheEnabled = false;
+
+        public Builder() {
+        }
+
+        /**
+         * Sets the {@code pageSize} and returns a reference to this Builder so that the methods can be chained together.
+         *
+         * @param val the {@code pageSize} to set
+         * @return a reference to this Builder
+         */
+        public Builder pageSize(@Size(min = 20) int val) {
+            // The annotation is only a lint hint. A value below 20 is stored as given, with no
+            // check at runtime.
+            pageSize = val;
+            return this;
+        }
+
+        /**
+         * Sets the {@code pageIndex} and returns a reference to this Builder so that the methods can be chained together.
+         *
+         * @param val the {@code pageIndex} to set
+         * @return a reference to this Builder
+         */
+        public Builder pageIndex(@Size(min = 1) int val) {
+            // There is no runtime check here either. 0 or a negative value is stored unchanged.
+            pageIndex = val;
+            return this;
+        }
+
+        /**
+         * Sets the {@code cancelable} and returns a reference to this Builder so that the methods can be chained together.
+         *
+         * @param val the {@code cancelable} to set
+         * @return a reference to this Builder
+         */
+        public Builder cancelable(boolean val) {
+            cancelable = val;
+            return this;
+        }
+
+        /**
+         * Sets the {@code showLoading} and returns a reference to this Builder so that the methods can be chained together.
+         *
+         * @param val the {@code showLoading} to set
+         * @return a reference to this Builder
+         */
+        public Builder showLoading(boolean val) {
+            showLoading = val;
+            return this;
+        }
+
+        /**
+         * Sets the {@code showEmpty} and returns a reference to this Builder so that the methods can be chained together.
+         *
+         * @param val the {@code showEmpty} to set
+         * @return a reference to this Builder
+         */
+        public Builder showEmpty(boolean val) {
+            showEmpty = val;
+            return this;
+        }
+
+        /**
+         * Sets the {@code autoRefresh} and returns a reference to this Builder so that the methods can be chained together.
+         *
+         * @param val the {@code autoRefresh} to set
+         * @return a reference to this Builder
+         */
+        public Builder autoRefresh(boolean val) {
+            autoRefresh = val;
+            return this;
+        }
+
+        /**
+         * Sets the {@code cacheEnabled} and returns a reference to this Builder so that the methods can be chained together.
+         *
+         * @param val the {@code cacheEnabled} to set
+         * @return a reference to this Builder
+         */
+        public Builder cacheEnabled(boolean val) {
+            cacheEnabled = val;
+            return this;
+        }
+
+        /**
+         * Returns a {@code RequestConfig} built from the parameters previously set.
+         *
+         * @return a {@code RequestConfig} built with parameters of this {@code RequestConfig.Builder}
+         */
+        public RequestConfig build() {
+            return new RequestConfig(this);
+        }
+    }
+}

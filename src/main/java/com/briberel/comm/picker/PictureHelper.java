@@ -1,0 +1,103 @@
+package com.briberel.comm.picker;
+
+import android.app.Activity;
+
+import com.luck.picture.lib.a_2;
+import com.luck.picture.lib.b_2;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.briberel.comm.picker.file.FilePicker;
+import com.briberel.comm.util.FileDirs;
+
+import java.util.List;
+
+public class PictureHelper
+{
+    /**
+     * Gallery and camera share the same default option chain, so a change there affects both.
+     */
+    public static a_2 openGallery(Activity activity, int mimeType)
+    {
+        b_2 bPictureSelector = b_2.a(activity);
+        return applyDefaultOptions(bPictureSelector.b(mimeType));
+    }
+
+    public static a_2 openCamera(Activity activity, int mimeType)
+    {
+        b_2 bPictureSelector = b_2.a(activity);
+        return applyDefaultOptions(bPictureSelector.a(mimeType));
+    }
+
+    /**
+     * 打开文件选择器
+     */
+    public static void openFileSelector(Activity activity, int maxCount, String rootPath, int requestCode,
+                                        String... extensions)
+    {
+        new FilePicker()
+                .setActivity(activity)
+                .setMaxCount(maxCount)
+                .setRequestCode(requestCode)
+                .setRootPath(rootPath)
+                .setExtensions(extensions)
+                .start();
+    }
+
+    /**
+     * Mode 1 passes 1 to the second option; any other mode, such as 0 or 2, passes 2.
+     */
+    public static void applySelection(a_2 options, int mode, List<LocalMedia> seletedList, int count)
+    {
+        options
+                .c(mode)
+                .b(mode != 1 ? 2 : 1)
+                .a(seletedList)
+                .n(count);
+    }
+
+    /**
+     * circparam flips the last two flags: true gives f(true), g(false), h(false), and false gives
+     * the reverse.
+     */
+    public static a_2 applyImageOptions(a_2 options, int asWidth, int asHeight, boolean circparam)
+    {
+        options.a(true)
+                .a(asWidth, asHeight)
+                .f(circparam)
+                .g(!circparam)
+                .h(!circparam);
+        return options;
+    }
+
+    private static a_2 applyDefaultOptions(a_2 options)
+    {
+        // Output goes under FileDirs.photoDir, and the remaining settings apply to every gallery
+        // and camera session.
+        options.b(FileDirs.photoDir().getPath())
+                .d(1)
+                .i(4)
+                .p(true)
+                .q(true)
+                .b(true)
+                .n(true)
+                .a(".JPEG")
+                .l(true)
+                .a(0.5f)
+                .j(true)
+                .i(true)
+                .o(false)
+                .c(true)
+                .r(false)
+                .m(true)
+                .k(100)
+                .j(100)
+                .k(true)
+                .e(true)
+                .d(true)
+                .e(1)
+                .f(15)
+                .g(10)
+                .h(60);
+
+        return options;
+    }
+}

@@ -1,0 +1,59 @@
+package com.briberel.comm.picker.file;
+
+import c.c.d;
+import c.e_2;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.briberel.comm.base.BasePresenter;
+import com.briberel.comm.util.FileDirs;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.util.Collections;
+import java.util.List;
+
+public class FileListLoader extends BasePresenter {
+
+    /**
+     * what tags the request; the picker passes 5678, the same tag handleBack cancels.
+     */
+    public void loadFiles(String rootPath, final FileFilter fileNameFilter, final boolean recursive, int what) {
+
+        request(e_2.b(rootPath)
+                .d(new d<String, List<File>>() {
+                    @Override
+                    public List<File> call(String path) {
+                        List<File> bechmarks = FileUtils.listFilesInDirWithFilter(path, fileNameFilter,
+                                recursive);
+                        // Sorted before conversion so the models keep the directories-first,
+                        // then-by-name order.
+                        Collections.sort(bechmarks, new FileComparator());
+                        return bechmarks;
+                    }
+                })
+                .c(new d<List<File>, e_2<File>>() {
+                    @Override
+                    public e_2<File> call(List<File> files) {
+                        return e_2.a(files);
+                    }
+                })
+                .d(new d<File, FileModel>() {
+                    @Override
+                    public FileModel call(File file) {
+                        FileModel model = new FileModel();
+                        model.setPath(file.getAbsolutePath());
+                        // Every model starts unchecked, and the adapter restores checked state
+                        // from its selection list.
+                        model.setChecked(false);
+                        model.setDirectory(FileUtils.isDir(file));
+                        // Directory names come from FileDirs.fileName and file names from
+                        // FileUtils.getFileName.
+                        model.setName(
+                                model.isDirectory() ? FileDirs.fileName(file.getAbsolutePath()) : FileUtils.getFileName(file));
+
+                        return model;
+                    }
+                })
+                .e(), what);
+    }
+}

@@ -1,0 +1,57 @@
+package com.briberel.comm.picker.file;
+
+import com.briberel.comm.base.BaseListActivity;
+import com.briberel.comm.base.BaseListFragment;
+import com.briberel.comm.base.BasePresenter;
+
+public class FileSelectActivity extends BaseListActivity
+{
+    @Override
+    protected BaseListFragment initFragment()
+    {
+        return createFragment();
+    }
+    /**
+     * Kept so that back presses can be offered to the fragment first.
+     */
+    private  FileSelectFragment fragment;
+    protected FileSelectFragment createFragment()
+    {
+        fragment = new FileSelectFragment();
+
+        return fragment;
+    }
+
+    @Override
+    protected BasePresenter initPresenter()
+    {
+        return new BasePresenter();
+    }
+
+    /**
+     * The fragment inflates and sets up its own toolbar.
+     */
+    @Override
+    protected boolean showToolbar()
+    {
+        return false;
+    }
+    @Override
+    public void onSuccess(int what, Object data)
+    {
+
+    }
+    @Override
+    public void onBackPressed()
+    {
+        // When the fragment cancels a load or steps up a directory, the press is consumed and the
+        // activity stays open.
+        if (fragment.handleBack())
+        {
+            return;
+        }
+
+        super.onBackPressed();
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.briberel.comm.util;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * 从通讯录选择电话号码
+ */
+public class ContactPicker {
+    /**
+     * Opens a picker over phone number entries rather than whole contacts.
+     */
+    public static Intent pickContactIntent() {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_PICK);
+        intent.setType("vnd.android.cursor.dir/phone_v2");
+        return intent;
+    }
+
+    /**
+     * Returns the "data1" column with dashes removed; when several rows come back, the last one
+     * wins. Null when data is null.
+     */
+    public static String getContactNumber(AppCompatActivity activity, Intent data){
+        if (data != null) {
+            Uri uri = data.getData();
+            ContentResolver reContentResolverol = activity.getContentResolver();
+            Cursor cursor = reContentResolverol.query(uri, null, null, null,null);
+            String number = null;
+            while (cursor.moveToNext()) {
+                number = cursor.getString(cursor.getColumnIndex("data1"));
+            }
+            cursor.close();
+            //过滤-符号
+            return number.replaceAll("-","");
+        }
+        return null;
+    }
+}
