@@ -1,7 +1,7 @@
 package app.subscriptions;
 
-import common.Disposable;
-import common.functions.Action;
+import rx.Subscription;
+import rx.functions.Action0;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -9,41 +9,41 @@ import java.util.concurrent.atomic.AtomicReference;
  * Disposable that runs its action at most once, on the first dispose. The shared EMPTY_ACTION is
  * the marker for the disposed state.
  */
-public final class ActionSubscription implements Disposable {
-    final static Action EMPTY_ACTION = new Action() {
+public final class ActionSubscription implements Subscription {
+    final static Action0 EMPTY_ACTION = new Action0() {
         @Override
         public void call() {
 
         }
     };
-    final AtomicReference<Action>  action;
+    final AtomicReference<Action0>  action;
     /**
      * With no action, isDisposed is false until dispose, which then only sets the marker.
      */
     public ActionSubscription() {
         action = new AtomicReference<>();
     }
-    private ActionSubscription(Action action) {
+    private ActionSubscription(Action0 action) {
         this.action = new AtomicReference<>(action);
     }
 
-    public static ActionSubscription create(Action action) {
+    public static ActionSubscription create(Action0 action) {
         return new ActionSubscription(action);
     }
 
     @Override
-    public boolean isDisposed() {
+    public boolean isUnsubscribed() {
         return action.get() == EMPTY_ACTION;
     }
 
     @Override
-    public void dispose() {
+    public void unsubscribe() {
         if (action.get() == EMPTY_ACTION) {
             return;
         }
         // getAndSet lets exactly one concurrent caller get the real action, so it never runs
         // twice.
-        Action a = action.getAndSet(EMPTY_ACTION);
+        Action0 a = action.getAndSet(EMPTY_ACTION);
         if (a != null && a != EMPTY_ACTION) {
             a.call();
         }

@@ -1,7 +1,7 @@
 package app.subscriptions;
 
-import common.Disposable;
-import common.exceptions.Exceptions;
+import rx.Subscription;
+import rx.exceptions.Exceptions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,19 +13,19 @@ import java.util.Set;
  * Holds child disposables and disposes them together with itself. Once disposed it stays disposed,
  * and any child added later is disposed at once.
  */
-public final class CompositeSubscription implements Disposable {
+public final class CompositeSubscription implements Subscription {
 
-    private Set<Disposable> subscriptions;
+    private Set<Subscription> subscriptions;
     private volatile boolean unsubscribed;
 
     @Override
-    public boolean isDisposed() {
+    public boolean isUnsubscribed() {
         return unsubscribed;
     }
 
-    public void add(final Disposable d) {
+    public void add(final Subscription d) {
         // Children that are already disposed, such as Subscriptions.empty(), are never stored.
-        if (d.isDisposed()) {
+        if (d.isUnsubscribed()) {
             return;
         }
         if (!unsubscribed) {
@@ -42,9 +42,9 @@ public final class CompositeSubscription implements Disposable {
                 }
             }
         }
-        d.dispose();
+        d.unsubscribe();
     }
-    public void remove(final Disposable d) {
+    public void remove(final Subscription d) {
         if (!unsubscribed) {
             boolean unsubscribe;
             synchronized (this) {
@@ -55,15 +55,15 @@ public final class CompositeSubscription implements Disposable {
             }
             // The child is disposed only if it was held here, and only after the lock is released.
             if (unsubscribe) {
-                d.dispose();
+                d.unsubscribe();
             }
         }
     }
 
     @Override
-    public void dispose() {
+    public void unsubscribe() {
         if (!unsubscribed) {
-            Set<Disposable> set;
+            Set<Subscription> set;
             synchronized (this) {
                 if (unsubscribed) {
                     return;
@@ -79,16 +79,16 @@ public final class CompositeSubscription implements Disposable {
     }
 
     /** Disposes every entry of the collection, collecting the errors thrown on the way. */
-    private static void unsubscribeAll(Collection<Disposable> s) {
+    private static void unsubscribeAll(Collection<Subscription> s) {
         if (s == null) {
             return;
         }
         // Every child is disposed even if an earlier one throws. The errors are passed on together
         // after the loop, and the list stays null when none occur.
         List<Throwable> es = null;
-        for (Disposable d : s) {
+        for (Subscription d : s) {
             try {
-                d.dispose();
+                d.unsubscribe();
             } catch (Throwable e) {
                 if (es == null) {
                     es = new ArrayList<>();

@@ -1,28 +1,28 @@
 package app.subscriptions;
 
-import common.Disposable;
-import common.internal.subscriptions.SubscriptionList;
+import rx.Subscription;
+import rx.internal.util.SubscriptionList;
 
 /**
  * Disposable backed by a SubscriptionList; both dispose and the disposed state come from the list.
  */
-public final class SerialSubscription implements Disposable{
+public final class SerialSubscription implements Subscription{
     final SubscriptionList list;
     public SerialSubscription() {
         list = new SubscriptionList();
     }
 
     @Override
-    public boolean isDisposed() {
-        return list.isDisposed();
+    public boolean isUnsubscribed() {
+        return list.isUnsubscribed();
     }
 
     @Override
-    public void dispose() {
-        list.dispose();
+    public void unsubscribe() {
+        list.unsubscribe();
     }
 
-    public void replace(Disposable s) {
+    public void replace(Subscription s) {
         // Null is rejected with IllegalArgumentException before it reaches the list.
         if (s == null) {
             throw new IllegalArgumentException("Subscription can not be null");

@@ -1,7 +1,7 @@
 package app.subscriptions;
 
-import common.Disposable;
-import common.functions.Action;
+import rx.Subscription;
+import rx.functions.Action0;
 
 public final class Subscriptions {
     /**
@@ -14,19 +14,19 @@ public final class Subscriptions {
      * Returns a Subscription instance whose "disposed" status is already true;
      * @return the empty instance.
      */
-    public static Disposable empty() {
+    public static Subscription empty() {
         return EMPTY;
     }
 
-    static final class EmptySubscription implements Disposable {
+    static final class EmptySubscription implements Subscription {
 
         @Override
-        public void dispose() {
+        public void unsubscribe() {
 
         }
 
         @Override
-        public boolean isDisposed() {
+        public boolean isUnsubscribed() {
             return true;
         }
     }
@@ -34,7 +34,7 @@ public final class Subscriptions {
     /**
      * A null action gives a subscription whose dispose only marks it disposed.
      */
-    public static Disposable create(Action a) {
+    public static Subscription create(Action0 a) {
         return ActionSubscription.create(a);
     }
 }

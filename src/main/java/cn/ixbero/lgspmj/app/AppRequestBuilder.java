@@ -11,30 +11,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
-import com.bumptech.glide.g.RequestListener;
-import com.bumptech.glide.g.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * RequestBuilder whose chain calls return this type. The short-named overrides forward to the
- * named methods, which call super, so the two never call each other back.
+ * RequestBuilder whose chain calls return this type. Each wrapper overrides the base method of
+ * the same name and calls super, so it never calls itself back.
  */
 public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder<TranscodeType> c(@Nullable RequestListener<TranscodeType> requestListener) {
-        // A call made through the base type goes through thumbnail, so its result carries this
-        // type.
-        return thumbnail(requestListener);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder<TranscodeType> d(@Nullable RequestListener<TranscodeType> requestListener) {
-        return listener(requestListener);
-    }
 
     /**
      * Package-private; instances are made by AppRequestManager.as.
@@ -62,14 +46,14 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
-        // This must call super, not this: calling d would loop through the override above forever.
-        return (AppRequestBuilder<TranscodeType>) super.d(requestListener);
+        // This must call super, not this: calling listener would loop through this method forever.
+        return (AppRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> thumbnail(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (AppRequestBuilder<TranscodeType>) super.c(requestListener);
+    public AppRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @NonNull

@@ -11,10 +11,10 @@ import android.support.annotation.RawRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.c.d.e.GifDrawable;
-import com.bumptech.glide.d.Lifecycle;
-import com.bumptech.glide.d.RequestManagerTreeNode;
-import com.bumptech.glide.g.RequestOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 

@@ -7,116 +7,18 @@ import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c.Option;
-import com.bumptech.glide.c.Transformation;
-import com.bumptech.glide.c.h;
-import com.bumptech.glide.c.b.DiskCacheStrategy;
-import com.bumptech.glide.c.d.a.DownsampleStrategy;
-import com.bumptech.glide.g.RequestOptions;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * RequestOptions whose methods return AppRequestOptions, so chained calls keep this type. The
- * short-named overrides send calls made through the base type on to the named wrappers below.
+ * wrappers below override the base methods, so calls made through the base type reach them too.
  */
 public final class AppRequestOptions extends RequestOptions implements Cloneable {
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions b(@NonNull h value) {
-        // A call made through the RequestOptions type still ends in option, which returns this
-        // class.
-        return option(value);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions b(@NonNull Transformation<Bitmap> transformation) {
-        return transform(transformation);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions c(boolean isEnabled) {
-        return transitionEnabled(isEnabled);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions d(@DrawableRes int resourceId) {
-        return fallback(resourceId);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions d(boolean skipMemoryCache) {
-        return skipMemoryCache(skipMemoryCache);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions e(@DrawableRes int resourceId) {
-        return error(resourceId);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions f(@DrawableRes int resourceId) {
-        return placeholder(resourceId);
-    }
-
-    @Override
-    @NonNull
-    public RequestOptions i() {
-        return dontTransform();
-    }
-
-    @Override
-    @NonNull
-    public RequestOptions j() {
-        return optionalFitCenter();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions k() {
-        return optionalCenterCrop();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions l() {
-        return circleCrop();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions m() {
-        return fitCenter();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions n() {
-        return centerCrop();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions o() {
-        return centerInside();
-    }
 
     @NonNull
     @CheckResult
@@ -129,9 +31,9 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @NonNull
     @CheckResult
     public final AppRequestOptions skipMemoryCache(boolean skipMemoryCache) {
-        // This must call super.d, not d. The override above calls skipMemoryCache, so this.d would
+        // This must call super.skipMemoryCache, not skipMemoryCache: this.skipMemoryCache would
         // recurse without end, and the same applies to every wrapper here.
-        return (AppRequestOptions) super.d(skipMemoryCache);
+        return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @NonNull
@@ -149,25 +51,25 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @NonNull
     @CheckResult
     public final AppRequestOptions placeholder(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.f(resourceId);
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @NonNull
     @CheckResult
     public final AppRequestOptions error(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.e(resourceId);
+        return (AppRequestOptions) super.error(resourceId);
     }
 
     @NonNull
     @CheckResult
     public final AppRequestOptions fallback(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.d(resourceId);
+        return (AppRequestOptions) super.fallback(resourceId);
     }
 
     @NonNull
     @CheckResult
-    public final AppRequestOptions transitionEnabled(boolean isEnabled) {
-        return (AppRequestOptions) super.c(isEnabled);
+    public final AppRequestOptions useAnimationPool(boolean isEnabled) {
+        return (AppRequestOptions) super.useAnimationPool(isEnabled);
     }
 
     @NonNull
@@ -178,8 +80,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @NonNull
     @CheckResult
-    public final AppRequestOptions option(@NonNull h value) {
-        return (AppRequestOptions) super.b(value);
+    public final AppRequestOptions signature(@NonNull Key value) {
+        return (AppRequestOptions) super.signature(value);
     }
 
     @CheckResult
@@ -209,37 +111,37 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @NonNull
     @CheckResult
     public final AppRequestOptions centerInside() {
-        return (AppRequestOptions) super.o();
+        return (AppRequestOptions) super.centerInside();
     }
 
     @NonNull
     @CheckResult
     public final AppRequestOptions centerCrop() {
-        return (AppRequestOptions) super.n();
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @NonNull
     @CheckResult
     public final AppRequestOptions fitCenter() {
-        return (AppRequestOptions) super.m();
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @NonNull
     @CheckResult
     public final AppRequestOptions circleCrop() {
-        return (AppRequestOptions) super.l();
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @NonNull
     @CheckResult
     public final AppRequestOptions optionalCenterCrop() {
-        return (AppRequestOptions) super.k();
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     public final AppRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.b(transformation);
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @NonNull
@@ -252,11 +154,11 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @NonNull
     public final AppRequestOptions optionalFitCenter() {
-        return (AppRequestOptions) super.j();
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @NonNull
     public final AppRequestOptions dontTransform() {
-        return (AppRequestOptions) super.i();
+        return (AppRequestOptions) super.dontTransform();
     }
 }

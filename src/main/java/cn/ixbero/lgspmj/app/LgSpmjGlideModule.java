@@ -9,9 +9,9 @@ import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.c.b.b.f;
-import com.bumptech.glide.c.c.g;
-import com.bumptech.glide.e.AppGlideModule;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 import com.briberel.comm.net.http.client.glide.OkHttpModelLoader;
 
 import java.io.InputStream;
@@ -31,7 +31,7 @@ public class LgSpmjGlideModule extends AppGlideModule {
         String path = userModel != null ? userModel.getUsername() + "/" : "";
         path += "compress";
         // 250 * 1024 * 1024 = 262,144,000 bytes.
-        builder.setDiskCache(new f(context,
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context,
                 path, 250 * 1024 * 1024));//250mb
     }
 
@@ -47,6 +47,6 @@ public class LgSpmjGlideModule extends AppGlideModule {
         IxberoApplication app = (IxberoApplication) Utils.getApp();
         // The cast fails unless the running Application is a IxberoApplication. Image loads use the
         // OkHttp client it holds.
-        registry.b(g.class, InputStream.class, new OkHttpModelLoader.Factory(app.getHttpClient().getOkHttpClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpModelLoader.Factory(app.getHttpClient().getOkHttpClient()));
     }
 }

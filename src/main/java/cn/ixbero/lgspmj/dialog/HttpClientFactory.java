@@ -11,7 +11,7 @@ public class HttpClientFactory {
      */
     public static OkHttpClient.Builder createClientBuilder() {
         return new OkHttpClient.Builder()
-                .a(new HeaderInterceptor())
-                .a(new TimeoutInterceptor());
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new TimeoutInterceptor());
     }
 }

@@ -33,7 +33,7 @@ public class ImagePartFactory {
             throw new RuntimeException("不是图片格式");
         }
         File file = new File(path);
-        RequestBody imageBody = RequestBody.create(MediaType.a("image/jpeg"), file);
+        RequestBody imageBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
         return imageBody;
     }
 
@@ -55,11 +55,11 @@ public class ImagePartFactory {
         File file = new File(path);
         RequestBody imageBody=null;
         if(type==0){
-            imageBody = RequestBody.create(MediaType.a("image/jpeg"), file);
+            imageBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
         }else if(type==1){
-            imageBody = RequestBody.create(MediaType.a("video/mp4"), file);
+            imageBody = RequestBody.create(MediaType.parse("video/mp4"), file);
         }else if(type==3){
-            imageBody = RequestBody.create(MediaType.a("audio/mpeg"), file);
+            imageBody = RequestBody.create(MediaType.parse("audio/mpeg"), file);
         }
         return imageBody;
     }

@@ -10,8 +10,8 @@ import android.widget.PopupWindow;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.android.schedulers.UiSchedulers;
-import common.common.ValueAction;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.model.Details;
@@ -21,7 +21,7 @@ import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.model.BuildPagerCondit
 import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.model.BuildingModel;
 import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.model.HourseModel;
 
-import com.bindings.events.widget.TextViewEvents;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -115,10 +115,10 @@ public class FdHoursePopopWindow2 extends PopupWindow {
         RecyclerViewHelper.setup(rlvRoom, true, hourseAdapter);
         // Waits 800ms after the last keystroke. It then switches to the main thread because
         // refresh touches views.
-        TextViewEvents.textChanges(etSeacher)
+        RxTextView.textChanges(etSeacher)
                 .debounce(800, TimeUnit.MILLISECONDS)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new ValueAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleSearch((CharSequence) o);

@@ -10,9 +10,9 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import common.Disposable;
-import common.Observer;
-import common.common.Action;
+import rx.Subscription;
+import rx.Observer;
+import rx.functions.Action0;
 
 import cn.ixbero.lgspmj.R;
 
@@ -30,7 +30,7 @@ public class YzmView extends AppCompatTextView {
      */
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     String defaultText;
-    Disposable countdownSubscription;
+    Subscription countdownSubscription;
 
     public YzmView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -73,15 +73,15 @@ public class YzmView extends AppCompatTextView {
         // Counts down 60 seconds. The idle state is restored on completion, on error and on
         // dispose, so the button becomes usable again however the countdown ends.
         countdownSubscription = Countdown.countdown(60)
-                .doOnUnsubscribe(new Action() {
+                .doOnUnsubscribe(new Action0() {
                     @Override
-                    public void run() {
+                    public void call() {
                         setTextByAction(-1);
                     }
                 })
-                .doOnTerminate(new Action() {
+                .doOnTerminate(new Action0() {
                     @Override
-                    public void run() {
+                    public void call() {
                         setTextByAction(-1);
                     }
                 })
@@ -105,8 +105,8 @@ public class YzmView extends AppCompatTextView {
 
     public void cancelCountdown(){
         // Does nothing if no countdown was started or it has already ended.
-        if(countdownSubscription != null && !countdownSubscription.isDisposed()){
-            countdownSubscription.dispose();
+        if(countdownSubscription != null && !countdownSubscription.isUnsubscribed()){
+            countdownSubscription.unsubscribe();
         }
     }
 

@@ -56,7 +56,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      * Receives one event from every lifecycle callback below; provideLifecycle hands it on
      * together with DESTROY_VIEW, so tasks are tied to the view.
      */
-    private final c.h.a_2<com.b.a.a.b_2> lifecycleSubject = c.h.a_2.f();
+    private final rx.subjects.BehaviorSubject<com.trello.rxlifecycle.android.FragmentEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
     Unbinder unbinder;
 
     @Override
@@ -68,13 +68,13 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // The host must be an AppCompatActivity, or this cast throws ClassCastException.
         activity = (AppCompatActivity) getActivity();
         loadingDialog = DialogHelper.create(activity);
-        lifecycleSubject.a(com.b.a.a.b_2.ATTACH);
+        lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.ATTACH);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.a(com.b.a.a.b_2.CREATE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.CREATE);
     }
 
     @Nullable
@@ -114,13 +114,13 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleSubject.a(com.b.a.a.b_2.CREATE_VIEW);
+        lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.CREATE_VIEW);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleSubject.a(com.b.a.a.b_2.START);
+        lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.START);
         boolean isVisibleToUser = getUserVisibleHint();
         // A false lazyReady skips exactly one onStart load and then rearms itself. forceLoad
         // reloads on every start. In lazy mode, loading only happens while the fragment is visible
@@ -146,19 +146,19 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleSubject.a(com.b.a.a.b_2.RESUME);
+        lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.RESUME);
     }
 
     @Override
     public void onPause() {
         // The event is sent before super, so listeners react while the fragment is still resumed.
-        lifecycleSubject.a(com.b.a.a.b_2.PAUSE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        lifecycleSubject.a(com.b.a.a.b_2.STOP);
+        lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.STOP);
         // With cancelOnStop, running requests end when the fragment stops, and results are not
         // delivered later.
         if (cancelOnStop && presenter != null) {
@@ -169,7 +169,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     @Override
     public void onDestroy() {
-        lifecycleSubject.a(com.b.a.a.b_2.DESTROY);
+        lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.DESTROY);
 
         if (presenter != null) {
             // detachView cancels and drops every subscription, so no result reaches this fragment
@@ -182,13 +182,13 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     @Override
     public void onDetach() {
-        lifecycleSubject.a(com.b.a.a.b_2.DETACH);
+        lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.DETACH);
         super.onDetach();
     }
 
     @Override
     public void onDestroyView() {
-        lifecycleSubject.a(com.b.a.a.b_2.DESTROY_VIEW);
+        lifecycleSubject.onNext(com.trello.rxlifecycle.android.FragmentEvent.DESTROY_VIEW);
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -308,8 +308,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     @Override
-    public com.b.a.a_2 provideLifecycle(int taskId) {
+    public com.trello.rxlifecycle.LifecycleTransformer provideLifecycle(int taskId) {
         // The same binding is returned for every taskId.
-        return com.b.a.b_2.a(lifecycleSubject, com.b.a.a.b_2.DESTROY_VIEW);
+        return com.trello.rxlifecycle.RxLifecycle.bindUntilEvent(lifecycleSubject, com.trello.rxlifecycle.android.FragmentEvent.DESTROY_VIEW);
     }
 }

@@ -1,7 +1,7 @@
 package com.briberel.comm.base;
 
-import c.e_2;
-import c.l;
+import rx.Observable;
+import rx.Subscription;
 
 import com.briberel.comm.ResultCallback;
 import com.briberel.comm.subscriber.TaskSubscriber;
@@ -19,7 +19,7 @@ public class BasePresenter {
      * Created on the first addSubscription and reset to null by detachView. It holds one entry per
      * taskId.
      */
-    private Map<Integer, l> subscriptions;
+    private Map<Integer, Subscription> subscriptions;
 
     public void attachView(TaskView mvpView) {
         this.view = mvpView;
@@ -48,43 +48,43 @@ public class BasePresenter {
         };
     }
 
-    public <T> void request(e_2<T> source, final int taskId, final ResultCallback<T> onShow) {
+    public <T> void request(Observable<T> source, final int taskId, final ResultCallback<T> onShow) {
         final TaskSubscriber subscriber = createSubscriber(taskId, onShow);
 
-        e_2<T> observable = source
-                .b(c.g.a_2.d())
-                .a(c.a.b.a_2.a());
+        Observable<T> observable = source
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         // The subscriber's transformer is applied after the scheduler calls.
         if (subscriber.getTransformer() != null) {
-            observable = observable.a(subscriber.getTransformer());
+            observable = observable.compose(subscriber.getTransformer());
         }
 
         // Both hooks remove the taskId entry, so a finished task is no longer counted by cancelAll
         // or cancelRequest.
         addSubscription(taskId, observable
-                        .a(new c.c.b_2() {
+                        .doOnError(new rx.functions.Action1() {
                             @Override
                             public void call(Object throwable) {
                                 subscriptions.remove(taskId);
                             }
                         })
-                        .a(new c.c.a_2() {
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 subscriptions.remove(taskId);
                             }
                         })
-                        .b(new c.c.a_2() {
+                        .doOnTerminate(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 subscriber.onFinish();
                             }
                         })
-                        .b(subscriber)
+                        .subscribe(subscriber)
         );
     }
 
-    protected <T> void request(e_2<T> o, int taskId) {
+    protected <T> void request(Observable<T> o, int taskId) {
         request(o, taskId, null);
     }
 
@@ -104,9 +104,9 @@ public class BasePresenter {
      */
     public Boolean cancelRequest(Integer id) {
         if (subscriptions != null) {
-            l subscription = subscriptions.get(id);
-            if (subscription != null && !subscription.b_()) {
-                subscription.a_();
+            Subscription subscription = subscriptions.get(id);
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
                 return true;
             }
         }
@@ -127,7 +127,7 @@ public class BasePresenter {
     /**
      * 按任务ID存储订阅
      */
-    protected void addSubscription(int taskId, l subscription) {
+    protected void addSubscription(int taskId, Subscription subscription) {
         if (subscriptions == null) {
             subscriptions = new HashMap<>();
         }

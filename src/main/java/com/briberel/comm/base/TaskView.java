@@ -17,5 +17,5 @@ public interface TaskView {
     /**
      * Receives the task id. BaseFragment returns the same value for every task.
      */
-    com.b.a.a_2 provideLifecycle(int taskId);
+    com.trello.rxlifecycle.LifecycleTransformer provideLifecycle(int taskId);
 }

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import c.k;
+import rx.Subscriber;
 
 import com.blankj.utilcode.util.IntentUtils;
 import com.camera.core.R;
@@ -49,23 +49,23 @@ public class PermissionHelper {
         // denial.
         this.permissions
                 .request(permissions)
-                .b(new k<Boolean>() {
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
-                    public void j_() {
+                    public void onCompleted() {
                         if (callback != null) {
                             callback.onComplete();
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (callback != null) {
                             callback.onError(e);
                         }
                     }
 
                     @Override
-                    public void a(Boolean aBoolean) {
+                    public void onNext(Boolean aBoolean) {
                         if (callback != null) {
                             // false opens the settings dialog; onGranted runs only when the result
                             // is true.

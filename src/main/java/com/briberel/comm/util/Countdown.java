@@ -1,23 +1,23 @@
 package com.briberel.comm.util;
 
-import c.e_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 public class Countdown {
-    public static e_2<Integer> countdown(int seconds){
+    public static Observable<Integer> countdown(int seconds){
         // Negative seconds are clamped to 0.
         if(seconds<0)seconds=0;
         return countdown(seconds,0);
     }
-    public static e_2<Integer> countdown(int seconds,int delay){
+    public static Observable<Integer> countdown(int seconds,int delay){
         if(seconds<0)seconds=0;
         final int seconds2=seconds;
 
-       return e_2.a(delay,1L,TimeUnit.SECONDS)
-                .b(c.a.b.a_2.a())
-                .a(c.a.b.a_2.a())
-                .d(new c.c.d<Long, Integer>() {
+       return Observable.interval(delay,1L,TimeUnit.SECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new rx.functions.Func1<Long, Integer>() {
                            @Override
                            public Integer call(Long aLong) {
                                // Tick n maps to seconds - n, so for 3 seconds, ticks 0 to 3 give
@@ -25,7 +25,7 @@ public class Countdown {
                                return seconds2 - aLong.intValue();
                            }
                        }
-                ).b(seconds+1);
+                ).take(seconds+1);
     }
 
 }

@@ -55,9 +55,9 @@ public class ImageLoader {
                 if(options==null)options=new RequestOptions();
                 // Each placeholder uses defaultRes when it is non-zero, else the configured
                 // default, else comm_empty.
-                options.f(defaultRes==0?errorRes==0?com.briberel.comm.R.mipmap.comm_empty:errorRes:defaultRes)
-                       .d(defaultRes==0?loadingRes==0?com.briberel.comm.R.mipmap.comm_empty:loadingRes:defaultRes)
-                        .e(defaultRes==0?emptyRes==0?com.briberel.comm.R.mipmap.comm_empty:emptyRes:defaultRes);
+                options.error(defaultRes==0?errorRes==0?com.briberel.comm.R.mipmap.comm_empty:errorRes:defaultRes)
+                       .placeholder(defaultRes==0?loadingRes==0?com.briberel.comm.R.mipmap.comm_empty:loadingRes:defaultRes)
+                        .fallback(defaultRes==0?emptyRes==0?com.briberel.comm.R.mipmap.comm_empty:emptyRes:defaultRes);
                 Glide.with(view)
                         .load(url)
                         .apply(options)

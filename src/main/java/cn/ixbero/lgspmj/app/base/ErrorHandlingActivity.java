@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
-import b.h;
+import retrofit2.HttpException;
 
-import c.c.d;
-import c.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.dialog.DialogUtils;
 import cn.ixbero.lgspmj.presentation.login.LoginActivity;
@@ -31,21 +31,21 @@ import com.briberel.comm.util.ToastUtils;
 public class ErrorHandlingActivity extends BasePresenter {
 
     @Override
-    protected <T> void request(e_2<T> api, int tag) {
-        super.request(api.f(new d<e_2<? extends Throwable>, e_2<?>>() {
+    protected <T> void request(Observable<T> api, int tag) {
+        super.request(api.retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
-            public e_2<?> call(e_2<? extends Throwable> throwableObservable) {
-                return throwableObservable.c(new d<Throwable, e_2<?>>() {
+            public Observable<?> call(Observable<? extends Throwable> throwableObservable) {
+                return throwableObservable.flatMap(new Func1<Throwable, Observable<?>>() {
                     @Override
-                    public e_2<?> call(Throwable throwable) {
+                    public Observable<?> call(Throwable throwable) {
                         //401 跳转到登录页
-                        if (throwable instanceof h && ((h) throwable).b().a() == 401) {
+                        if (throwable instanceof HttpException && ((HttpException) throwable).response().code() == 401) {
                             if (!ActivityUtils.getTopActivity().getClass().getSimpleName().contains("LoginActivity")) {
                                 ActivityUtils.finishAllActivities();
                                 ActivityUtils.startActivity(LoginActivity.class);
                             }
                         }
-                        return e_2.b(throwable);
+                        return Observable.error(throwable);
                     }
                 });
             }
@@ -66,10 +66,10 @@ public class ErrorHandlingActivity extends BasePresenter {
 
             @Override
             public void onError(Throwable e, String errorMsg) {
-                if (e instanceof h) {
-                    if (((h) e).b().a() == 400 || ((h) e).b().a() == 403 || ((h) e).b().a() == 401) {//代码异常，403无权限，401 token过期
+                if (e instanceof HttpException) {
+                    if (((HttpException) e).response().code() == 400 || ((HttpException) e).response().code() == 403 || ((HttpException) e).response().code() == 401) {//代码异常，403无权限，401 token过期
                         try {
-                            JSONObject jsonObject = JSON.parseObject(((h) e).b().e().e());
+                            JSONObject jsonObject = JSON.parseObject(((HttpException) e).response().errorBody().string());
                             String message = jsonObject.getString("message");
                             final String tenementId = jsonObject.getString("tenementId");
                             if (!StringUtils.isEmpty(tenementId)) {

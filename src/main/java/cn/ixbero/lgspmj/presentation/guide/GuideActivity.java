@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.Disposable;
-import common.Observer;
-import common.functions.Action;
+import rx.Subscription;
+import rx.Observer;
+import rx.functions.Action0;
 
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.app.GlideHelper;
@@ -52,7 +52,7 @@ public class GuideActivity extends BaseActivity
     TextView tvSecond;
     @BindView(R.id.progress)
     ImageView progress;
-    Disposable countdown;
+    Subscription countdown;
     @BindView(R.id.dotsview)
     DotsView dotsview;
 
@@ -73,7 +73,7 @@ public class GuideActivity extends BaseActivity
     {
         if (countdown != null)
         {
-            countdown.dispose();
+            countdown.unsubscribe();
         }
         super.onDestroy();
     }
@@ -110,7 +110,7 @@ public class GuideActivity extends BaseActivity
                         dotsview.setSelectDotIndex(i);
                         if (countdown != null)
                         {
-                            countdown.dispose();
+                            countdown.unsubscribe();
                             countdown = null;
                         }
                         if (loadedPages.contains(String.valueOf(i)))
@@ -186,9 +186,9 @@ public class GuideActivity extends BaseActivity
         {
             return;
         }
-        countdown = Countdown.countdown(config.getDelaySeconds()).doOnCompleted(new Action() {
+        countdown = Countdown.countdown(config.getDelaySeconds()).doOnCompleted(new Action0() {
             @Override
-            public void run() {
+            public void call() {
                 tvSecond.setText( "跳过");
             }
         }).subscribe(new Observer<Integer>()
@@ -207,7 +207,7 @@ public class GuideActivity extends BaseActivity
             }
 
             @Override
-            public void onComplete()
+            public void onCompleted()
             {
                 navigateNext();
             }

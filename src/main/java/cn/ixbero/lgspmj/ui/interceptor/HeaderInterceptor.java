@@ -33,18 +33,18 @@ public class HeaderInterceptor implements Interceptor {
         // Skipped when no user is stored or the token is empty.
         if (user != null && !TextDrawableUtils.isEmpty(user.getToken())) {
             token = user.getToken();
-            builder.b("x-auth-token", token);
+            builder.addHeader("x-auth-token", token);
         }
 
          if (!StringUtils.isEmpty(deviceId = DeviceUtils.getModel()))
-            builder.b("phonetype", deviceId);
+            builder.addHeader("phonetype", deviceId);
 
          //应用版本
-         builder.b("appversion", AppUtils.getAppVersionName());
+         builder.addHeader("appversion", AppUtils.getAppVersionName());
          //系统版本
-         builder.b("sysversion", DeviceUtils.getSDKVersionName());
+         builder.addHeader("sysversion", DeviceUtils.getSDKVersionName());
          //系统类型
-         builder.b("systype", "android");
+         builder.addHeader("systype", "android");
          //mac地址
         int yinsiState= SPUtils.getInstance("yinsizhengce").getInt("yinsi",0);
          // MAC address and IMEI are read only when the stored yinsi value under yinsizhengce is
@@ -52,14 +52,14 @@ public class HeaderInterceptor implements Interceptor {
          if(yinsiState==1) {
             String macAddress= DeviceUtils.getMacAddress();
              if (!StringUtils.isEmpty(macAddress))
-                 builder.b("macaddress", macAddress);
+                 builder.addHeader("macaddress", macAddress);
 
          }
          //设备号
         if(yinsiState==1) {
             String imei= UserSession.getImei();
              if (!StringUtils.isEmpty(imei))
-                 builder.b("phonesnno", imei);
+                 builder.addHeader("phonesnno", imei);
         }
 
          //构建渠道判断，当前渠道无额外处理
@@ -68,10 +68,10 @@ public class HeaderInterceptor implements Interceptor {
             "release".equals("fzjhtest");
         }
 
-         String url= origRequest.a().toString();
+         String url= origRequest.url().toString();
         // Every occurrence is replaced, e.g. host/spmjversion/login becomes host/v1.5/login.
         url=url.replace("spmjversion","v1.5");
-         builder.a(url);
+         builder.url(url);
 
         return chain.proceed(builder.build());    }
 

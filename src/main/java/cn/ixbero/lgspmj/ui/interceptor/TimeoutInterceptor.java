@@ -22,8 +22,8 @@ public class TimeoutInterceptor implements Interceptor {
         // A missing or empty "timeout" header leaves the request as it is. Otherwise the value
         // must be a decimal int of milliseconds, or parseInt throws NumberFormatException.
         if (!StringUtils.isEmpty(timeout)) {
-            return chain.a(Integer.parseInt(timeout), TimeUnit.MILLISECONDS)
-                    .b(Integer.parseInt(timeout), TimeUnit.MILLISECONDS)
+            return chain.withConnectTimeout(Integer.parseInt(timeout), TimeUnit.MILLISECONDS)
+                    .withReadTimeout(Integer.parseInt(timeout), TimeUnit.MILLISECONDS)
                     .proceed(request);
         } else {
             return chain.proceed(request);

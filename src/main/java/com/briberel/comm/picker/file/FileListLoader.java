@@ -1,7 +1,7 @@
 package com.briberel.comm.picker.file;
 
-import c.c.d;
-import c.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.briberel.comm.base.BasePresenter;
@@ -19,8 +19,8 @@ public class FileListLoader extends BasePresenter {
      */
     public void loadFiles(String rootPath, final FileFilter fileNameFilter, final boolean recursive, int what) {
 
-        request(e_2.b(rootPath)
-                .d(new d<String, List<File>>() {
+        request(Observable.just(rootPath)
+                .map(new Func1<String, List<File>>() {
                     @Override
                     public List<File> call(String path) {
                         List<File> bechmarks = FileUtils.listFilesInDirWithFilter(path, fileNameFilter,
@@ -31,13 +31,13 @@ public class FileListLoader extends BasePresenter {
                         return bechmarks;
                     }
                 })
-                .c(new d<List<File>, e_2<File>>() {
+                .flatMap(new Func1<List<File>, Observable<File>>() {
                     @Override
-                    public e_2<File> call(List<File> files) {
-                        return e_2.a(files);
+                    public Observable<File> call(List<File> files) {
+                        return Observable.from(files);
                     }
                 })
-                .d(new d<File, FileModel>() {
+                .map(new Func1<File, FileModel>() {
                     @Override
                     public FileModel call(File file) {
                         FileModel model = new FileModel();
@@ -54,6 +54,6 @@ public class FileListLoader extends BasePresenter {
                         return model;
                     }
                 })
-                .e(), what);
+                .toList(), what);
     }
 }

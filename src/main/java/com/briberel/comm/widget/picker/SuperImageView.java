@@ -20,8 +20,8 @@ import android.view.View;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.g.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briberel.comm.R;
 import com.briberel.comm.permission.PermissionHelper;
@@ -150,11 +150,11 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
         }
         // imgPath is recorded before the load starts, so getValue reports it right away.
         imgPath = img;
-        e requestOptions = new e();
+        RequestOptions requestOptions = new RequestOptions();
         if (shape == 2) {
-            requestOptions.b(e.q());
+            requestOptions.apply(RequestOptions.circleCropTransform());
         }
-        requestOptions.c(!supportCache).b(supportCache ? i.a : i.b);// 根据是否支持缓存设置缓存策略
+        requestOptions.useAnimationPool(!supportCache).diskCacheStrategy(supportCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE);// 根据是否支持缓存设置缓存策略
         ImageLoader.load(this, img, 0, requestOptions);
     }
 

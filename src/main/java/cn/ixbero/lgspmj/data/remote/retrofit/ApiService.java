@@ -1,16 +1,16 @@
 package cn.ixbero.lgspmj.data.remote.retrofit;
 
-import b.c.a_2;
-import b.c.f;
-import b.c.k;
-import b.c.l;
-import b.c.o;
-import b.c.q_2;
-import b.c.s;
-import b.c.t;
-import b.c.u;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
-import c.e_2;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.data.remote.retrofit.entity.BuildPagerEntity;
 import cn.ixbero.lgspmj.data.remote.retrofit.entity.HouseDoorEntity;
@@ -35,7 +35,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ab;
+import okhttp3.RequestBody;
 
 /**
  * Declares the app's server endpoints. Every path starts with /spmjversion/spmj, so a change of
@@ -43,297 +43,297 @@ import okhttp3.ab;
  * range check here; callers choose the first page number and the size limits.
  */
 public interface ApiService {
-    @o(a = "/spmjversion/spmj/landlord/add-tenement")
-    e_2<String> addTenement(@a_2 ZkModel m);
+    @POST("/spmjversion/spmj/landlord/add-tenement")
+    Observable<String> addTenement(@Body ZkModel m);
 
-    @o(a = "/spmjversion/spmj/landlord/confirm-declare")
-    e_2<String> confirmDeclare(@a_2 JSONObject m);
+    @POST("/spmjversion/spmj/landlord/confirm-declare")
+    Observable<String> confirmDeclare(@Body JSONObject m);
 
-    @o(a = "/spmjversion/spmj/tenement/complete-info")
-    e_2<String> completeTenementInfo(@a_2 ZkDetailModel m);
+    @POST("/spmjversion/spmj/tenement/complete-info")
+    Observable<String> completeTenementInfo(@Body ZkDetailModel m);
 
-    @o(a = "/spmjversion/spmj/landlord/upd-tenement-house")
-    e_2<String> updateTenementHouse(@a_2 JSONObject m);
+    @POST("/spmjversion/spmj/landlord/upd-tenement-house")
+    Observable<String> updateTenementHouse(@Body JSONObject m);
 
-    @o(a = "/spmjversion/spmj/user/code")
-    e_2<UserEntity> fetchUserCode(@a_2 JSONObject m);
+    @POST("/spmjversion/spmj/user/code")
+    Observable<UserEntity> fetchUserCode(@Body JSONObject m);
 
-    @f(a = "/spmjversion/spmj/dictionary")
-    e_2<String> fetchDictionary(@t(a = "time") String time);
+    @GET("/spmjversion/spmj/dictionary")
+    Observable<String> fetchDictionary(@Query("time") String time);
     //上传广告文件
-    @l
-    @o(a = "/spmjversion/spmj/ad/upload-file")
-    e_2<JSONObject> uploadAdFile(@q_2(a = "file") ab file);
+    @Multipart
+    @POST("/spmjversion/spmj/ad/upload-file")
+    Observable<JSONObject> uploadAdFile(@Part("file") RequestBody file);
 
     /**
      * 广告
      */
-    @o(a = "/spmjversion/spmj/ad/save")
-    e_2<String> saveAd(@a_2 AdverModel m);
+    @POST("/spmjversion/spmj/ad/save")
+    Observable<String> saveAd(@Body AdverModel m);
 
-    @o(a = "/spmjversion/spmj/ad/wgy-mgr/estate")
-    e_2<List<EstateModel>> fetchWgyEstates();
+    @POST("/spmjversion/spmj/ad/wgy-mgr/estate")
+    Observable<List<EstateModel>> fetchWgyEstates();
 
-    @o(a = "/spmjversion/spmj/ad/wgy-adtitle/page")
-    e_2<JSONObject> fetchWgyAdTitlePage(@t(a = "page") int page, @t(a = "size") int size);
+    @POST("/spmjversion/spmj/ad/wgy-adtitle/page")
+    Observable<JSONObject> fetchWgyAdTitlePage(@Query("page") int page, @Query("size") int size);
 
-    @o(a = "/spmjversion/spmj/landlord/apply-card")
-    e_2<JSONObject> applyCard(@a_2 MjkModel m);
+    @POST("/spmjversion/spmj/landlord/apply-card")
+    Observable<JSONObject> applyCard(@Body MjkModel m);
 
-    @f(a = "/spmjversion/spmj/tenement/card-record")
-    e_2<JSONObject> fetchCardRecord(@t(a = "page") int page, @t(a = "size") int size);
+    @GET("/spmjversion/spmj/tenement/card-record")
+    Observable<JSONObject> fetchCardRecord(@Query("page") int page, @Query("size") int size);
 
-    @o(a = "/spmjversion/spmj/landlord/apply-card-record")
-    e_2<JSONObject> fetchApplyCardRecord(@t(a = "page") int page, @t(a = "size") int size);
+    @POST("/spmjversion/spmj/landlord/apply-card-record")
+    Observable<JSONObject> fetchApplyCardRecord(@Query("page") int page, @Query("size") int size);
 
-    @o(a = "/spmjversion/spmj/landlord/apply-card-detail")
-    e_2<MjkModel> fetchApplyCardDetail(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/landlord/apply-card-detail")
+    Observable<MjkModel> fetchApplyCardDetail(@Body JSONObject d);
 
     //游客模块=====================================================================================
-    @o(a = "/spmjversion/spmj/tenement/add-guest-new")
-    e_2<JSONObject> addGuest(@a_2 JSONObject m);
+    @POST("/spmjversion/spmj/tenement/add-guest-new")
+    Observable<JSONObject> addGuest(@Body JSONObject m);
 
-    @o(a = "/spmjversion/spmj/tenement/detail")
-    e_2<ZkDetailModel> fetchTenementDetail(@a_2 JSONObject m);
+    @POST("/spmjversion/spmj/tenement/detail")
+    Observable<ZkDetailModel> fetchTenementDetail(@Body JSONObject m);
 
-    @o(a = "/spmjversion/spmj/tenement/guestRecords-list-by-user")
-    e_2<JSONObject> fetchGuestRecordsByUser(@t(a = "page") int page, @t(a = "size") int size);
+    @POST("/spmjversion/spmj/tenement/guestRecords-list-by-user")
+    Observable<JSONObject> fetchGuestRecordsByUser(@Query("page") int page, @Query("size") int size);
 
-    @o(a = "/spmjversion/spmj/user/guest-mobile-record")
-    e_2<List<JSONObject>> fetchGuestMobileRecords();
+    @POST("/spmjversion/spmj/user/guest-mobile-record")
+    Observable<List<JSONObject>> fetchGuestMobileRecords();
     //web缓存=====================================================================================
 
-    @k(a = "Cache-Support:true")
-    @f(a = "/spmjversion/spmj/buildings-doorDevice/page")
-    e_2<BuildPagerEntity> fetchBuildingsDoorDevicePage(
-            @t(a = "buildingName") String buildingName,
-            @t(a = "page") int page,
-            @t(a = "size") int size
+    @Headers("Cache-Support:true")
+    @GET("/spmjversion/spmj/buildings-doorDevice/page")
+    Observable<BuildPagerEntity> fetchBuildingsDoorDevicePage(
+            @Query("buildingName") String buildingName,
+            @Query("page") int page,
+            @Query("size") int size
     );
 
     /**
      * time is passed as a String, as in both dictionary calls, so callers format it before the
      * call.
      */
-    @f(a = "/spmjversion/spmj/preload-images")
-    @k(a = "timeout:3000")
-    e_2<String> preloadImages(
-            @t(a = "time") String time,
-            @t(a = "width") int width,
-            @t(a = "height") int height,
-            @t(a = "clientType") String client);
+    @GET("/spmjversion/spmj/preload-images")
+    @Headers("timeout:3000")
+    Observable<String> preloadImages(
+            @Query("time") String time,
+            @Query("width") int width,
+            @Query("height") int height,
+            @Query("clientType") String client);
 
-    @f(a = "/spmjversion/spmj/buildings/page/by-estateId")
-    e_2<BuildPagerEntity> fetchBuildingsByEstate(@u Map<String, Object> d,
-                                                 @t(a = "page") int page,
-                                                 @t(a = "size") int size
+    @GET("/spmjversion/spmj/buildings/page/by-estateId")
+    Observable<BuildPagerEntity> fetchBuildingsByEstate(@QueryMap Map<String, Object> d,
+                                                 @Query("page") int page,
+                                                 @Query("size") int size
     );
 
     /**
      * The file goes under the name "file", as in the other two upload calls; type is sent
      * separately under "type".
      */
-    @l
-    @o(a = "/spmjversion/spmj/landlord/upload-image")
-    e_2<String> uploadLandlordImage(
-            @q_2(a = "file") ab file,
-            @t(a = "type") String type
+    @Multipart
+    @POST("/spmjversion/spmj/landlord/upload-image")
+    Observable<String> uploadLandlordImage(
+            @Part("file") RequestBody file,
+            @Query("type") String type
     );
-    @o(a = "/spmjversion/spmj/user/fault-apply")
-    e_2<JSONObject> fetchFaultApply(
-            @a_2 Map<String,Object> dataMap
+    @POST("/spmjversion/spmj/user/fault-apply")
+    Observable<JSONObject> fetchFaultApply(
+            @Body Map<String,Object> dataMap
     );
 
-    @f(a = "/spmjversion/spmj/user/message-show-index")
-    e_2<List<JSONObject>> fetchMessageShowIndex();
+    @GET("/spmjversion/spmj/user/message-show-index")
+    Observable<List<JSONObject>> fetchMessageShowIndex();
 
-    @f(a = "/spmjversion/spmj/download-url")
-    e_2<JSONObject> fetchDownloadUrl();
+    @GET("/spmjversion/spmj/download-url")
+    Observable<JSONObject> fetchDownloadUrl();
 
     /**
      * Each selfApply page lookup narrows by the id from the level above: streetId, then estateId,
      * then buildingInfoId together with unitId.
      */
-    @f(a = "/spmjversion/spmj/selfApply/estate/page")
-    e_2<PageModel<SelectHourseModel>> fetchSelfApplyEstatePage(@t(a = "streetId") String streetId,
-                                                             @t(a = "estateName") String estateName,
-                                                             @t(a = "page") int page,
-                                                             @t(a = "size") int size);
+    @GET("/spmjversion/spmj/selfApply/estate/page")
+    Observable<PageModel<SelectHourseModel>> fetchSelfApplyEstatePage(@Query("streetId") String streetId,
+                                                             @Query("estateName") String estateName,
+                                                             @Query("page") int page,
+                                                             @Query("size") int size);
 
     /**
      * 自主申报 --start
      */
-    @f(a = "/spmjversion/spmj/selfApply/build/page")
-    e_2<PageModel<SelectHourseModel>> fetchSelfApplyBuildPage(@t(a = "estateId") String estateId,
-                                                            @t(a = "buildingName") String buildingName,
-                                                            @t(a = "page") int page,
-                                                            @t(a = "size") int size);
+    @GET("/spmjversion/spmj/selfApply/build/page")
+    Observable<PageModel<SelectHourseModel>> fetchSelfApplyBuildPage(@Query("estateId") String estateId,
+                                                            @Query("buildingName") String buildingName,
+                                                            @Query("page") int page,
+                                                            @Query("size") int size);
 
-    @f(a = "/spmjversion/spmj/selfApply/house/page")
-    e_2<PageModel<SelectHourseModel>> fetchSelfApplyHousePage(@t(a = "buildingInfoId") String buildingInfoId,
-                                                            @t(a = "unitId") String unitId,
-                                                            @t(a = "page") int page,
-                                                            @t(a = "size") int size);
+    @GET("/spmjversion/spmj/selfApply/house/page")
+    Observable<PageModel<SelectHourseModel>> fetchSelfApplyHousePage(@Query("buildingInfoId") String buildingInfoId,
+                                                            @Query("unitId") String unitId,
+                                                            @Query("page") int page,
+                                                            @Query("size") int size);
 
-    @o(a = "/spmjversion/spmj/selfApply/validCode")
-    e_2<UserModel> validateSelfApplyUser(@a_2 JSONObject jsonObject);
+    @POST("/spmjversion/spmj/selfApply/validCode")
+    Observable<UserModel> validateSelfApplyUser(@Body JSONObject jsonObject);
 
-    @o(a = "/spmjversion/spmj/selfApply/code")
-    e_2<JSONObject> fetchSelfApplyCode(@a_2 JSONObject jsonObject);
+    @POST("/spmjversion/spmj/selfApply/code")
+    Observable<JSONObject> fetchSelfApplyCode(@Body JSONObject jsonObject);
 
-    @o(a = "/spmjversion/spmj/selfApply/validSqCode")
-    e_2<JSONObject> validateSelfApplyCode(@a_2 JSONObject jsonObject);
+    @POST("/spmjversion/spmj/selfApply/validSqCode")
+    Observable<JSONObject> validateSelfApplyCode(@Body JSONObject jsonObject);
 
-    @f(a = "/spmjversion/spmj/selfApply/dictionary")
-    e_2<String> fetchSelfApplyDictionary(@t(a = "time") String time);
+    @GET("/spmjversion/spmj/selfApply/dictionary")
+    Observable<String> fetchSelfApplyDictionary(@Query("time") String time);
 
-    @f(a = "/spmjversion/spmj/selfApply/street/list")
-    e_2<List<SelectHourseModel>> fetchSelfApplyStreets();
+    @GET("/spmjversion/spmj/selfApply/street/list")
+    Observable<List<SelectHourseModel>> fetchSelfApplyStreets();
 
-    @o(a = "/spmjversion/spmj/selfApply/landlord/add")
-    e_2<JSONObject> addSelfApplyLandlord(@a_2 ZkModel d);
+    @POST("/spmjversion/spmj/selfApply/landlord/add")
+    Observable<JSONObject> addSelfApplyLandlord(@Body ZkModel d);
 
-    @f(a = "/spmjversion/spmj/selfApply/search/page")
-    e_2<PageModel<ZzsbModel>> searchSelfApplyPage(@t(a = "mobile") String mobile,
-                                                  @t(a = "page") int page,
-                                                  @t(a = "size") int size);
+    @GET("/spmjversion/spmj/selfApply/search/page")
+    Observable<PageModel<ZzsbModel>> searchSelfApplyPage(@Query("mobile") String mobile,
+                                                  @Query("page") int page,
+                                                  @Query("size") int size);
 
-    @f(a = "/spmjversion/spmj/selfApply/search/detail")
-    e_2<ZkModel> searchSelfApplyDetail(@t(a = "id") String id);
+    @GET("/spmjversion/spmj/selfApply/search/detail")
+    Observable<ZkModel> searchSelfApplyDetail(@Query("id") String id);
 
     /**
      * The name string is "typeid" in lowercase while the Java parameter is typeId; keep the string
      * as written when renaming the parameter.
      */
-    @l
-    @o(a = "/spmjversion/spmj/landlord/ocr-image-new")
-    e_2<ZjsbEntity2> recognizeOcrImage(
-            @q_2(a = "file") ab file,
-            @t(a = "typeid") String typeId
+    @Multipart
+    @POST("/spmjversion/spmj/landlord/ocr-image-new")
+    Observable<ZjsbEntity2> recognizeOcrImage(
+            @Part("file") RequestBody file,
+            @Query("typeid") String typeId
     );
 
-    @o(a = "/spmjversion/spmj/selfApply/forgetCode")
-    e_2<JSONObject> forgetSelfApplyCode(@a_2 JSONObject jsonObject);
+    @POST("/spmjversion/spmj/selfApply/forgetCode")
+    Observable<JSONObject> forgetSelfApplyCode(@Body JSONObject jsonObject);
 
-    @o(a = "/spmjversion/spmj/selfApply/landlord/update")
-    e_2<JSONObject> updateSelfApplyLandlord(@a_2 ZkModel d);
+    @POST("/spmjversion/spmj/selfApply/landlord/update")
+    Observable<JSONObject> updateSelfApplyLandlord(@Body ZkModel d);
 
     /**
      *  自主申报 --end
      */
 
-    @o(a = "/spmjversion/spmj/login/randomImage/{random}")
-    e_2<BaseCodeModel> fetchRandomImage(@s(a = "random") String random);
+    @POST("/spmjversion/spmj/login/randomImage/{random}")
+    Observable<BaseCodeModel> fetchRandomImage(@Path("random") String random);
 
-    @o(a = "/spmjversion/spmj/user/bluetooth")
-    e_2<JSONObject> bindBluetooth(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/user/bluetooth")
+    Observable<JSONObject> bindBluetooth(@Body JSONObject d);
 
-    @o(a = "/spmjversion/spmj/secure-login")
-    e_2<UserEntity> secureLogin(@a_2 UserModel u);
+    @POST("/spmjversion/spmj/secure-login")
+    Observable<UserEntity> secureLogin(@Body UserModel u);
 
-    @o(a = "/spmjversion/spmj/user/wsxx-code")
-    e_2<UserEntity> fetchWsxxCode(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/user/wsxx-code")
+    Observable<UserEntity> fetchWsxxCode(@Body JSONObject d);
 
     /**
      * 门禁
      */
-    @o(a = "/spmjversion/spmj/door/open-door")
-    e_2<JSONObject> openDoor(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/door/open-door")
+    Observable<JSONObject> openDoor(@Body JSONObject d);
 
-    @o(a = "/spmjversion/spmj/door/open-door-result")
-    e_2<JSONObject> fetchOpenDoorResult(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/door/open-door-result")
+    Observable<JSONObject> fetchOpenDoorResult(@Body JSONObject d);
 
-    @o(a = "/spmjversion/spmj/landlord/delete-all-tenement")
-    e_2<String> deleteAllTenements(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/landlord/delete-all-tenement")
+    Observable<String> deleteAllTenements(@Body JSONObject d);
 
-    @o(a = "/spmjversion/spmj/landlord/tenement-list-except-leader")
-    e_2<String> fetchTenementListExceptLeader(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/landlord/tenement-list-except-leader")
+    Observable<String> fetchTenementListExceptLeader(@Body JSONObject d);
 
-    @o(a = "/spmjversion/spmj/landlord/remove-bind-sn")
-    e_2<JSONObject> removeBindSn(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/landlord/remove-bind-sn")
+    Observable<JSONObject> removeBindSn(@Body JSONObject d);
 
-    @o(a = "/spmjversion/spmj/landlord/delete-tenement")
-    e_2<String> deleteTenement(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/landlord/delete-tenement")
+    Observable<String> deleteTenement(@Body JSONObject d);
 
-    @o(a = "/spmjversion/spmj/landlord/delete-tenement-leader")
-    e_2<String> deleteTenementLeader(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/landlord/delete-tenement-leader")
+    Observable<String> deleteTenementLeader(@Body JSONObject d);
 
-    @o(a = "/spmjversion/spmj/landlord/tenement-image")
-    e_2<String> uploadTenementImage(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/landlord/tenement-image")
+    Observable<String> uploadTenementImage(@Body JSONObject d);
 
-    @f(a = "/spmjversion/spmj/door/cardInfo-list")
-    e_2<String> fetchCardInfoList(@t(a = "cardNo") String cardNo);
+    @GET("/spmjversion/spmj/door/cardInfo-list")
+    Observable<String> fetchCardInfoList(@Query("cardNo") String cardNo);
 
-    @o(a = "/spmjversion/spmj/door/bluetooth/open-door-record")
-    e_2<JSONObject> saveOpenDoorRecord(@a_2 OpenDoorBlueToothResultModel m);
+    @POST("/spmjversion/spmj/door/bluetooth/open-door-record")
+    Observable<JSONObject> saveOpenDoorRecord(@Body OpenDoorBlueToothResultModel m);
 
-    @f(a = "/spmjversion/spmj/landlord/wg/tenement-list-by-houseid")
-    e_2<String> fetchTenementListByHouse(
-            @t(a = "houseId") String houseId);
+    @GET("/spmjversion/spmj/landlord/wg/tenement-list-by-houseid")
+    Observable<String> fetchTenementListByHouse(
+            @Query("houseId") String houseId);
 
     //mjk
-    @o(a = "/spmjversion/spmj/tenement/reportloss-card")
-    e_2<String> reportLossCard(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/tenement/reportloss-card")
+    Observable<String> reportLossCard(@Body JSONObject d);
 
-    @o(a = "/spmjversion/spmj/landlord/bind-card")
-    e_2<String> bindCard(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/landlord/bind-card")
+    Observable<String> bindCard(@Body JSONObject d);
 
-    @o(a = "/spmjversion/spmj/selfApply/tenement/add")
-    e_2<JSONObject> addSelfApplyTenement(@a_2 ZkModel m);
+    @POST("/spmjversion/spmj/selfApply/tenement/add")
+    Observable<JSONObject> addSelfApplyTenement(@Body ZkModel m);
 
-    @o(a = "/spmjversion/spmj/selfApply/tenement/update")
-    e_2<JSONObject> updateSelfApplyTenement(@a_2 ZkModel m);
+    @POST("/spmjversion/spmj/selfApply/tenement/update")
+    Observable<JSONObject> updateSelfApplyTenement(@Body ZkModel m);
 
     /**
      * The key here is "cardno" in lowercase, but fetchCardInfoList uses "cardNo"; keep each one as
      * written.
      */
-    @f(a = "/spmjversion/spmj/selfApply/wgb/houseList")
-    e_2<List<WgbBuilding>> fetchWgbHouseList(@t(a = "cardno") String cardNo);
+    @GET("/spmjversion/spmj/selfApply/wgb/houseList")
+    Observable<List<WgbBuilding>> fetchWgbHouseList(@Query("cardno") String cardNo);
 
     /**
      * 网格员申报
      */
-    @o(a = "/spmjversion/spmj/landlord/wg-confirm")
-    e_2<String> confirmWgb(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/landlord/wg-confirm")
+    Observable<String> confirmWgb(@Body JSONObject d);
 
-    @f(a = "/spmjversion/spmj/landlord/wg/tenement-detail-by-id")
-    e_2<ZkModel> fetchTenementDetailById(@t(a = "tenementId") String tenementId);
+    @GET("/spmjversion/spmj/landlord/wg/tenement-detail-by-id")
+    Observable<ZkModel> fetchTenementDetailById(@Query("tenementId") String tenementId);
 
-    @o(a = "/spmjversion/spmj/user/fault-apply-record")
-    e_2<JSONObject> fetchFaultApplyRecord(@t(a = "page") int page, @t(a = "size") int size);
+    @POST("/spmjversion/spmj/user/fault-apply-record")
+    Observable<JSONObject> fetchFaultApplyRecord(@Query("page") int page, @Query("size") int size);
 
-    @f(a = "/spmjversion/spmj/landlord/wg-unconfirm/count")
-    e_2<JSONObject> fetchWgUnconfirmCount();
+    @GET("/spmjversion/spmj/landlord/wg-unconfirm/count")
+    Observable<JSONObject> fetchWgUnconfirmCount();
 
-    @o(a = "/spmjversion/spmj/user/message-record")
-    e_2<JSONObject> fetchMessageRecord(@t(a = "page") int page, @t(a = "size") int size);
+    @POST("/spmjversion/spmj/user/message-record")
+    Observable<JSONObject> fetchMessageRecord(@Query("page") int page, @Query("size") int size);
 
-    @o(a = "/spmjversion/spmj/buildings/house-list-by-build")
-    e_2<String> fetchHouseListByBuild(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/buildings/house-list-by-build")
+    Observable<String> fetchHouseListByBuild(@Body JSONObject d);
 
-    @o(a = "/spmjversion/spmj/door/doorDevice-list-by-house")
-    e_2<List<HouseDoorEntity>> fetchDoorDevicesByHouse(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/door/doorDevice-list-by-house")
+    Observable<List<HouseDoorEntity>> fetchDoorDevicesByHouse(@Body JSONObject d);
 
-    @o(a = "/spmjversion/spmj/app-log-report")
-    e_2<JSONObject> reportAppLog(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/app-log-report")
+    Observable<JSONObject> reportAppLog(@Body JSONObject d);
 
-    @o(a = "/spmjversion/spmj/user/update-password")
-    e_2<JSONObject> updatePassword(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/user/update-password")
+    Observable<JSONObject> updatePassword(@Body JSONObject d);
 
-    @o(a = "/spmjversion/spmj/user/update-password-by-code")
-    e_2<String> updatePasswordByCode(@a_2 JSONObject d);
+    @POST("/spmjversion/spmj/user/update-password-by-code")
+    Observable<String> updatePasswordByCode(@Body JSONObject d);
 
-    @f(a = "/spmjversion/spmj/landlord/wg-unconfirm/page")
-    e_2<PageWgbModel> fetchWgPage(@t(a = "buildingName") String buildingName,
-                                  @t(a = "page") int page,
-                                  @t(a = "size") int size);
+    @GET("/spmjversion/spmj/landlord/wg-unconfirm/page")
+    Observable<PageWgbModel> fetchWgPage(@Query("buildingName") String buildingName,
+                                  @Query("page") int page,
+                                  @Query("size") int size);
 
-    @f(a = "/spmjversion/spmj/door/tenement-card-list")
-    e_2<String> fetchTenementCardList(@t(a = "type") int type);
+    @GET("/spmjversion/spmj/door/tenement-card-list")
+    Observable<String> fetchTenementCardList(@Query("type") int type);
 
 
-    @o(a = "/spmjversion/spmj/buildings/page")
-    e_2<BuildPagerEntity> fetchBuildingPage(@a_2 JSONObject d, @t(a = "page") int page, @t(a = "size") int size
+    @POST("/spmjversion/spmj/buildings/page")
+    Observable<BuildPagerEntity> fetchBuildingPage(@Body JSONObject d, @Query("page") int page, @Query("size") int size
     );
 }

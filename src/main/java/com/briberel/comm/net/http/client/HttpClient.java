@@ -1,7 +1,7 @@
 package com.briberel.comm.net.http.client;
 
-import b.a.a.i;
-import b.n;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
 
 import com.blankj.utilcode.util.Utils;
 import com.facebook.stetho.Stetho;
@@ -20,7 +20,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class HttpClient {
 
     private OkHttpClient okHttpClient;
-    private n retrofit;
+    private Retrofit retrofit;
     /**
      * 连接超时时间
      */
@@ -75,7 +75,7 @@ public class HttpClient {
      * retrofit is never null here, since the constructor always builds it.
      */
     public <T> T create(Class<T> service) {
-        return retrofit.a(service);
+        return retrofit.create(service);
     }
 
     public OkHttpClient getOkHttpClient() {
@@ -93,10 +93,10 @@ public class HttpClient {
         }
         // Timeouts are in seconds; the defaults are 30 for connect and 20 each for read and write.
         clientBuilder
-                .a(true)
-                .a(connectTimeout, TimeUnit.SECONDS)//设置连接超时时间
-                .c(readTimeout, TimeUnit.SECONDS)//设置读取时间
-                .b(writeTimeout, TimeUnit.SECONDS);//设置写入时间
+                .retryOnConnectionFailure(true)
+                .connectTimeout(connectTimeout, TimeUnit.SECONDS)//设置连接超时时间
+                .readTimeout(readTimeout, TimeUnit.SECONDS)//设置读取时间
+                .writeTimeout(writeTimeout, TimeUnit.SECONDS);//设置写入时间
         if (loggingEnabled) {
             // Stetho is initialized again for every client built with logging on.
             Stetho.initializeWithDefaults(Utils.getApp());
@@ -106,27 +106,27 @@ public class HttpClient {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             // BODY logs the headers and full bodies of every request and response.
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            clientBuilder.a(loggingInterceptor);
+            clientBuilder.addInterceptor(loggingInterceptor);
         }
         if (progressEnabled) {
             // The returned builder replaces ours, so this must happen before the client is built
             // below.
             clientBuilder = ProgressManager.getInstance().with(clientBuilder);
         }
-        okHttpClient = clientBuilder.a();
+        okHttpClient = clientBuilder.build();
         StringBuilder urlBuilder = new StringBuilder();
         // The scheme comes from https and is always prepended. baseUrl wins over host and port, so
         // it must not carry its own scheme. Without baseUrl the result is scheme + "://" + host +
         // ":" + port.
         urlBuilder.append(https ? "https" : "http").append("://").append(baseUrl == null ? host + ":" + port : baseUrl);
-        retrofit = new n.a_2()
-                .a(urlBuilder.toString())
-                .a(okHttpClient)
-                .a(new NullSafeConverterFactory())
-                .a(b.b.b.c_2.a())
-                .a(b.b.a.a_2.a())
-                .a(i.a())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(urlBuilder.toString())
+                .client(okHttpClient)
+                .addConverterFactory(new NullSafeConverterFactory())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
     }
 
 

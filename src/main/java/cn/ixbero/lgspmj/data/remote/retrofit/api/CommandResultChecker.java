@@ -1,13 +1,13 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import c.c.d;
-import c.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.error.EmptyDataException;
 
 import com.alibaba.fastjson.JSONObject;
 
-class CommandResultChecker implements d<JSONObject, e_2<Boolean>> {
+class CommandResultChecker implements Func1<JSONObject, Observable<Boolean>> {
     private final OpenDoorFlow flow;
 
     CommandResultChecker(OpenDoorFlow flow) {
@@ -15,16 +15,16 @@ class CommandResultChecker implements d<JSONObject, e_2<Boolean>> {
     }
 
     @Override
-    public e_2<Boolean> call(JSONObject jsonObject) {
+    public Observable<Boolean> call(JSONObject jsonObject) {
         return checkCommandResult(jsonObject);
     }
 
-    public e_2<Boolean> checkCommandResult(JSONObject jsonObject) {
+    public Observable<Boolean> checkCommandResult(JSONObject jsonObject) {
         final Boolean hasResult = jsonObject.getBoolean("hasResult");
         final Boolean success = jsonObject.getBoolean("success");
         if (Boolean.TRUE.equals(hasResult))
-            return e_2.b(success);
+            return Observable.just(success);
         else
-            return e_2.b(new EmptyDataException());
+            return Observable.error(new EmptyDataException());
     }
 }

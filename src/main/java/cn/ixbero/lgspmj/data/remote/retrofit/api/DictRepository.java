@@ -1,9 +1,9 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import b.h;
-import c.c.b_2;
-import c.c.d;
-import c.e_2;
+import retrofit2.HttpException;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.appconfig.UserSession;
@@ -28,11 +28,11 @@ public class DictRepository {
      * Logged-in users get a dictionary fetched per account; everyone else gets the shared zzsb
      * dictionary. Both paths feed the same parser, so the result has the same shape either way.
      */
-    public e_2<HashMap<String, List<SelectOption>>> getDictMap() {
+    public Observable<HashMap<String, List<SelectOption>>> getDictMap() {
 
         UserModel userModel = UserSession.getUser();
 
-        e_2<String> stringZipper;
+        Observable<String> stringZipper;
 
 
         if (userModel != null && userModel.isLogin()) {
@@ -42,7 +42,7 @@ public class DictRepository {
         }
 
         return stringZipper
-                .d(new d<String, HashMap<String, List<SelectOption>>>() {
+                .map(new Func1<String, HashMap<String, List<SelectOption>>>() {
 
                     @Override
                     public HashMap<String, List<SelectOption>> call(String response) {
@@ -78,7 +78,7 @@ public class DictRepository {
     }
 
 
-    private e_2<String> fetchDict() {
+    private Observable<String> fetchDict() {
 
         UserModel userModel = UserSession.getUser();
 
@@ -99,7 +99,7 @@ public class DictRepository {
         }
 
         return IxberoApplication.getApiService().getDict(lastUpdated)//从服务器尝试取字典
-                .b(new b_2<String>() {
+                .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String value) {
                         saveDict(value);
@@ -111,21 +111,21 @@ public class DictRepository {
                         NetCache.save(tag, value);
                     }
                 })
-                .e(new d<Throwable, e_2<? extends String>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends String>>() {
                     @Override
-                    public e_2<? extends String> call(Throwable throwable) {
+                    public Observable<? extends String> call(Throwable throwable) {
 
                         // Only a 304 status counts as "unchanged". Every other failure is passed
                         // on, and so is a 304 when no cache was loaded.
-                        boolean hitCache = throwable instanceof h
-                                && ((h) throwable).b().a() == 304;
+                        boolean hitCache = throwable instanceof HttpException
+                                && ((HttpException) throwable).response().code() == 304;
 
                         if (cached != null && hitCache) {
                             //304 表示服务器无更新，使用本地缓存
-                            return e_2.b(cached);
+                            return Observable.just(cached);
                         } else {
                             //无可用缓存，继续传递错误
-                            return e_2.b(throwable);
+                            return Observable.error(throwable);
                         }
                     }
                 });
@@ -133,7 +133,7 @@ public class DictRepository {
     }
 
 
-    private e_2<String> fetchZzsbDict() {
+    private Observable<String> fetchZzsbDict() {
 
         // Same scheme as fetchDict, but one cache tag and one time key are shared by every session
         // without a login.
@@ -149,7 +149,7 @@ public class DictRepository {
         }
 
         return IxberoApplication.getApiService().getZzsbDict(lastUpdated)
-                .b(new b_2<String>() {
+                .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String value) {
                         saveZzsbDict(value);
@@ -161,19 +161,19 @@ public class DictRepository {
                         NetCache.save(tag, value);
                     }
                 })
-                .e(new d<Throwable, e_2<? extends String>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends String>>() {
                     @Override
-                    public e_2<? extends String> call(Throwable throwable) {
+                    public Observable<? extends String> call(Throwable throwable) {
 
-                        boolean hitCache = throwable instanceof h
-                                && ((h) throwable).b().a() == 304;
+                        boolean hitCache = throwable instanceof HttpException
+                                && ((HttpException) throwable).response().code() == 304;
 
                         if (cached != null && hitCache) {
                             //304 表示服务器无更新，使用本地缓存
-                            return e_2.b(cached);
+                            return Observable.just(cached);
                         } else {
                             //无可用缓存，继续传递错误
-                            return e_2.b(throwable);
+                            return Observable.error(throwable);
                         }
                     }
                 });

@@ -2,11 +2,12 @@ package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
 import android.support.annotation.NonNull;
 
-import b.h;
-import b.m;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
-import c.c.d;
-import c.e_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.appconfig.UserSession;
@@ -33,14 +34,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ad;
-import okhttp3.v;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 public class DoorApi {
 
-    public e_2<Boolean> openDoorByBluetooth(OpenDoorBlueToothResultModel model) {
+    public Observable<Boolean> openDoorByBluetooth(OpenDoorBlueToothResultModel model) {
         return IxberoApplication.getApiService().uploadBluetoothOpenResult(model)
-                .d(new d<JSONObject, Boolean>() {
+                .map(new Func1<JSONObject, Boolean>() {
                     @Override
                     public Boolean call(JSONObject object) {
                         return object.getBoolean("success");
@@ -48,42 +49,42 @@ public class DoorApi {
                 });
     }
 
-    public e_2<Boolean> openDoor(DoorModel model) {
+    public Observable<Boolean> openDoor(DoorModel model) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("doorDeviceId", model.getDoorId());
         // 确保命令发送成功, 有返回值, 才进一步查询命令是否成功
-        return IxberoApplication.getApiService().sendOpenDoorCommand(jsonObject).c(new OpenDoorFlow(this, model))
-                .e(new d<Throwable, e_2<Boolean>>() {
+        return IxberoApplication.getApiService().sendOpenDoorCommand(jsonObject).flatMap(new OpenDoorFlow(this, model))
+                .onErrorResumeNext(new Func1<Throwable, Observable<Boolean>>() {
                     @Override
-                    public e_2<Boolean> call(Throwable error) {
-                        boolean doorDeleted = error instanceof h && ((h) error).b().a() == 400;
+                    public Observable<Boolean> call(Throwable error) {
+                        boolean doorDeleted = error instanceof HttpException && ((HttpException) error).response().code() == 400;
                         if (doorDeleted) {
                             String body = "";
                             try {
-                                body = ((h) error).b().e().e();
+                                body = ((HttpException) error).response().errorBody().string();
                                 String code = JSON.parseObject(body).getString("code");
                                 if ("doordevice-delete".equals(code)) {
                                     // 门禁被删除，重新刷新门禁，重新进行开门操作
-                                    return e_2.b(new ParamException("系统检测到您的门禁机已变更，点击确定刷新数据,然后再次开门"));
+                                    return Observable.error(new ParamException("系统检测到您的门禁机已变更，点击确定刷新数据,然后再次开门"));
                                 } else
-                                    return e_2.b(new h(m.a(400, ad.a(v.a("application/json;charset=UTF-8"), body))));
+                                    return Observable.error(new HttpException(Response.error(400, ResponseBody.create(MediaType.parse("application/json;charset=UTF-8"), body))));
                             } catch (IOException e) {
-                                return e_2.b(error);
+                                return Observable.error(error);
                             }
 
-                        } else return e_2.b(error);
+                        } else return Observable.error(error);
 
                     }
                 });
 
     }
 
-    public e_2<List<DoorModel>> getDoorsByBuilding(final BuildingModel buildingModel) {
+    public Observable<List<DoorModel>> getDoorsByBuilding(final BuildingModel buildingModel) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("unitId", buildingModel.getUnitId());
         jsonObject.put("buildingInfoId", buildingModel.getBuildingId());
         return IxberoApplication.getApiService().getDoorList(jsonObject)
-                .d(new d<List<HouseDoorEntity>, List<DoorModel>>() {
+                .map(new Func1<List<HouseDoorEntity>, List<DoorModel>>() {
 
                     @Override
                     public List<DoorModel> call(List<HouseDoorEntity> entities) {
@@ -122,28 +123,28 @@ public class DoorApi {
         return doorModel;
     }
 
-    public e_2<List<String>> getNotices() {
+    public Observable<List<String>> getNotices() {
         return IxberoApplication.getApiService().getNotices()
-                .c(new d<List<JSONObject>, e_2<JSONObject>>() {
-                    @Override public e_2<JSONObject> call(List<JSONObject> jsonObjects) {
-                        return e_2.a(jsonObjects);
+                .flatMap(new Func1<List<JSONObject>, Observable<JSONObject>>() {
+                    @Override public Observable<JSONObject> call(List<JSONObject> jsonObjects) {
+                        return Observable.from(jsonObjects);
                     }
                 })
-                .d(new d<JSONObject, String>() {
+                .map(new Func1<JSONObject, String>() {
                     @Override
                     public String call(JSONObject jsonObject) {
                         return jsonObject.getString("publishTime") + "  " + jsonObject.getString("content");
                     }
                 })
-                .e();
+                .toList();
     }
 
-    public e_2<BuildingPagerModel> getBuildingPager(String buildingName, int page, int pageSize) {
+    public Observable<BuildingPagerModel> getBuildingPager(String buildingName, int page, int pageSize) {
         JSONObject jo = new JSONObject();
         if (!StringUtils.isEmpty(buildingName))
             jo.put("buildingName", buildingName);
         return IxberoApplication.getApiService().getBuildingPage(jo, page, pageSize)
-                .d(new d<BuildPagerEntity, BuildingPagerModel>() {
+                .map(new Func1<BuildPagerEntity, BuildingPagerModel>() {
                     @Override
                     public BuildingPagerModel call(BuildPagerEntity pagerEntity) {
                         return toPagerModel(pagerEntity);
@@ -164,15 +165,15 @@ public class DoorApi {
 
     }
 
-    public e_2<BuildingPagerModel> getBuildingPagerCached(final String buildingName, final int page, final int pageSize) {
+    public Observable<BuildingPagerModel> getBuildingPagerCached(final String buildingName, final int page, final int pageSize) {
         final UserModel currentUser = UserSession.getUser();
         final String cacheKey = EncodeUtils.urlDecode(buildingName + page + pageSize + currentUser.getIdentity() + currentUser.getUsername());
         boolean netConnected = NetworkUtils.isConnected();
         final String cachedJson = NetCache.load(cacheKey);
         if (cachedJson != null && !netConnected)
-            return e_2.b(JSONObject.parseObject(cachedJson, BuildingPagerModel.class));
+            return Observable.just(JSONObject.parseObject(cachedJson, BuildingPagerModel.class));
         return IxberoApplication.getApiService().getBuildingPageWithDoors(buildingName, page, pageSize)
-                .d(new d<BuildPagerEntity, BuildingPagerModel>() {
+                .map(new Func1<BuildPagerEntity, BuildingPagerModel>() {
                     @Override
                     public BuildingPagerModel call(BuildPagerEntity pagerEntity) {
                         return toPagerModel(pagerEntity);
@@ -201,7 +202,7 @@ public class DoorApi {
                         return pagerModel;
                     }
                 })
-                .b(new c.c.b_2<BuildingPagerModel>() {
+                .doOnNext(new Action1<BuildingPagerModel>() {
                     @Override
                     public void call(final BuildingPagerModel pager) {
                         saveCache(pager);
@@ -211,19 +212,19 @@ public class DoorApi {
                         NetCache.save(cacheKey, pager);
                     }
                 })
-                .e(new d<Throwable, e_2<? extends BuildingPagerModel>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends BuildingPagerModel>>() {
                     @Override
-                    public e_2<? extends BuildingPagerModel> call(Throwable e) {
+                    public Observable<? extends BuildingPagerModel> call(Throwable e) {
                         return fallbackToCache(e);
                     }
 
-                    public e_2<? extends BuildingPagerModel> fallbackToCache(Throwable e) {
-                        boolean httpError = e instanceof h;
-                        boolean toCache = httpError && ((h) e).b().a() != 401; // unauthorized, do not use cache
+                    public Observable<? extends BuildingPagerModel> fallbackToCache(Throwable e) {
+                        boolean httpError = e instanceof HttpException;
+                        boolean toCache = httpError && ((HttpException) e).response().code() != 401; // unauthorized, do not use cache
                         if (cachedJson != null && (!httpError || toCache)) {
-                            return e_2.b(JSONObject.parseObject(cachedJson, BuildingPagerModel.class));
+                            return Observable.just(JSONObject.parseObject(cachedJson, BuildingPagerModel.class));
                         } else {
-                            return e_2.b(e);
+                            return Observable.error(e);
                         }
                     }
                 });
@@ -243,13 +244,13 @@ public class DoorApi {
         return buildingModel;
     }
 
-    public e_2<Boolean> bindBuildingUnit(final Map<String, Object> map) {
+    public Observable<Boolean> bindBuildingUnit(final Map<String, Object> map) {
         String buildUnitId = (String) map.get("buildid");
         String[] ids = buildUnitId.split("-");
         map.put("buildid", ids[0]);
         map.put("unitid", ids[1]);
         return IxberoApplication.getApiService().bindBuilding(map)
-                .d(new d<JSONObject, Boolean>() {
+                .map(new Func1<JSONObject, Boolean>() {
                     @Override
                     public Boolean call(JSONObject object) {
                         return object.getBoolean("success");
@@ -257,9 +258,9 @@ public class DoorApi {
                 });
     }
 
-    public e_2<List<GzsbModel>> getGzsbList(int page, int size) {
+    public Observable<List<GzsbModel>> getGzsbList(int page, int size) {
         return IxberoApplication.getApiService().getGzsbPage(page, size)
-                .d(new d<JSONObject, List<GzsbModel>>() {
+                .map(new Func1<JSONObject, List<GzsbModel>>() {
                     @Override
                     public List<GzsbModel> call(JSONObject object) {
                         return parseGzsbList(object);

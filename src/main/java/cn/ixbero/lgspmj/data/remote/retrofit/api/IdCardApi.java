@@ -1,7 +1,7 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import c.c.d;
-import c.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.data.remote.retrofit.entity.ZjsbEntity2;
@@ -15,10 +15,10 @@ public class IdCardApi {
     /**
      * 识别证件图片
      */
-    public e_2<ZkModel> loadIdCard(String cardno, String filesPath) {
+    public Observable<ZkModel> loadIdCard(String cardno, String filesPath) {
         return IxberoApplication.getApiService()
                 .postIdCardImage(ImagePartFactory.createImagePart(filesPath), cardno)
-                .d(new d<ZjsbEntity2, ZkModel>() {
+                .map(new Func1<ZjsbEntity2, ZkModel>() {
                     @Override
                     public ZkModel call(ZjsbEntity2 zjsbEntity) {
                         return convert(zjsbEntity);

@@ -1,8 +1,8 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import c.c.b_2;
-import c.c.d;
-import c.e_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.data.remote.retrofit.entity.UserEntity;
@@ -18,12 +18,12 @@ public class LoginApi {
     /**
      * 用户名，手机登陆
      */
-    public e_2<UserModel> loginWithUsername(String username, String regphone) {
+    public Observable<UserModel> loginWithUsername(String username, String regphone) {
         JSONObject object = new JSONObject();
         object.put("username", username);
         object.put("mobile", regphone);
         return toUserModel(IxberoApplication.getApiService().postUsernameLogin(object))
-                .b(new b_2<UserModel>() {
+                .doOnNext(new Action1<UserModel>() {
                     @Override
                     public void call(UserModel userModel) {
                         handleLogin(userModel);
@@ -50,7 +50,7 @@ public class LoginApi {
      * @param residentialCode 不动产证号
      * @param regphone        手机号
      */
-    public e_2<UserModel> loginByTenement(String residentialCode, String regphone) {
+    public Observable<UserModel> loginByTenement(String residentialCode, String regphone) {
         JSONObject object = new JSONObject();
         object.put("tenementId", residentialCode);
         object.put("mobile", regphone);
@@ -64,7 +64,7 @@ public class LoginApi {
      * @param mobile  手机号
      * @param captcha 手机验证码
      */
-    public e_2<UserModel> loginByCode(String mobile, String captcha) {
+    public Observable<UserModel> loginByCode(String mobile, String captcha) {
         JSONObject object = new JSONObject();
         object.put("mobile", mobile);
         object.put("code", captcha);
@@ -77,11 +77,11 @@ public class LoginApi {
      *
      * @param phoneNumber 手机号码
      */
-    public e_2<String> requestSmsToken(String phoneNumber) {
+    public Observable<String> requestSmsToken(String phoneNumber) {
         JSONObject object = new JSONObject();
         object.put("mobile", phoneNumber);
         return IxberoApplication.getApiService().getSmsToken(object)
-                .d(new d<JSONObject, String>() {
+                .map(new Func1<JSONObject, String>() {
                     @Override
                     public String call(JSONObject jsonObject) {
                         return parseUuid(jsonObject);
@@ -91,7 +91,7 @@ public class LoginApi {
                         return jsonObject.getString("uuid");
                     }
                 })
-                .b(new b_2<String>() {
+                .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String uuid) {
                         storeToken(uuid);
@@ -116,12 +116,12 @@ public class LoginApi {
      * @param mobile  手机号
      * @param captcha 验证码
      */
-    public e_2<String> verifySmsCode(String mobile, String captcha) {
+    public Observable<String> verifySmsCode(String mobile, String captcha) {
         JSONObject object = new JSONObject();
         object.put("mobile", mobile);
         object.put("code", captcha);
         return IxberoApplication.getApiService().postVerifyCode(object)
-                .d(new d<JSONObject, String>() {
+                .map(new Func1<JSONObject, String>() {
                     @Override
                     public String call(JSONObject jsonObject) {
                         return parseUuid(jsonObject);
@@ -131,7 +131,7 @@ public class LoginApi {
                         return jsonObject.getString("uuid");
                     }
                 })
-                .b(new b_2<String>() {
+                .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String uuid) {
                         storeToken(uuid);
@@ -155,11 +155,11 @@ public class LoginApi {
      *
      * @param mobile 手机号
      */
-    public e_2<String> sendSmsCode(String mobile) {
+    public Observable<String> sendSmsCode(String mobile) {
         JSONObject object = new JSONObject();
         object.put("mobile", mobile);
         return IxberoApplication.getApiService().postSendCode(object)
-                .d(new d<JSONObject, String>() {
+                .map(new Func1<JSONObject, String>() {
                     @Override
                     public String call(JSONObject jsonObject) {
                         return parseMessage(jsonObject);
@@ -171,8 +171,8 @@ public class LoginApi {
                 });
     }
 
-    private e_2<UserModel> toUserModel(e_2<UserEntity> entity) {
-        return entity.d(new d<UserEntity, UserModel>() {
+    private Observable<UserModel> toUserModel(Observable<UserEntity> entity) {
+        return entity.map(new Func1<UserEntity, UserModel>() {
             @Override
             public UserModel call(UserEntity userEntity) {
                 return convert(userEntity);

@@ -1,7 +1,7 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import c.c.d;
-import c.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.presentation.main.message.model.MessagerModel;
@@ -14,9 +14,9 @@ import java.util.List;
 public class MessageApi {
     // ************************************************ 消息相关API *************************************************
 
-    public e_2<List<MessagerModel>> getMessages(int page, int pageSize) {
+    public Observable<List<MessagerModel>> getMessages(int page, int pageSize) {
         return IxberoApplication.getApiService()
-                .getMessagePage(page, pageSize).d(new d<JSONObject, List<MessagerModel>>() {
+                .getMessagePage(page, pageSize).map(new Func1<JSONObject, List<MessagerModel>>() {
                     @Override
                     public List<MessagerModel> call(JSONObject object) {
                         return parseMessages(object);

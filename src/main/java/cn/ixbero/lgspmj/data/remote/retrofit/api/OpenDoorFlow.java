@@ -1,14 +1,14 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import c.c.d;
-import c.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.model.DoorModel;
 
 import com.alibaba.fastjson.JSONObject;
 
-class OpenDoorFlow implements d<JSONObject, e_2<Boolean>> {
+class OpenDoorFlow implements Func1<JSONObject, Observable<Boolean>> {
     private final DoorApi doorApi;
     final DoorModel model;
 
@@ -18,7 +18,7 @@ class OpenDoorFlow implements d<JSONObject, e_2<Boolean>> {
     }
 
     @Override
-    public e_2<Boolean> call(JSONObject jsonObject) {
+    public Observable<Boolean> call(JSONObject jsonObject) {
         JSONObject jo = new JSONObject();
         String commandId = jsonObject.getString("id");
         jo.put("commandId", commandId);
@@ -32,8 +32,8 @@ class OpenDoorFlow implements d<JSONObject, e_2<Boolean>> {
         // 在这里,我们认为一直查不到命令(超出轮询次数), 就是命令发送失败
         // 其它错误, 则使命令发送失败
         return IxberoApplication.getApiService().queryCommandResult(jo)
-                .c(new CommandResultChecker(this))
-                .f(new OpenRetryPolicy(this))
-                .e(new OpenTimeoutHandler(this, commandId));
+                .flatMap(new CommandResultChecker(this))
+                .retryWhen(new OpenRetryPolicy(this))
+                .onErrorResumeNext(new OpenTimeoutHandler(this, commandId));
     }
 }

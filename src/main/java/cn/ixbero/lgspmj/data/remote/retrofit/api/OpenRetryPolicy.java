@@ -1,9 +1,9 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import c.c.d;
-import c.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
-class OpenRetryPolicy implements d<e_2<? extends Throwable>, e_2<?>> {
+class OpenRetryPolicy implements Func1<Observable<? extends Throwable>, Observable<?>> {
     private final OpenDoorFlow flow;
     int retryCount;
     int maxRetries;
@@ -14,11 +14,11 @@ class OpenRetryPolicy implements d<e_2<? extends Throwable>, e_2<?>> {
     }
 
     @Override
-    public e_2<?> call(e_2<? extends Throwable> errors) {
+    public Observable<?> call(Observable<? extends Throwable> errors) {
         return retryWhenSignal(errors);
     }
 
-    public e_2<?> retryWhenSignal(e_2<? extends Throwable> errors) {
-        return errors.c(new RetryDelayHandler(this));
+    public Observable<?> retryWhenSignal(Observable<? extends Throwable> errors) {
+        return errors.flatMap(new RetryDelayHandler(this));
     }
 }

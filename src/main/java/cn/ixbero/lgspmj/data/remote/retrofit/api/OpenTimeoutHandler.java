@@ -1,14 +1,14 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import c.c.d;
-import c.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.error.ServerException;
 
 import com.alibaba.fastjson.JSONObject;
 
-class OpenTimeoutHandler implements d<Throwable, e_2<Boolean>> {
+class OpenTimeoutHandler implements Func1<Throwable, Observable<Boolean>> {
     private final OpenDoorFlow flow;
     private final String commandId;
 
@@ -18,11 +18,11 @@ class OpenTimeoutHandler implements d<Throwable, e_2<Boolean>> {
     }
 
     @Override
-    public e_2<Boolean> call(Throwable e) {
+    public Observable<Boolean> call(Throwable e) {
         return reportTimeout(e);
     }
 
-    public e_2<Boolean> reportTimeout(Throwable e) {
+    public Observable<Boolean> reportTimeout(Throwable e) {
         if (e instanceof ServerException) { // 查询结果超时
             // 处理开门后超时
             JSONObject jo = new JSONObject();
@@ -35,9 +35,9 @@ class OpenTimeoutHandler implements d<Throwable, e_2<Boolean>> {
             jo.put("bluetoothMac", flow.model.getBluetoothMac());
             return IxberoApplication.getApiService()
                     .reportOpenTimeout(jo)
-                    .c(new TimeoutReportCallback(this, e));
+                    .flatMap(new TimeoutReportCallback(this, e));
         } else {
-            return e_2.b(e);
+            return Observable.error(e);
         }
     }
 }

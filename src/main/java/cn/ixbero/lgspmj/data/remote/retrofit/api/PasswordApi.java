@@ -1,6 +1,6 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import c.e_2;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
 
@@ -12,7 +12,7 @@ public class PasswordApi {
     /**
      * 修改密码
      */
-    public e_2<JSONObject> changePassword(String oldPassword, String newPassword) {
+    public Observable<JSONObject> changePassword(String oldPassword, String newPassword) {
         // Both values go in the body under oldPassword and newPassword exactly as given. Nothing
         // is trimmed or compared here.
         JSONObject object = new JSONObject();
@@ -21,7 +21,7 @@ public class PasswordApi {
         return IxberoApplication.getApiService().postChangePassword(object);
     }
 
-    public e_2<String> submitParams(Map<String, Object> params) {
+    public Observable<String> submitParams(Map<String, Object> params) {
         // Every map entry becomes a top-level field of the request body.
         JSONObject object = new JSONObject(params);
         return IxberoApplication.getApiService().postParams(object);

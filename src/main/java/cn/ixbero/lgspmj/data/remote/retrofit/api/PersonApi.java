@@ -1,7 +1,7 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import c.c.d;
-import c.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.presentation.main.person.model.AdverModel;
@@ -28,7 +28,7 @@ public class PersonApi {
     /**
      * 提交申请
      */
-    public e_2<String> submitApply(MjkModel entity) {
+    public Observable<String> submitApply(MjkModel entity) {
         // buildid must hold at least one "-". "12-3" gives buildid "12" and unitid "3", while
         // "12-3-4" keeps only "12" and "3". Without a dash, split[1] throws.
         String buildid = entity.getBuildid();
@@ -39,7 +39,7 @@ public class PersonApi {
         entity.setUnitid(split[1]);
 
         return IxberoApplication.getApiService().postMjkApply(entity)
-                .d(new d<JSONObject, String>() {
+                .map(new Func1<JSONObject, String>() {
                     @Override
                     public String call(JSONObject jsonObject) {
                         return parseApplyId(jsonObject);
@@ -55,9 +55,9 @@ public class PersonApi {
     /**
      * 门禁卡申请进度列表
      */
-    public e_2<List<MjkModel>> loadMjkList(int pageNumber, int pageSize) {
+    public Observable<List<MjkModel>> loadMjkList(int pageNumber, int pageSize) {
         return IxberoApplication.getApiService().getMjkList(pageNumber, pageSize)
-                .d(new d<JSONObject, List<MjkModel>>() {
+                .map(new Func1<JSONObject, List<MjkModel>>() {
                     @Override
                     public List<MjkModel> call(JSONObject jsonObject) {
                         return parseMjkList(jsonObject);
@@ -75,9 +75,9 @@ public class PersonApi {
     /**
      * 广告申请进度列表
      */
-    public e_2<List<AdverModel>> loadAdverList(int pageNumber, int pageSize) {
+    public Observable<List<AdverModel>> loadAdverList(int pageNumber, int pageSize) {
         return IxberoApplication.getApiService().getAdverList(pageNumber, pageSize)
-                .d(new d<JSONObject, List<AdverModel>>() {
+                .map(new Func1<JSONObject, List<AdverModel>>() {
                     @Override
                     public List<AdverModel> call(JSONObject jsonObject) {
                         return parseAdverList(jsonObject);
@@ -93,9 +93,9 @@ public class PersonApi {
     /**
      * 挂失申请进度列表
      */
-    public e_2<List<GsModel>> loadGsList(int pageNumber, int pageSize) {
+    public Observable<List<GsModel>> loadGsList(int pageNumber, int pageSize) {
         return IxberoApplication.getApiService().getGsList(pageNumber, pageSize)
-                .d(new d<JSONObject, List<GsModel>>() {
+                .map(new Func1<JSONObject, List<GsModel>>() {
                     @Override
                     public List<GsModel> call(JSONObject jsonObject) {
                         return parseGsList(jsonObject);
@@ -111,9 +111,9 @@ public class PersonApi {
     /**
      * 门禁卡申请下拉选择列表
      */
-    public e_2<List<SelectOption>> loadCardList(int number){
+    public Observable<List<SelectOption>> loadCardList(int number){
         return IxberoApplication.getApiService().getCardList(number)
-                .d(new d<String, List<SelectOption>>() {
+                .map(new Func1<String, List<SelectOption>>() {
                     @Override
                     public List<SelectOption> call(String array) {
                         return parseCardList(array);
@@ -141,7 +141,7 @@ public class PersonApi {
      * @param code  卡号
      * @param count 类型
      */
-    public e_2<String> requestCardToken(String code, int count) {
+    public Observable<String> requestCardToken(String code, int count) {
         JSONObject requestObj = new JSONObject();
         requestObj.put("cardno",code);
         requestObj.put("type",count);
@@ -153,12 +153,12 @@ public class PersonApi {
      *
      * @param bleName 类型
      */
-    public e_2<Boolean> checkBluetoothOpen(String bleName) {
+    public Observable<Boolean> checkBluetoothOpen(String bleName) {
         // bleName is sent under the key "type", not as a name field.
         JSONObject requestObj = new JSONObject();
         requestObj.put("type",bleName);
         return IxberoApplication.getApiService().getBluetoothConfig(requestObj)
-                .d(new d<JSONObject, Boolean>() {
+                .map(new Func1<JSONObject, Boolean>() {
                     @Override
                     public Boolean call(JSONObject obj) {
                         return parseBluetoothOpen(obj);
@@ -178,7 +178,7 @@ public class PersonApi {
      *
      * @param applyId 申请id
      */
-    public e_2<MjkModel> loadApply(String applyId) {
+    public Observable<MjkModel> loadApply(String applyId) {
         JSONObject requestObj = new JSONObject();
         requestObj.put("applyId",applyId);
         return IxberoApplication.getApiService().getApply(requestObj);
@@ -188,9 +188,9 @@ public class PersonApi {
      * Returns url and image joined by one comma, e.g. "a,b". A missing value becomes the text
      * "null", and a comma inside either value makes the result ambiguous to split.
      */
-    public e_2<String> loadBannerUrl() {
+    public Observable<String> loadBannerUrl() {
         return IxberoApplication.getApiService().getBanner()
-                .d(new d<JSONObject, String>() {
+                .map(new Func1<JSONObject, String>() {
                     @Override
                     public String call(JSONObject jsonObject) {
                         return parseBannerUrl(jsonObject);
@@ -207,33 +207,33 @@ public class PersonApi {
      * deleteFiles appended before the advert is posted. Deleted entries always come after the
      * uploaded ones in the file list.
      */
-    public e_2<String> submitAdver(AdverModel adverModel, List<FileModel> fileModels, List<FileModel> deleteFiles) {
+    public Observable<String> submitAdver(AdverModel adverModel, List<FileModel> fileModels, List<FileModel> deleteFiles) {
         //先把图片上传
-        return e_2.a(fileModels)
-                .c(fileModel -> uploadFile(fileModel))
-                .e()//合并成一个数组
-                .c(uploadedFileModels -> attachFiles(deleteFiles, adverModel, uploadedFileModels));//合并附件并绑定到实体
+        return Observable.from(fileModels)
+                .flatMap(fileModel -> uploadFile(fileModel))
+                .toList()//合并成一个数组
+                .flatMap(uploadedFileModels -> attachFiles(deleteFiles, adverModel, uploadedFileModels));//合并附件并绑定到实体
     }
 
     /**
      * 1.上传文件.
      * 2.上传成功后，返回的附件地址和大小，覆盖原本的值。
      */
-    private static e_2<FileModel> uploadFile(FileModel model) {
+    private static Observable<FileModel> uploadFile(FileModel model) {
         // A model with no path, or whose path is not a file on this device, is passed on unchanged
         // and not uploaded.
         String filesPath = model.getFilesPath();
         if (TextDrawableUtils.isEmpty(filesPath)) {
-            return e_2.b(model);
+            return Observable.just(model);
         }
 
         if (!FileUtils.isFileExists(filesPath)) {
-            return e_2.b(model);
+            return Observable.just(model);
         }
 
         return IxberoApplication.getApiService()
                 .postFile(ImagePartFactory.createMediaPart(filesPath, model.getFileType()))
-                .d(object -> applyUploadResult(model, object));
+                .map(object -> applyUploadResult(model, object));
     }
 
     /**
@@ -246,7 +246,7 @@ public class PersonApi {
         return model;
     }
 
-    private static e_2<String> attachFiles(List<FileModel> deleteFiles, AdverModel adverModel, List<FileModel> uploadedFileModels) {
+    private static Observable<String> attachFiles(List<FileModel> deleteFiles, AdverModel adverModel, List<FileModel> uploadedFileModels) {
         // This adds to the collected upload list itself. deleteFiles is read but not altered.
         uploadedFileModels.addAll(deleteFiles);
         adverModel.setFileList(uploadedFileModels);
@@ -257,7 +257,7 @@ public class PersonApi {
     /**
      * 加载小区数据列表
      */
-    public e_2<List<EstateModel>> loadEstateList() {
+    public Observable<List<EstateModel>> loadEstateList() {
         return IxberoApplication.getApiService().getEstateList();
     }
 }

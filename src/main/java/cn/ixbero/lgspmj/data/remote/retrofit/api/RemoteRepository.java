@@ -1,7 +1,7 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import c.c.d;
-import c.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.data.remote.retrofit.entity.HouseDoorEntity;
@@ -24,7 +24,7 @@ public class RemoteRepository {
      * facilityname and the value from id. Unlike the dictionary lists, no "请选择" placeholder is
      * added. An empty response gives an empty list.
      */
-    public e_2<List<SelectOption>> getHouseDoors(BuildingModel model) {
+    public Observable<List<SelectOption>> getHouseDoors(BuildingModel model) {
 
         JSONObject requestBody = new JSONObject();
         requestBody.put("unitId", model.getUnitId());
@@ -32,7 +32,7 @@ public class RemoteRepository {
 
         return IxberoApplication.getApiService()
                 .getHouseDoors(requestBody)
-                .d(new d<List<HouseDoorEntity>, List<SelectOption>>() {
+                .map(new Func1<List<HouseDoorEntity>, List<SelectOption>>() {
                     @Override
                     public List<SelectOption> call(List<HouseDoorEntity> houseDoorEntities) {
                         return toSelectOptions(houseDoorEntities);
@@ -51,10 +51,10 @@ public class RemoteRepository {
 
     }
 
-    public e_2<List<String>> getMobileNumbers() {
+    public Observable<List<String>> getMobileNumbers() {
         return IxberoApplication.getApiService()
                 .getMobiles()
-                .d(new d<List<JSONObject>, List<String>>() {
+                .map(new Func1<List<JSONObject>, List<String>>() {
                     @Override
                     public List<String> call(List<JSONObject> jsonObjects) {
                         return toMobileNumbers(jsonObjects);
@@ -77,30 +77,30 @@ public class RemoteRepository {
      * Works in two steps: sends the dynamic-password command, then polls its result by the
      * returned "id" until the server reports one. Resolves to the server's message on success.
      */
-    public e_2<String> requestDynamicPassword(Map<String, Object> params) {
+    public Observable<String> requestDynamicPassword(Map<String, Object> params) {
 
         JSONObject body = new JSONObject(params);
         return IxberoApplication.getApiService()
                 .sendDynamicPasswordCommand(body)
-                .c(new d<JSONObject, e_2<String>>() {
+                .flatMap(new Func1<JSONObject, Observable<String>>() {
                     @Override
-                    public e_2<String> call(JSONObject jsonObject) {
+                    public Observable<String> call(JSONObject jsonObject) {
                         return requestCommand(jsonObject);
                     }
 
-                    public e_2<String> requestCommand(JSONObject jsonObject) {
+                    public Observable<String> requestCommand(JSONObject jsonObject) {
                         JSONObject jsonObject1 = new JSONObject();
                         jsonObject1.put("commandId", jsonObject.getString("id"));
 
                         return IxberoApplication.getApiService()
                                 .getCommandResult(jsonObject1)
-                                .c(new d<JSONObject, e_2<String>>() {
+                                .flatMap(new Func1<JSONObject, Observable<String>>() {
                                     @Override
-                                    public e_2<String> call(JSONObject jsonObject) {
+                                    public Observable<String> call(JSONObject jsonObject) {
                                         return parseCommandResult(jsonObject);
                                     }
 
-                                    public e_2<String> parseCommandResult(JSONObject jsonObject) {
+                                    public Observable<String> parseCommandResult(JSONObject jsonObject) {
 
                                         // hasResult false means the command is still pending.
                                         // EmptyDataException is the marker that the retry handler
@@ -111,19 +111,19 @@ public class RemoteRepository {
 
                                         if (hasResult) {
                                             if (success) {
-                                                return e_2.b(jsonObject.getString("message"));
+                                                return Observable.just(jsonObject.getString("message"));
                                             } else {
-                                                return e_2.b(new Throwable("申请动态密码失败"));
+                                                return Observable.error(new Throwable("申请动态密码失败"));
                                             }
 
                                         } else {
                                             //继续等待结果
-                                            return e_2.b(new EmptyDataException());
+                                            return Observable.error(new EmptyDataException());
                                         }
 
                                     }
 
-                                }).f(new d<e_2<? extends Throwable>, e_2<?>>() {
+                                }).retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
 
                                     // With a one-second wait per round, polling gives up after
                                     // about 60 seconds. The 61st pending reply is passed on as
@@ -135,29 +135,29 @@ public class RemoteRepository {
                                     int retryCount;
 
                                     @Override
-                                    public e_2<?> call(e_2<? extends Throwable> zipper) {
+                                    public Observable<?> call(Observable<? extends Throwable> zipper) {
 
-                                        return zipper.c(new d<Throwable, e_2<?>>() {
+                                        return zipper.flatMap(new Func1<Throwable, Observable<?>>() {
                                             @Override
-                                            public e_2<?> call(Throwable throwable) {
+                                            public Observable<?> call(Throwable throwable) {
                                                 return retryOrFail(throwable);
                                             }
 
-                                            public e_2<?> retryOrFail(Throwable throwable) {
+                                            public Observable<?> retryOrFail(Throwable throwable) {
 
                                                 // Errors other than the pending marker are not
                                                 // retried.
                                                 if (!(throwable instanceof EmptyDataException)) {
-                                                    return e_2.b(throwable);
+                                                    return Observable.error(throwable);
                                                 }
 
                                                 retryCount++;
                                                 if (retryCount > maxRetries) {
-                                                    return e_2.b(throwable);
+                                                    return Observable.error(throwable);
                                                 }
 
                                                 //等待1000ms，进入下一轮重查
-                                                return e_2.a(1L, TimeUnit.SECONDS);
+                                                return Observable.timer(1L, TimeUnit.SECONDS);
                                             }
                                         });
                                     }

@@ -1,14 +1,14 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import c.c.d;
-import c.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.error.EmptyDataException;
 import cn.ixbero.lgspmj.error.ServerException;
 
 import java.util.concurrent.TimeUnit;
 
-class RetryDelayHandler implements d<Throwable, e_2<?>> {
+class RetryDelayHandler implements Func1<Throwable, Observable<?>> {
     private final OpenRetryPolicy policy;
 
     RetryDelayHandler(OpenRetryPolicy policy) {
@@ -16,15 +16,15 @@ class RetryDelayHandler implements d<Throwable, e_2<?>> {
     }
 
     @Override
-    public e_2<?> call(Throwable e) {
+    public Observable<?> call(Throwable e) {
         return retryDelay(e);
     }
 
-    public e_2<?> retryDelay(Throwable e) {
+    public Observable<?> retryDelay(Throwable e) {
         if (e instanceof EmptyDataException && ++policy.retryCount <= policy.maxRetries) {
-            return e_2.a(1L, TimeUnit.SECONDS); // 延迟1秒再次尝试轮询
+            return Observable.timer(1L, TimeUnit.SECONDS); // 延迟1秒再次尝试轮询
         } else {
-            return e_2.b(new ServerException("开门超时"));
+            return Observable.error(new ServerException("开门超时"));
         }
     }
 }

@@ -1,9 +1,9 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import b.h;
-import c.c.b_2;
-import c.c.d;
-import c.e_2;
+import retrofit2.HttpException;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.presentation.guide.GuideConfig;
@@ -28,7 +28,7 @@ public class SplashRepository {
      * A fresh download gives a config with the guide enabled. A 304 served from cache gives the
      * same config with it disabled. Either way the JSON passes through parseSplash.
      */
-    public e_2<GuideConfig> getSplashConfig() {
+    public Observable<GuideConfig> getSplashConfig() {
 
 
         final java.lang.String tag = EncodeUtils.urlDecode("dict_splash_pic");
@@ -48,7 +48,7 @@ public class SplashRepository {
         final GuideConfig config = new GuideConfig(true);
 
         return IxberoApplication.getApiService().getSplashPictures(lastUpdated, width, height, "2")
-                .b(new b_2<String>() {
+                .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String value) {
                         saveSplash(value);
@@ -73,24 +73,24 @@ public class SplashRepository {
                         NetCache.save(tag, value);
                     }
                 })
-                .e(new d<Throwable, e_2<? extends String>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends String>>() {
                     @Override
-                    public e_2<? extends String> call(Throwable throwable) {
+                    public Observable<? extends String> call(Throwable throwable) {
 
-                        boolean hitCache = throwable instanceof h
-                                && ((h) throwable).b().a() == 304;
+                        boolean hitCache = throwable instanceof HttpException
+                                && ((HttpException) throwable).response().code() == 304;
 
                         if (cached != null && hitCache) {
                             //304 表示服务器无更新，使用本地缓存
                             config.setEnabled(false);
-                            return e_2.b(cached);
+                            return Observable.just(cached);
                         } else {
                             //无可用缓存，继续传递错误
-                            return e_2.b(throwable);
+                            return Observable.error(throwable);
                         }
                     }
                 })
-                .d(new d<String, GuideConfig>() {
+                .map(new Func1<String, GuideConfig>() {
                     @Override
                     public GuideConfig call(String s) {
                         return parseSplash(s);

@@ -1,11 +1,11 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import c.c.d;
-import c.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import com.alibaba.fastjson.JSONObject;
 
-class TimeoutReportCallback implements d<JSONObject, e_2<Boolean>> {
+class TimeoutReportCallback implements Func1<JSONObject, Observable<Boolean>> {
     private final OpenTimeoutHandler handler;
     private final Throwable e;
 
@@ -15,11 +15,11 @@ class TimeoutReportCallback implements d<JSONObject, e_2<Boolean>> {
     }
 
     @Override
-    public e_2<Boolean> call(JSONObject jsonObject) {
+    public Observable<Boolean> call(JSONObject jsonObject) {
         return sendTimeoutReport(jsonObject);
     }
 
-    public e_2<Boolean> sendTimeoutReport(JSONObject jsonObject) {
-        return e_2.b(e);
+    public Observable<Boolean> sendTimeoutReport(JSONObject jsonObject) {
+        return Observable.error(e);
     }
 }

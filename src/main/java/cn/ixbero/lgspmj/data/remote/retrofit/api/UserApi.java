@@ -1,7 +1,8 @@
 package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
-import c.c.d;
-import c.e_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.appconfig.UserSession;
@@ -19,7 +20,7 @@ import java.util.List;
 
 public class UserApi {
 
-    public e_2<UserModel> login(final UserModel user, final String code) {
+    public Observable<UserModel> login(final UserModel user, final String code) {
         AesUtil aesUtil = new AesUtil();
         aesUtil.setIv("AES_IV_PLACEHOLDER");
         aesUtil.setKey("AES_KEY_PLACEHOLDER");
@@ -33,7 +34,7 @@ public class UserApi {
         user.setUsername(encryptUserResult);
         user.setPassword(encryptPasswordResult);
         return IxberoApplication.getApiService().login(user)
-                .d(new d<UserEntity, UserModel>() {
+                .map(new Func1<UserEntity, UserModel>() {
                     @Override
                     public UserModel call(UserEntity userEntity) {
                         return toUserModel(userEntity);
@@ -77,7 +78,7 @@ public class UserApi {
                         return user;
                     }
                 })
-                .b(new c.c.b_2<UserModel>() {
+                .doOnNext(new Action1<UserModel>() {
                     @Override
                     public void call(UserModel userModel) {
                         saveSession(userModel);
@@ -90,7 +91,7 @@ public class UserApi {
                 });
     }
 
-    public e_2<BaseCodeModel> getVerifyCode(String mobilePhone) {
+    public Observable<BaseCodeModel> getVerifyCode(String mobilePhone) {
         return IxberoApplication.getApiService().getVerifyCode(mobilePhone);
     }
 }

@@ -2,7 +2,8 @@ package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
 import android.text.TextUtils;
 
-import c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.appconfig.UserSession;
@@ -39,14 +40,14 @@ public class ZkApiRepository {
      *
      * @param houseId 房屋id
      */
-    public e_2<List<ZkModel>> getZkList(String houseId) {
+    public Observable<List<ZkModel>> getZkList(String houseId) {
         // A null or empty houseId returns an empty list without contacting the server.
         if (StringUtils.isEmpty(houseId)) {
-            return e_2.b(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         }
         return IxberoApplication.getApiService()
                 .getZkList(houseId)
-                .d(new c.c.d<String, List<ZkModel>>() {
+                .map(new Func1<String, List<ZkModel>>() {
                     @Override
                     public List<ZkModel> call(String result) {
                         // An empty response body yields an empty list instead of being parsed.
@@ -64,10 +65,10 @@ public class ZkApiRepository {
     /**
      * 获取门禁卡列表
      */
-    public e_2<List<DialogMjkModel>> getCardList(String houseId) {
+    public Observable<List<DialogMjkModel>> getCardList(String houseId) {
         return IxberoApplication.getApiService()
                 .getCardList(houseId)
-                .d(new c.c.d<String, List<DialogMjkModel>>() {
+                .map(new Func1<String, List<DialogMjkModel>>() {
                     @Override
                     public List<DialogMjkModel> call(String result) {
                         List<DialogMjkModel> cardModels = new ArrayList<>();
@@ -91,7 +92,7 @@ public class ZkApiRepository {
     /**
      * 获取该楼栋下所有房屋
      */
-    public e_2<List<HourseModel>> getHouseList(BuildingModel buildingModel, int position) {
+    public Observable<List<HourseModel>> getHouseList(BuildingModel buildingModel, int position) {
         // position is the index of the house to pre-select; a value outside the list, such as -1,
         // selects none.
         JSONObject paramJson = new JSONObject();
@@ -100,14 +101,14 @@ public class ZkApiRepository {
         UserSession.getUser();
         return IxberoApplication.getApiService()
                 .getHouseList(paramJson)
-                .d(new c.c.d<String, List<HourseEntity>>() {
+                .map(new Func1<String, List<HourseEntity>>() {
 
                     @Override
                     public List<HourseEntity> call(String result) {
                         return JSON.parseArray(result, HourseEntity.class);
                     }
                 })
-                .d(new c.c.d<List<HourseEntity>, List<HourseModel>>() {
+                .map(new Func1<List<HourseEntity>, List<HourseModel>>() {
 
                     @Override
                     public List<HourseModel> call(List<HourseEntity> entityList) {
@@ -134,7 +135,7 @@ public class ZkApiRepository {
      *
      * @param name 搜索楼栋名称
      */
-    public e_2<List<BuildingModel>> getBuildingPage(String name, int page, int size) {
+    public Observable<List<BuildingModel>> getBuildingPage(String name, int page, int size) {
         JSONObject jsonObject = new JSONObject();
         // Without a name no buildingName filter is sent, so every building is paged.
         if (!StringUtils.isEmpty(name)) {
@@ -142,7 +143,7 @@ public class ZkApiRepository {
         }
         return IxberoApplication.getApiService()
                 .getBuildingPage(jsonObject, page, size)
-                .d(new c.c.d<BuildPagerEntity, List<BuildingModel>>() {
+                .map(new Func1<BuildPagerEntity, List<BuildingModel>>() {
 
                     @Override
                     public List<BuildingModel> call(BuildPagerEntity pagerEntity) {
@@ -171,7 +172,7 @@ public class ZkApiRepository {
     /**
      * 获取小区下所有楼栋
      */
-    public e_2<List<BuildingModel>> getBuildingPageByEstate(String name, String estateId, int page, int size) {
+    public Observable<List<BuildingModel>> getBuildingPageByEstate(String name, String estateId, int page, int size) {
         HashMap<String, Object> paramJson = new HashMap<>();
         // estateId is always sent, even when null; the name filter is optional.
         paramJson.put("estateId", estateId);
@@ -180,7 +181,7 @@ public class ZkApiRepository {
         }
         return IxberoApplication.getApiService()
                 .getBuildingPage(paramJson, page, size)
-                .d(new c.c.d<BuildPagerEntity, List<BuildingModel>>() {
+                .map(new Func1<BuildPagerEntity, List<BuildingModel>>() {
 
                     @Override
                     public List<BuildingModel> call(BuildPagerEntity pagerEntity) {
@@ -207,10 +208,10 @@ public class ZkApiRepository {
     /**
      * 根据id获取信息
      */
-    public e_2<ZkModel> getZkInfo(String tenementId) {
+    public Observable<ZkModel> getZkInfo(String tenementId) {
         return IxberoApplication.getApiService()
                 .getZkInfo(tenementId)
-                .d(new c.c.d<ZkModel, ZkModel>() {
+                .map(new Func1<ZkModel, ZkModel>() {
                     @Override
                     public ZkModel call(ZkModel model) {
                         // The isleader flag is turned into the display text "是" or "否".
@@ -230,7 +231,7 @@ public class ZkApiRepository {
     /**
      * 获取信息详情并且验证信息是否完整
      */
-    public e_2<Object> getZkDetailIfPerfect(ZkModel model) {
+    public Observable<Object> getZkDetailIfPerfect(ZkModel model) {
         // The detail is requested whatever the model's state. The result is the detail only when
         // model.isInfoPerfect() is true, otherwise the tenant id string, so callers must check
         // which type they receive. The choice rests on the passed model, not on the fetched
@@ -239,7 +240,7 @@ public class ZkApiRepository {
         paramJson.put("tenementId", model.getId());
         return IxberoApplication.getApiService()
                 .getZkDetail(paramJson)
-                .d(new c.c.d<ZkDetailModel, Object>() {
+                .map(new Func1<ZkDetailModel, Object>() {
                     @Override
                     public Object call(ZkDetailModel detail) {
                         if (model.isInfoPerfect()) {
@@ -254,7 +255,7 @@ public class ZkApiRepository {
     /**
      * 获取详情
      */
-    public e_2<String> getTenementDetail(String tenementId) {
+    public Observable<String> getTenementDetail(String tenementId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", tenementId);
         return IxberoApplication.getApiService()
@@ -264,7 +265,7 @@ public class ZkApiRepository {
     /**
      * 获取详情
      */
-    public e_2<String> getTenementRecord(String tenementId) {
+    public Observable<String> getTenementRecord(String tenementId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", tenementId);
         return IxberoApplication.getApiService()
@@ -275,7 +276,7 @@ public class ZkApiRepository {
     /**
      * 保存详细信息
      */
-    public e_2<String> saveZkDetail(ZkDetailModel model) {
+    public Observable<String> saveZkDetail(ZkDetailModel model) {
         return IxberoApplication.getApiService().saveZkDetail(model);
 
     }
@@ -284,27 +285,27 @@ public class ZkApiRepository {
     /**
      * 上传照片
      */
-    public e_2<String> uploadPhotos(List<PhotoModel> photoModelList, String zkId) {
+    public Observable<String> uploadPhotos(List<PhotoModel> photoModelList, String zkId) {
         // One-element array so the upload callback can record the type "4" "urlm" value for the
         // later save step; a plain local cannot be assigned inside a lambda.
         final String[] headportUrl = new String[1];
-        return e_2.a(photoModelList)
-                .c(photoModel -> {
+        return Observable.from(photoModelList)
+                .flatMap(photoModel -> {
                     String filePath = photoModel.getFilePath();
                     // Photos with no path, or whose file no longer exists, are passed on unchanged
                     // with whatever net path they already hold, and are still written to the save
                     // request.
                     if (TextDrawableUtils.isEmpty(filePath)) {
-                        return e_2.b(photoModel);
+                        return Observable.just(photoModel);
                     }
 
                     if (!FileUtils.isFileExists(filePath)) {
-                        return e_2.b(photoModel);
+                        return Observable.just(photoModel);
                     }
 
                     return IxberoApplication.getApiService()
                             .uploadImage(ImagePartFactory.createImagePart(filePath), photoModel.getType())
-                            .d(s -> {
+                            .map(s -> {
                                 String url = JSON.parseObject(s, JSONObject.class).getString("url");
                                 // Only a type "4" upload also yields "urlm", which is sent later
                                 // as "headport".
@@ -317,8 +318,8 @@ public class ZkApiRepository {
 
 
                 })
-                .e()
-                .c(list -> {
+                .toList()
+                .flatMap(list -> {
                     JSONObject paramJson = new JSONObject();
                     paramJson.put("tenementId", zkId);
                     // Each photo's key gets its net path; a later photo with the same key
@@ -340,33 +341,33 @@ public class ZkApiRepository {
     /**
      * 上传住客信息
      */
-    public e_2<String> uploadZkPhotos(ZkModel model) {
+    public Observable<String> uploadZkPhotos(ZkModel model) {
         PhotoModel photoModel = new PhotoModel(model.getPhoto(), "1");
         // Without a headport, the second photo is uploaded as type "4" so its "urlm" can fill the
         // headport; with one it is type "2".
         PhotoModel photoModel2 = new PhotoModel(model.getPhoto2(), TextUtils.isEmpty(model.getHeadport()) ? "4" : "2");
         PhotoModel photoModel3 = new PhotoModel(model.getHeadport(), "3");
         final String[] headportUrl = new String[1];
-        return e_2.a(photoModel, photoModel2, photoModel3)
-                .c(pModel -> {
+        return Observable.just(photoModel, photoModel2, photoModel3)
+                .flatMap(pModel -> {
                     String filePath = pModel.getFilePath();
                     if (TextDrawableUtils.isEmpty(filePath)) {
                         // An empty path yields "" so the slot keeps its position among the
                         // results.
-                        return e_2.b("");
+                        return Observable.just("");
                     }
                     // Remote paths are not uploaded again; the prefix added by getZkInfo is
                     // removed so the stored value is relative again. A local path whose file is
                     // missing is kept as given.
                     if (filePath.startsWith("http")) {
-                        return e_2.b(filePath.replace("https://files.example/spmjversion/spmj", ""));
+                        return Observable.just(filePath.replace("https://files.example/spmjversion/spmj", ""));
                     } else if (!FileUtils.isFileExists(filePath)) {
-                        return e_2.b(filePath);
+                        return Observable.just(filePath);
                     }
 
                     return IxberoApplication.getApiService()
                             .uploadImage(ImagePartFactory.createImagePart(filePath), pModel.getType())
-                            .d(s -> {
+                            .map(s -> {
                                 if (pModel.getType().equals("4")) {
                                     headportUrl[0] = JSON.parseObject(s, JSONObject.class).getString("urlm");
                                 }
@@ -374,8 +375,8 @@ public class ZkApiRepository {
                             });
 
                 })
-                .e()
-                .c(list -> {
+                .toList()
+                .flatMap(list -> {
                     // Results are read by index, so this expects them in the order photo, photo2,
                     // headport as built above.
                     model.setPhoto(list.get(0));
@@ -393,7 +394,7 @@ public class ZkApiRepository {
     /**
      * 获取房屋信息
      */
-    public e_2<String> getHouseInfo(String houseId) {
+    public Observable<String> getHouseInfo(String houseId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("houseId", houseId);
         return IxberoApplication.getApiService().getHouseInfo(paramJson);
@@ -403,11 +404,11 @@ public class ZkApiRepository {
     /**
      * 获取住客列表
      */
-    public e_2<List<ZkModel>> getZkListByHouse(String houseId) {
+    public Observable<List<ZkModel>> getZkListByHouse(String houseId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("houseId", houseId);
         return IxberoApplication.getApiService().getZkListByHouse(paramJson)
-                .d(new c.c.d<String, List<ZkModel>>() {
+                .map(new Func1<String, List<ZkModel>>() {
                     @Override
                     public List<ZkModel> call(String result) {
                         if (TextDrawableUtils.isEmpty(result)) {
@@ -422,7 +423,7 @@ public class ZkApiRepository {
     /**
      * 获取 TenementStatus
      */
-    public e_2<String> getTenementStatus(String tenementId) {
+    public Observable<String> getTenementStatus(String tenementId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", tenementId);
         return IxberoApplication.getApiService().getTenementStatus(paramJson);
@@ -431,7 +432,7 @@ public class ZkApiRepository {
     /**
      * 设置户主
      */
-    public e_2<String> setTenementLeader(String tenementId, String leaderId) {
+    public Observable<String> setTenementLeader(String tenementId, String leaderId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", tenementId);
         paramJson.put("leaderId", leaderId);
@@ -442,9 +443,9 @@ public class ZkApiRepository {
     /**
      * 获取反馈历史
      */
-    public e_2<List<FkhistoryModle>> getFkHistory(int page, int size) {
+    public Observable<List<FkhistoryModle>> getFkHistory(int page, int size) {
         return IxberoApplication.getApiService().getFkHistory(page, size)
-                .d(new c.c.d<JSONObject, List<FkhistoryModle>>() {
+                .map(new Func1<JSONObject, List<FkhistoryModle>>() {
                     @Override
                     public List<FkhistoryModle> call(JSONObject s) {
                         // The list is read from the "content" field of the page object.
@@ -458,11 +459,11 @@ public class ZkApiRepository {
     /**
      * 检验住户信息
      */
-    public e_2<Boolean> checkTenement(String tenementId) {
+    public Observable<Boolean> checkTenement(String tenementId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", tenementId);
         return IxberoApplication.getApiService().checkTenement(paramJson)
-                .d(new c.c.d<JSONObject, Boolean>() {
+                .map(new Func1<JSONObject, Boolean>() {
                     @Override
                     public Boolean call(JSONObject jsonObject) {
                         // The result is the response's "success" flag.
@@ -476,7 +477,7 @@ public class ZkApiRepository {
     /**
      * 绑定房屋与住客
      */
-    public e_2<String> bindHouseTenement(String houseId, String tenementId) {
+    public Observable<String> bindHouseTenement(String houseId, String tenementId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("houseId", houseId);
         paramJson.put("tenementId", tenementId);
@@ -486,12 +487,12 @@ public class ZkApiRepository {
     /**
      * 绑定门禁卡号
      */
-    public e_2<String> bindCard(ZkModel model) {
+    public Observable<String> bindCard(ZkModel model) {
         String id = model.getId();
         // The callback rejects a null or empty card number, so no bind request is built for a
         // tenant without one.
-        return e_2.b(model.getMcardno())
-                .b(new c.c.d<String, Boolean>() {
+        return Observable.just(model.getMcardno())
+                .filter(new Func1<String, Boolean>() {
 
                     @Override
                     public Boolean call(String mcardno) {
@@ -499,10 +500,10 @@ public class ZkApiRepository {
                     }
 
                 })
-                .c(new c.c.d<String, e_2<String>>() {
+                .flatMap(new Func1<String, Observable<String>>() {
 
                     @Override
-                    public e_2<String> call(String mcardno) {
+                    public Observable<String> call(String mcardno) {
                         JSONObject object = new JSONObject();
                         // The key is lower-case "tenementid" here, unlike "tenementId" in the
                         // other requests.

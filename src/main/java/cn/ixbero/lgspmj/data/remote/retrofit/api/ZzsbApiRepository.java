@@ -2,7 +2,8 @@ package cn.ixbero.lgspmj.data.remote.retrofit.api;
 
 import android.text.TextUtils;
 
-import c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.model.PhotoModel;
@@ -32,9 +33,9 @@ public class ZzsbApiRepository {
     /**
      * 获取流入人员分页
      */
-    public e_2<List<ZzsbModel>> getZzsbPage(String queryKey, int size, int page) {
+    public Observable<List<ZzsbModel>> getZzsbPage(String queryKey, int size, int page) {
         return IxberoApplication.getApiService().getZzsbPage(queryKey, size, page)
-                .d(new c.c.d<PageModel<ZzsbModel>, List<ZzsbModel>>() {
+                .map(new Func1<PageModel<ZzsbModel>, List<ZzsbModel>>() {
 
 
                     @Override
@@ -48,18 +49,18 @@ public class ZzsbApiRepository {
     /**
      * 根据id获取住客信息
      */
-    public e_2<ZkModel> getZkDetailById(String id) {
+    public Observable<ZkModel> getZkDetailById(String id) {
         return IxberoApplication.getApiService().getZkDetailById(id);
     }
 
     /**
      * @param type 【0:根据小区查住户，1：根据地址类型查房屋，2：根据楼栋查房屋，3：查询全部房屋】   ，
      */
-    public e_2<List<SelectHourseModel>> getSelectHouses(int type, String estateId, String addrType, String buildingId, String selectIds, int page, int size) {
+    public Observable<List<SelectHourseModel>> getSelectHouses(int type, String estateId, String addrType, String buildingId, String selectIds, int page, int size) {
 
         // Any type other than 0, 1 or 2 falls through to the all-houses query, which ignores page
         // and size. For type 2 the buildingId is passed in the addr position.
-        e_2<List<SelectHourseModel>> zipper = null;
+        Observable<List<SelectHourseModel>> zipper = null;
         if (type == 0) {
             //0:根据小区查住户
             zipper = queryHouses(estateId, addrType, page, size);
@@ -83,7 +84,7 @@ public class ZzsbApiRepository {
         // This copy is needed because selectIdList is reassigned and so cannot be captured by the
         // anonymous class.
         List<String> finalSelectIdList = selectIdList;
-        return zipper.d(new c.c.d<List<SelectHourseModel>, List<SelectHourseModel>>() {
+        return zipper.map(new Func1<List<SelectHourseModel>, List<SelectHourseModel>>() {
             @Override
             public List<SelectHourseModel> call(List<SelectHourseModel> selectHourseModels) {
                 return markSelectedHouses(selectHourseModels, type, finalSelectIdList);
@@ -96,14 +97,14 @@ public class ZzsbApiRepository {
     /**
      * 获取网格楼栋
      */
-    public e_2<List<WgbBuilding>> getWgbBuildings(String estateId) {
+    public Observable<List<WgbBuilding>> getWgbBuildings(String estateId) {
         return IxberoApplication.getApiService().getWgbBuildings(estateId);
     }
 
     /**
      * 提交
      */
-    public e_2<String> submitZk(ZkModel model) {
+    public Observable<String> submitZk(ZkModel model) {
         PhotoModel photoModel = new PhotoModel(model.getPhoto(), "1");
         // With no headport, photo2 is uploaded as type "4" so its "urlm" can stand in as the
         // headport.
@@ -111,28 +112,28 @@ public class ZzsbApiRepository {
         PhotoModel photoModel3 = new PhotoModel(model.getHeadport(), "3");
         PhotoModel photoModel4 = new PhotoModel(model.getPhoto3(), "2");
         final String[] headportUrl = new String[1];
-        return e_2.a(photoModel, photoModel2, photoModel3, photoModel4)
-                .c(new c.c.d<PhotoModel, e_2<String>>() {
+        return Observable.just(photoModel, photoModel2, photoModel3, photoModel4)
+                .flatMap(new Func1<PhotoModel, Observable<String>>() {
 
                     @Override
-                    public e_2<String> call(PhotoModel photo) {
+                    public Observable<String> call(PhotoModel photo) {
 
                         String filePath = photo.getFilePath();
                         if (TextDrawableUtils.isEmpty(filePath)) {
-                            return e_2.b("");
+                            return Observable.just("");
                         }
                         // Remote paths lose the prefix added by getZkInfo, missing local files
                         // keep their path, and an empty path yields "", so each of the four slots
                         // stays in place.
                         if (filePath.startsWith("http")) {
-                            return e_2.b(filePath.replace("https://files.example/spmjversion/spmj", ""));
+                            return Observable.just(filePath.replace("https://files.example/spmjversion/spmj", ""));
                         } else if (!FileUtils.isFileExists(filePath)) {
-                            return e_2.b(filePath);
+                            return Observable.just(filePath);
                         }
 
                         return IxberoApplication.getApiService()
                                 .uploadImage(ImagePartFactory.createImagePart(filePath), photo.getType())
-                                .d(new c.c.d<String, String>() {
+                                .map(new Func1<String, String>() {
                                     @Override
                                     public String call(String s) {
                                         if (photo.getType().equals("4")) {
@@ -145,11 +146,11 @@ public class ZzsbApiRepository {
                     }
 
                 })
-                .e()
-                .c(new c.c.d<List<String>, e_2<String>>() {
+                .toList()
+                .flatMap(new Func1<List<String>, Observable<String>>() {
 
                     @Override
-                    public e_2<String> call(List<String> list) {
+                    public Observable<String> call(List<String> list) {
                         // Results are read by index as photo, photo2, headport, photo3, matching
                         // the four models built above.
                         model.setPhoto(list.get(0));
@@ -167,7 +168,7 @@ public class ZzsbApiRepository {
                             //户主
                             if (isAdd) {
                                 return IxberoApplication.getApiService().addLeader(model)
-                                        .d(new c.c.d<JSONObject, String>() {
+                                        .map(new Func1<JSONObject, String>() {
 
                                             @Override
                                             public String call(JSONObject jsonObject) {
@@ -179,7 +180,7 @@ public class ZzsbApiRepository {
                                         });
                             }
                             return IxberoApplication.getApiService().updateLeader(model)
-                                    .d(new c.c.d<JSONObject, String>() {
+                                    .map(new Func1<JSONObject, String>() {
 
                                         @Override
                                         public String call(JSONObject jsonObject) {
@@ -191,7 +192,7 @@ public class ZzsbApiRepository {
                             //成员
                             if (isAdd) {
                                 return IxberoApplication.getApiService().addMember(model)
-                                        .d(new c.c.d<JSONObject, String>() {
+                                        .map(new Func1<JSONObject, String>() {
 
                                             @Override
                                             public String call(JSONObject jsonObject) {
@@ -201,7 +202,7 @@ public class ZzsbApiRepository {
                                         });
                             }
                             return IxberoApplication.getApiService().updateMember(model)
-                                    .d(new c.c.d<JSONObject, String>() {
+                                    .map(new Func1<JSONObject, String>() {
 
                                         @Override
                                         public String call(JSONObject jsonObject) {
@@ -219,13 +220,13 @@ public class ZzsbApiRepository {
     /**
      * 获取所有房屋
      */
-    private e_2<List<SelectHourseModel>> getAllSelectHouses() {
+    private Observable<List<SelectHourseModel>> getAllSelectHouses() {
         return IxberoApplication.getApiService().getAllSelectHouses();
     }
 
-    private e_2<List<SelectHourseModel>> queryHouses(String estateId, String addr, int page, int size) {
+    private Observable<List<SelectHourseModel>> queryHouses(String estateId, String addr, int page, int size) {
         return IxberoApplication.getApiService().queryHouses(estateId, addr, page, size)
-                .d(new c.c.d<PageModel<SelectHourseModel>, List<SelectHourseModel>>() {
+                .map(new Func1<PageModel<SelectHourseModel>, List<SelectHourseModel>>() {
 
                     @Override
                     public List<SelectHourseModel> call(PageModel<SelectHourseModel> hourseModelPageModel) {
@@ -235,9 +236,9 @@ public class ZzsbApiRepository {
                 });
     }
 
-    private e_2<List<SelectHourseModel>> queryHousesByType(String estateId, String addr, int page, int size) {
+    private Observable<List<SelectHourseModel>> queryHousesByType(String estateId, String addr, int page, int size) {
         return IxberoApplication.getApiService().queryHousesByType(estateId, addr, page, size)
-                .d(new c.c.d<PageModel<SelectHourseModel>, List<SelectHourseModel>>() {
+                .map(new Func1<PageModel<SelectHourseModel>, List<SelectHourseModel>>() {
 
                     @Override
                     public List<SelectHourseModel> call(PageModel<SelectHourseModel> hourseModelPageModel) {
@@ -248,9 +249,9 @@ public class ZzsbApiRepository {
     }
 
 
-    private e_2<List<SelectHourseModel>> queryHousesByUnit(String estateId, String addr, int page, int size) {
+    private Observable<List<SelectHourseModel>> queryHousesByUnit(String estateId, String addr, int page, int size) {
         return IxberoApplication.getApiService().queryHousesByUnit(estateId, addr, page, size)
-                .d(new c.c.d<PageModel<SelectHourseModel>, List<SelectHourseModel>>() {
+                .map(new Func1<PageModel<SelectHourseModel>, List<SelectHourseModel>>() {
 
                     @Override
                     public List<SelectHourseModel> call(PageModel<SelectHourseModel> hourseModelPageModel) {

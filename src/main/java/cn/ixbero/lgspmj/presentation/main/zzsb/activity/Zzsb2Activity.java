@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.dialog.DialogUtils;
@@ -146,10 +146,10 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
         mForm.addField(FieldView.builder().span(5).name("isleader"));
         mForm.addField(FieldView.builder().span(5).name("photo"));
         //监听身份证号变化
-        com.a.a.c.a_2.a(((EditText) fv_cardno.getDataView()))
-                .b(500L, TimeUnit.MILLISECONDS)
-                .a(c.a.b.a_2.a())
-                .c(new b_2<CharSequence>() {
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(((EditText) fv_cardno.getDataView()))
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence o) {
                         // A 15-digit card carries the sex digit at index 14, an 18-digit card at

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import cn.ixbero.lgspmj.R;
 
@@ -38,10 +38,10 @@ public abstract class BaseListSeacherFragment<A extends BaseQuickAdapter<T, ? ex
         super.initView(view, bundle);
 
         // Reload the list when the keyword changes, ignoring the initial emission
-        com.a.a.c.a_2.a(etKeyword)
-                .b(300, TimeUnit.MILLISECONDS)
-                .a(c.a.b.a_2.a())
-                .c(new b_2<CharSequence>() {
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(etKeyword)
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence value) {
                         onSearchChanged(value);

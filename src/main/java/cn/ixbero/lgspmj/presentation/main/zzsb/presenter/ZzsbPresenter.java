@@ -7,8 +7,8 @@ import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.model.ZkModel;
 
 import com.briberel.comm.form.SelectOption;
 
-import common.Zipper;
-import common.function.Transformer;
+import rx.Observable;
+import rx.functions.Func2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,9 +57,9 @@ public class ZzsbPresenter extends RetrofitActivity {
         // Zipper.zip combines the dictionary request with the detail request; the transformer gets
         // the dictionary map and the detail model, and returns that same model with the display
         // names filled in.
-        request(Zipper.zip(api.getDictionaries(), declareApi.getZkDetailById(id), new Transformer<HashMap<String, List<SelectOption>>, ZkModel, ZkModel>() {
+        request(Observable.zip(api.getDictionaries(), declareApi.getZkDetailById(id), new Func2<HashMap<String, List<SelectOption>>, ZkModel, ZkModel>() {
             @Override
-            public ZkModel transform(HashMap<String, List<SelectOption>> map, ZkModel model) {
+            public ZkModel call(HashMap<String, List<SelectOption>> map, ZkModel model) {
                 List<SelectOption> nations = map.get("NATIONID");
                 List<SelectOption> sexes = map.get("SEX");
                 List<SelectOption> cardTypes = map.get("CARDTYPEID");

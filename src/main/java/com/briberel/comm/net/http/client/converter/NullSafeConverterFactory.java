@@ -1,7 +1,7 @@
 package com.briberel.comm.net.http.client.converter;
 
-import b.e;
-import b.n;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -10,13 +10,13 @@ import java.lang.reflect.Type;
 import okhttp3.ResponseBody;
 
 /**
- * Wraps whichever converter retrofit.a returns for the requested type.
+ * Wraps whichever converter retrofit.nextResponseBodyConverter returns for the requested type.
  */
-public class NullSafeConverterFactory extends e.a_2 {
+public class NullSafeConverterFactory extends Converter.Factory {
     @Override
-    public e<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, n retrofit) {
-        final e<ResponseBody, ?> delegate = retrofit.a(this, type, annotations);
-        return new e() {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        final Converter<ResponseBody, ?> delegate = retrofit.nextResponseBodyConverter(this, type, annotations);
+        return new Converter() {
             @Override
             public Object convert(Object value) throws IOException {
                 return convertBody((ResponseBody) value);
@@ -24,9 +24,9 @@ public class NullSafeConverterFactory extends e.a_2 {
 
             // 响应体为空时返回 null，否则交给下一个转换器
             public Object convertBody(ResponseBody value) throws IOException {
-                // A zero from value.b() yields null without calling the delegate, so callers must
-                // accept null results.
-                if (value.b() == 0) {
+                // A zero from value.contentLength() yields null without calling the delegate, so
+                // callers must accept null results.
+                if (value.contentLength() == 0) {
                     return null;
                 }
                 return delegate.convert(value);

@@ -33,7 +33,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
     private DataFetcher.DataCallback<? super InputStream> callback;
 
     /**
-     * volatile so that c() sees the call assigned in loadData, even from another thread.
+     * volatile so that cancel() sees the call assigned in loadData, even from another thread.
      */
     private volatile Call call;
 
@@ -44,14 +44,14 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
 
     @Override
     public void loadData(@NonNull final Priority priority, @NonNull final DataFetcher.DataCallback<? super InputStream> callback) {
-        Request.Builder requestBuilder = new Request.Builder().a(glideUrl.b());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
 
         // Every header carried by glideUrl is copied onto the request.
-        for (Map.Entry<String, String> headerEntry : glideUrl.c().entrySet()) {
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
-            requestBuilder.b(key, headerEntry.getValue());
+            requestBuilder.addHeader(key, headerEntry.getValue());
         }
-        Request request = requestBuilder.a();
+        Request request = requestBuilder.build();
 
         // Set before enqueue, because the response can arrive on another thread before loadData
         // returns.
@@ -72,20 +72,20 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
 
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
-        // Stored before the branch so that b() closes it on either path.
-        responseBody = response.g();
-        if (response.c()) {
+        // Stored before the branch so that cleanup() closes it on either path.
+        responseBody = response.body();
+        if (response.isSuccessful()) {
             // checkNotNull throws if the body is missing, instead of reading its length.
-            long contentLength = Preconditions.checkNotNull(responseBody).b();
-            stream = ContentLengthInputStream.obtain(responseBody.d(), contentLength);
+            long contentLength = Preconditions.checkNotNull(responseBody).contentLength();
+            stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
             callback.onDataReady(stream);
         } else {
-            callback.onLoadFailed(new HttpException(response.d(), response.b()));
+            callback.onLoadFailed(new HttpException(response.message(), response.code()));
         }
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         // An IOException from the stream is dropped so that the body still gets closed.
         try {
             if (stream != null) {
@@ -101,23 +101,23 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
     }
 
     @Override
-    public void c() {
+    public void cancel() {
         // Read once into a local so the null check and the call use the same reference.
         Call local = call;
         if (local != null) {
-            local.b();
+            local.cancel();
         }
     }
 
     @NonNull
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @NonNull
     @Override
-    public DataSource d() {
+    public DataSource getDataSource() {
         return DataSource.REMOTE;
     }
 }

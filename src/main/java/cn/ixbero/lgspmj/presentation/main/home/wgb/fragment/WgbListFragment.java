@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.a_2;
-import c.c.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.presentation.main.home.wgb.activity.WgbDetailActivity;
@@ -74,7 +74,7 @@ public class WgbListFragment extends BaseListFragment {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
-        com.a.a.c.a_2.a(etSeacher).b(800L, TimeUnit.MILLISECONDS).a(a_2.a()).c(new b_2<CharSequence>() {
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(etSeacher).debounce(800L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence text) {
                 // the first emission is the initial text, only later edits reload

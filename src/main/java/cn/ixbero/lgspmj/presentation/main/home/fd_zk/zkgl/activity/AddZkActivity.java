@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.dialog.TimePickerHelper;
@@ -94,10 +94,10 @@ public class AddZkActivity extends BaseActivity implements View.OnClickListener 
         mForm.addField(FieldView.builder().type(5).fieldName("isleader"));
         mForm.addField(FieldView.builder().type(5).fieldName("photo"));
         // 证件号输入稳定后据此设置性别
-        com.a.a.c.a_2.a((EditText) fv_cardno.getDataView())
-                .b(300L, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .c(sequence -> {
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges((EditText) fv_cardno.getDataView())
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sequence -> {
                     updateSexFromIdCard(sequence);
                 })
         ;

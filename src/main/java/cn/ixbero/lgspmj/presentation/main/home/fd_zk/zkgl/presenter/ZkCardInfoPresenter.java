@@ -1,7 +1,7 @@
 package cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.presenter;
 
-import c.c.e;
-import c.e_2;
+import rx.functions.Func2;
+import rx.Observable;
 
 import cn.ixbero.lgspmj.app.base.RetrofitActivity;
 import cn.ixbero.lgspmj.data.remote.retrofit.api.IdCardApi;
@@ -22,9 +22,9 @@ public class ZkCardInfoPresenter extends RetrofitActivity {
 
         // The callback receives the dictionary map and the looked-up card, and returns that same
         // card with codes filled in.
-        request(e_2.a(api.getDictionary(), cardInfoApi.loadIdCard(name, idCardNo), new e<HashMap<String, List<SelectOption>>, ZkModel, ZkModel>() {
+        request(Observable.zip(api.getDictionary(), cardInfoApi.loadIdCard(name, idCardNo), new Func2<HashMap<String, List<SelectOption>>, ZkModel, ZkModel>() {
             @Override
-            public ZkModel a(HashMap<String, List<SelectOption>> selectionData, ZkModel card) {
+            public ZkModel call(HashMap<String, List<SelectOption>> selectionData, ZkModel card) {
                 // Both lists are read by key, so the dictionary must contain "NATIONID" and "SEX".
                 List<SelectOption> nationData = selectionData.get("NATIONID");
                 List<SelectOption> sexData = selectionData.get("SEX");
