@@ -90,7 +90,7 @@ public class MenuItems {
         for (int i = 0; i < names.length; i++) {
             // The selected icon goes to the constructor and the normal icon through setIcon.
             NavItem et = new NavItem(selected[i], names[i]).setIcon(normal[i]);
-            et.setTarget(targets[i]);
+            et.setClazz(targets[i]);
             tabs.add(et);
         }
         return tabs;

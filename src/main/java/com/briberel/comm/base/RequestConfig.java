@@ -31,6 +31,11 @@ public class RequestConfig {
     private int retryCount;
     private boolean autoRefresh;
     private boolean cacheEnabled;
+    private boolean loadMoreEnabled;
+    private boolean refreshEnabled;
+    private boolean autoLoad;
+    private boolean dividerEnabled;
+    private boolean emptyRetryEnabled;
 
     /**
      * All values are copied out of the builder. Changing the builder after build does not affect
@@ -47,6 +52,11 @@ public class RequestConfig {
         autoRefresh = builder.autoRefresh;
         cacheEnabled = builder.cacheEnabled;
         tag = builder.tag;
+        loadMoreEnabled = builder.loadMoreEnabled;
+        refreshEnabled = builder.refreshEnabled;
+        autoLoad = builder.autoLoad;
+        dividerEnabled = builder.dividerEnabled;
+        emptyRetryEnabled = builder.emptyRetryEnabled;
     }
 
 
@@ -102,6 +112,26 @@ public class RequestConfig {
         return cacheEnabled;
     }
 
+    public boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
+    public boolean isRefreshEnabled() {
+        return refreshEnabled;
+    }
+
+    public boolean isAutoLoad() {
+        return autoLoad;
+    }
+
+    public boolean isDividerEnabled() {
+        return dividerEnabled;
+    }
+
+    public boolean isEmptyRetryEnabled() {
+        return emptyRetryEnabled;
+    }
+
     /**
      * {@code RequestConfig} builder static inner class.
      */
@@ -120,6 +150,15 @@ public class RequestConfig {
         private int retryCount = 3;
         private boolean autoRefresh = false;
         private boolean cacheEnabled = false;
+        /**
+         * A list loads more pages when scrolled to the end and can be pulled to refresh; the
+         * first page loads by itself; no divider; tapping the empty view refreshes.
+         */
+        private boolean loadMoreEnabled = true;
+        private boolean refreshEnabled = true;
+        private boolean autoLoad = true;
+        private boolean dividerEnabled = false;
+        private boolean emptyRetryEnabled = true;
 
         public Builder() {
         }
@@ -201,6 +240,46 @@ public class RequestConfig {
          */
         public Builder cacheEnabled(boolean val) {
             cacheEnabled = val;
+            return this;
+        }
+
+        /**
+         * Sets whether the list requests the next page when it is scrolled to the end.
+         */
+        public Builder enableLoadMore(boolean val) {
+            loadMoreEnabled = val;
+            return this;
+        }
+
+        /**
+         * Sets whether the list can be pulled to refresh.
+         */
+        public Builder refreshEnabled(boolean val) {
+            refreshEnabled = val;
+            return this;
+        }
+
+        /**
+         * Sets whether the first page is requested by itself when the list is first shown.
+         */
+        public Builder autoLoad(boolean val) {
+            autoLoad = val;
+            return this;
+        }
+
+        /**
+         * Sets whether a divider is drawn between the rows.
+         */
+        public Builder dividerEnabled(boolean val) {
+            dividerEnabled = val;
+            return this;
+        }
+
+        /**
+         * Sets whether a tap on the empty view refreshes the list.
+         */
+        public Builder emptyRetryEnabled(boolean val) {
+            emptyRetryEnabled = val;
             return this;
         }
 

@@ -2,6 +2,7 @@ package com.briberel.comm.entity;
 
 import android.support.annotation.NonNull;
 
+import com.briberel.comm.model.IconItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
@@ -9,7 +10,7 @@ import java.io.Serializable;
 /**
  * Natural order is ascending by the order field; see compareOrder.
  */
-public class SortableEntity implements MultiItemEntity, Serializable, Comparable {
+public class SortableEntity implements MultiItemEntity, Serializable, Comparable, IconItem {
 
     @Override
     public int compareTo(@NonNull Object o) {

@@ -8,7 +8,7 @@ import android.content.Intent;
 import rx.Subscriber;
 
 import com.blankj.utilcode.util.IntentUtils;
-import com.camera.core.R;
+import com.briberel.comm.R;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 /**

@@ -3,7 +3,7 @@ package com.briberel.comm.picker;
 import android.app.Activity;
 
 import com.luck.picture.lib.a_2;
-import com.luck.picture.lib.b_2;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briberel.comm.picker.file.FilePicker;
 import com.briberel.comm.util.FileDirs;
@@ -17,13 +17,13 @@ public class PictureHelper
      */
     public static a_2 openGallery(Activity activity, int mimeType)
     {
-        b_2 bPictureSelector = b_2.a(activity);
+        PictureSelector bPictureSelector = PictureSelector.create(activity);
         return applyDefaultOptions(bPictureSelector.b(mimeType));
     }
 
     public static a_2 openCamera(Activity activity, int mimeType)
     {
-        b_2 bPictureSelector = b_2.a(activity);
+        PictureSelector bPictureSelector = PictureSelector.create(activity);
         return applyDefaultOptions(bPictureSelector.a(mimeType));
     }
 
@@ -37,8 +37,8 @@ public class PictureHelper
                 .setActivity(activity)
                 .setMaxCount(maxCount)
                 .setRequestCode(requestCode)
-                .setRootPath(rootPath)
-                .setExtensions(extensions)
+                .setSavePath(rootPath)
+                .setFilters(extensions)
                 .start();
     }
 

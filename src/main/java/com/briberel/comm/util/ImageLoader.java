@@ -83,6 +83,6 @@ public class ImageLoader {
         }else if(path instanceof Integer){
             intent.putExtra("data_pic_path", (Integer) path);
         }
-        ActivityStarter.startActivity(intent);
+        ActivityHelper.start(intent);
     }
 }

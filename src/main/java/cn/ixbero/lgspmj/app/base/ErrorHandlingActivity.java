@@ -60,7 +60,7 @@ public class ErrorHandlingActivity extends BasePresenter {
                 if (resultCallback != null) {
                     resultCallback.callBack(t);
                 } else {
-                    view.onResultReceived(tag, t);
+                    view.onTaskNext(tag, t);
                 }
             }
 

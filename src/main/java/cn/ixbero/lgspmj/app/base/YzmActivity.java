@@ -20,7 +20,7 @@ public abstract class YzmActivity<P extends BasePresenter> extends BaseActivity<
 
 
     @Override
-    public void onResultReceived(int tag, Object t) {
+    public void onSuccess(int tag, Object t) {
         if (tag == 300) {
             UserModel model = (UserModel) t;
             if (model.isSuccess()) {

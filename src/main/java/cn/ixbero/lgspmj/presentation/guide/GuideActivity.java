@@ -167,7 +167,7 @@ public class GuideActivity extends BaseActivity
     }
 
     @Override
-    public void onError(int action, String msg, Throwable e)
+    public void onRequestError(int action, String msg, Throwable e)
     {
         if (action == -1)
         {
@@ -175,7 +175,7 @@ public class GuideActivity extends BaseActivity
         }
         else
         {
-            super.onError(action, msg, e);
+            super.onRequestError(action, msg, e);
         }
     }
 

@@ -72,13 +72,9 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.et_code_companyRe)
     EditText et_code;
     private String randomKey;
-    @Override
-    protected BasePresenter initPresenter() {
-        return createPresenter();
-    }
 
     @Override
-    public void onResult(int tag, Object m) {
+    public void onSuccess(int tag, Object m) {
         // The tag is the requestCode passed to the presenter: 1 for the login response, 438 for
         // the captcha image.
         if (tag == 1) {
@@ -260,13 +256,13 @@ public class LoginActivity extends BaseActivity {
             case R.id.btn_Login:
                 // The form is validated first. The captcha is lowercased, then sent with the key
                 // used for the current image.
-                if (form.checkValid(1)) {
+                if (form.validate(1)) {
                     String code = et_code.getText().toString().toLowerCase();
                     if (TextUtils.isEmpty(code)) {
                         ToastUtils.warning("请填写验证码");
                         return;
                     }
-                    UserModel user = form.getData(UserModel.class,1);
+                    UserModel user = form.getModel(UserModel.class,1);
                     user.setCheckKey(randomKey+"");
                     user.setCaptcha(code);
                     user.setSnno(UserSession.getImei());

@@ -52,10 +52,9 @@ public class FilePicker {
     public void start() {
         FileSelectConfig config = FileSelectConfig.builder()
                 .setMaxCount(maxCount)
-                .setFilters(filters)
-                .setMultiSelect(multiSelect)
+                .setExtensions(filters)
                 .setRequestCode(requestCode)
-                .setSavePath(savePath)
+                .setRootPath(savePath)
                 .build();
         // A held fragment takes precedence: its host activity replaces any activity set directly.
         if (fragment != null) {

@@ -7,7 +7,7 @@ import com.briberel.comm.base.BasePresenter;
 public class FileSelectActivity extends BaseListActivity
 {
     @Override
-    protected BaseListFragment initFragment()
+    protected BaseListFragment getFragment()
     {
         return createFragment();
     }
@@ -23,7 +23,7 @@ public class FileSelectActivity extends BaseListActivity
     }
 
     @Override
-    protected BasePresenter initPresenter()
+    protected BasePresenter createPresenter()
     {
         return new BasePresenter();
     }

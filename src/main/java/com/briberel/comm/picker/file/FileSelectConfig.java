@@ -81,7 +81,7 @@ public class FileSelectConfig implements Serializable
         /**
          * Start directory used when setRootPath is not called.
          */
-        private String rootPath = com.camera.internal.d.d.a(null).getAbsolutePath();
+        private String rootPath = com.camera.internal.storage.StorageUtils.getDefaultDirectory(null).getAbsolutePath();
 
         private boolean filterDirectories = false;
 

@@ -50,11 +50,10 @@ public class FileSelectFragment extends BaseListFragment
         onFileClick((FileModel)item, position);
     }
     @Override
-    protected BasePresenter onCreatePresenter()
+    protected BasePresenter createPresenter()
     {
         return createLoader();
     }
-    @Override
     protected BaseQuickAdapter onCreateAdapter()
     {
         return createAdapter();
@@ -81,7 +80,7 @@ public class FileSelectFragment extends BaseListFragment
             public void onArrowItemClick(ArrowItem model)
             {
                 // Uses the same request tag 5678 that handleBack cancels.
-                reload(5678);
+                refresh();
             }
         });
 
@@ -159,7 +158,7 @@ public class FileSelectFragment extends BaseListFragment
             {
                 // Each text change reloads through loadData, which also matches directory names
                 // and uses the configured recursion.
-                reload(5678);
+                refresh();
                 return true;
             }
         });
@@ -190,7 +189,7 @@ public class FileSelectFragment extends BaseListFragment
     {
         // With load-more off, loadData ignores page and pageSize and lists the whole directory in
         // one request.
-        return RequestConfig.builder().setLoadMoreEnabled(false).build();
+        return RequestConfig.builder().enableLoadMore(false).build();
     }
 
     @Override

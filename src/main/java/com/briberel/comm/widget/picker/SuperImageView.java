@@ -209,7 +209,7 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
             @Override
             public void onGranted() {
                 com.luck.picture.lib.a_2 gallery = PictureHelper.openGallery(activity,
-                        com.luck.picture.lib.config.a_2.b()).m(mediaQuality)
+                        com.luck.picture.lib.config.PictureMimeType.b()).m(mediaQuality)
                         .l(convertType);
                 // Crop settings apply only with supportCrop, using cropX, cropY and whether shape
                 // is 2.
@@ -226,7 +226,7 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
             @Override
             public void onGranted() {
                 com.luck.picture.lib.a_2 camera = PictureHelper.openCamera(activity,
-                        com.luck.picture.lib.config.a_2.b()).m
+                        com.luck.picture.lib.config.PictureMimeType.b()).m
                         (mediaQuality).l
                         (convertType);
                 if (supportCrop) {
@@ -241,7 +241,7 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
         // Only results with this view's requestCode, RESULT_OK and non-null data are applied, and
         // only the first selected item is used.
         if (requestCode == this.requestCode && data != null && resultCode == Activity.RESULT_OK) {
-            List<LocalMedia> medias = com.luck.picture.lib.b_2.a(data);
+            List<LocalMedia> medias = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (medias != null && medias.size() > 0) {
                 LocalMedia localMedia = medias.get(0);
                 loadImage(localMedia.i() ? localMedia.c() : localMedia.f() ? localMedia.d() : localMedia.b());

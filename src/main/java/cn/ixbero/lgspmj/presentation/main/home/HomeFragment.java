@@ -61,7 +61,7 @@ import com.briberel.comm.base.BasePresenter;
 import com.briberel.comm.entity.SortableEntity;
 import com.briberel.comm.common.LogUtil;
 import com.briberel.comm.util.ToastUtils;
-import com.briberel.comm.widget.recycler.RecyclerViewHelper;
+import com.briberel.comm.base.list.RecyclerViewHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
         itemAdapter = new HomeAdapter<>();
         itemAdapter.addData(MenuItems.getZkMenus());
         itemAdapter.setOnItemClickListener(this::onItemClick);
-        RecyclerViewHelper.setupRecyclerView(recyclerview, false, itemAdapter, itemAdapter.getData().size());
+        RecyclerViewHelper.setup(recyclerview, false, itemAdapter, itemAdapter.getData().size());
         mjk_card.setUp(activity, this::requestBuildingPage, this::handleBuilding);
 
 

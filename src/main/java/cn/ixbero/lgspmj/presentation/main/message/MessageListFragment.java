@@ -23,31 +23,30 @@ public class MessageListFragment extends BaseListFragment<MessagerModel, Message
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected MessageListPresenter createPresenter() {
         return newPresenter();
     }
 
-    @Override
     protected BaseQuickAdapter provideAdapter() {
         return createAdapter();
     }
 
     @Override
-    protected RequestConfig provideRequestConfig() {
+    protected RequestConfig getRequestConfig() {
         // Messages load as one list: refresh, load-more and the empty view are all off, and paging
         // starts at 0.
         return RequestConfig.builder()
-                .refreshable(false)
-                .loadMore(false)
-                .pageStart(0)
+                .refreshEnabled(false)
+                .enableLoadMore(false)
+                .pageIndex(0)
                 .showEmpty(false)
                 .build();
     }
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // lazyLoad is set before super.initView so the base setup already sees it.
-        lazyLoad = true;
+        // lazyMode is set before super.initView so the base setup already sees it.
+        lazyMode = true;
         super.initView(view, savedInstanceState);
     }
 
@@ -56,7 +55,7 @@ public class MessageListFragment extends BaseListFragment<MessagerModel, Message
     }
 
     @Override
-    protected void requestData(int requestId, int pageIndex, int pageSize) {
+    protected void loadData(int requestId, int pageIndex, int pageSize) {
         // requestId is handed on unchanged so the result reaches the request that asked for it.
         presenter.loadMessages(pageIndex, pageSize, requestId);
     }

@@ -31,7 +31,7 @@ public class MessagerDetailActivity extends BaseActivity {
         initToolbar();
         // The "item" key must match the one MessageListFragment.showDetail uses. If the extra is
         // absent, the form receives null.
-        form.setData(getIntent().getSerializableExtra("item"),1);
+        form.fillData(getIntent().getSerializableExtra("item"),1);
     }
 
     private void initToolbar() {

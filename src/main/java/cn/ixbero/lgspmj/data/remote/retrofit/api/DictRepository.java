@@ -98,7 +98,7 @@ public class DictRepository {
             lastUpdated = null;
         }
 
-        return IxberoApplication.getApiService().getDict(lastUpdated)//从服务器尝试取字典
+        return IxberoApplication.getApiService().fetchDictionary(lastUpdated)//从服务器尝试取字典
                 .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String value) {
@@ -148,7 +148,7 @@ public class DictRepository {
             lastUpdated = null;
         }
 
-        return IxberoApplication.getApiService().getZzsbDict(lastUpdated)
+        return IxberoApplication.getApiService().fetchSelfApplyDictionary(lastUpdated)
                 .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String value) {

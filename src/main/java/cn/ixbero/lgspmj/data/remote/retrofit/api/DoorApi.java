@@ -40,7 +40,7 @@ import okhttp3.MediaType;
 public class DoorApi {
 
     public Observable<Boolean> openDoorByBluetooth(OpenDoorBlueToothResultModel model) {
-        return IxberoApplication.getApiService().uploadBluetoothOpenResult(model)
+        return IxberoApplication.getApiService().saveOpenDoorRecord(model)
                 .map(new Func1<JSONObject, Boolean>() {
                     @Override
                     public Boolean call(JSONObject object) {
@@ -53,7 +53,7 @@ public class DoorApi {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("doorDeviceId", model.getDoorId());
         // 确保命令发送成功, 有返回值, 才进一步查询命令是否成功
-        return IxberoApplication.getApiService().sendOpenDoorCommand(jsonObject).flatMap(new OpenDoorFlow(this, model))
+        return IxberoApplication.getApiService().openDoor(jsonObject).flatMap(new OpenDoorFlow(this, model))
                 .onErrorResumeNext(new Func1<Throwable, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Throwable error) {
@@ -83,7 +83,7 @@ public class DoorApi {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("unitId", buildingModel.getUnitId());
         jsonObject.put("buildingInfoId", buildingModel.getBuildingId());
-        return IxberoApplication.getApiService().getDoorList(jsonObject)
+        return IxberoApplication.getApiService().fetchDoorDevicesByHouse(jsonObject)
                 .map(new Func1<List<HouseDoorEntity>, List<DoorModel>>() {
 
                     @Override
@@ -124,7 +124,7 @@ public class DoorApi {
     }
 
     public Observable<List<String>> getNotices() {
-        return IxberoApplication.getApiService().getNotices()
+        return IxberoApplication.getApiService().fetchMessageShowIndex()
                 .flatMap(new Func1<List<JSONObject>, Observable<JSONObject>>() {
                     @Override public Observable<JSONObject> call(List<JSONObject> jsonObjects) {
                         return Observable.from(jsonObjects);
@@ -143,7 +143,7 @@ public class DoorApi {
         JSONObject jo = new JSONObject();
         if (!StringUtils.isEmpty(buildingName))
             jo.put("buildingName", buildingName);
-        return IxberoApplication.getApiService().getBuildingPage(jo, page, pageSize)
+        return IxberoApplication.getApiService().fetchBuildingPage(jo, page, pageSize)
                 .map(new Func1<BuildPagerEntity, BuildingPagerModel>() {
                     @Override
                     public BuildingPagerModel call(BuildPagerEntity pagerEntity) {
@@ -172,7 +172,7 @@ public class DoorApi {
         final String cachedJson = NetCache.load(cacheKey);
         if (cachedJson != null && !netConnected)
             return Observable.just(JSONObject.parseObject(cachedJson, BuildingPagerModel.class));
-        return IxberoApplication.getApiService().getBuildingPageWithDoors(buildingName, page, pageSize)
+        return IxberoApplication.getApiService().fetchBuildingsDoorDevicePage(buildingName, page, pageSize)
                 .map(new Func1<BuildPagerEntity, BuildingPagerModel>() {
                     @Override
                     public BuildingPagerModel call(BuildPagerEntity pagerEntity) {
@@ -234,7 +234,7 @@ public class DoorApi {
     @NonNull
     private BuildingModel toBuildingModel(BuildingEntity entity) {
         BuildingModel buildingModel = new BuildingModel();
-        buildingModel.setBuildingName(entity.getBuildingName());
+        buildingModel.setBuildingInfoName(entity.getBuildingName());
         buildingModel.setBuildingId(entity.getBuildingInfoId());
         buildingModel.setEstateName(entity.getEstateName());
         buildingModel.setEstateId(entity.getEstateId());
@@ -249,7 +249,7 @@ public class DoorApi {
         String[] ids = buildUnitId.split("-");
         map.put("buildid", ids[0]);
         map.put("unitid", ids[1]);
-        return IxberoApplication.getApiService().bindBuilding(map)
+        return IxberoApplication.getApiService().fetchFaultApply(map)
                 .map(new Func1<JSONObject, Boolean>() {
                     @Override
                     public Boolean call(JSONObject object) {
@@ -259,7 +259,7 @@ public class DoorApi {
     }
 
     public Observable<List<GzsbModel>> getGzsbList(int page, int size) {
-        return IxberoApplication.getApiService().getGzsbPage(page, size)
+        return IxberoApplication.getApiService().fetchFaultApplyRecord(page, size)
                 .map(new Func1<JSONObject, List<GzsbModel>>() {
                     @Override
                     public List<GzsbModel> call(JSONObject object) {

@@ -17,7 +17,7 @@ public class IdCardApi {
      */
     public Observable<ZkModel> loadIdCard(String cardno, String filesPath) {
         return IxberoApplication.getApiService()
-                .postIdCardImage(ImagePartFactory.createImagePart(filesPath), cardno)
+                .recognizeOcrImage(ImagePartFactory.createImageBody(filesPath), cardno)
                 .map(new Func1<ZjsbEntity2, ZkModel>() {
                     @Override
                     public ZkModel call(ZjsbEntity2 zjsbEntity) {
@@ -34,7 +34,7 @@ public class IdCardApi {
                         model.setNationName(zjsbEntity.getNation());
                         model.setBirthday(zjsbEntity.getBirthday());
                         model.setRegisteraddresspre(zjsbEntity.getRegisteraddresspre());
-                        model.setRegisteraddress(zjsbEntity.getRegisteraddresspre());
+                        model.setRegisteraddress(zjsbEntity.getRegisteraddress());
                         model.setCardno(zjsbEntity.getCardno());
                         // This replaces the photo set above with the prefixed address. A null card
                         // url ends the address in "null"; the same holds for the head portrait

@@ -22,7 +22,7 @@ public class LoginApi {
         JSONObject object = new JSONObject();
         object.put("username", username);
         object.put("mobile", regphone);
-        return toUserModel(IxberoApplication.getApiService().postUsernameLogin(object))
+        return toUserModel(IxberoApplication.getApiService().fetchUserCode(object))
                 .doOnNext(new Action1<UserModel>() {
                     @Override
                     public void call(UserModel userModel) {
@@ -55,7 +55,7 @@ public class LoginApi {
         object.put("tenementId", residentialCode);
         object.put("mobile", regphone);
         // Unlike username login, this result is not written to UserSession.
-        return toUserModel(IxberoApplication.getApiService().postTenementLogin(object));
+        return toUserModel(IxberoApplication.getApiService().fetchWsxxCode(object));
     }
 
     /**
@@ -69,7 +69,7 @@ public class LoginApi {
         object.put("mobile", mobile);
         object.put("code", captcha);
         // The response is returned as is. No session update happens here.
-        return IxberoApplication.getApiService().postCodeLogin(object);
+        return IxberoApplication.getApiService().validateSelfApplyUser(object);
     }
 
     /**
@@ -80,7 +80,7 @@ public class LoginApi {
     public Observable<String> requestSmsToken(String phoneNumber) {
         JSONObject object = new JSONObject();
         object.put("mobile", phoneNumber);
-        return IxberoApplication.getApiService().getSmsToken(object)
+        return IxberoApplication.getApiService().fetchSelfApplyCode(object)
                 .map(new Func1<JSONObject, String>() {
                     @Override
                     public String call(JSONObject jsonObject) {
@@ -120,7 +120,7 @@ public class LoginApi {
         JSONObject object = new JSONObject();
         object.put("mobile", mobile);
         object.put("code", captcha);
-        return IxberoApplication.getApiService().postVerifyCode(object)
+        return IxberoApplication.getApiService().validateSelfApplyCode(object)
                 .map(new Func1<JSONObject, String>() {
                     @Override
                     public String call(JSONObject jsonObject) {
@@ -158,7 +158,7 @@ public class LoginApi {
     public Observable<String> sendSmsCode(String mobile) {
         JSONObject object = new JSONObject();
         object.put("mobile", mobile);
-        return IxberoApplication.getApiService().postSendCode(object)
+        return IxberoApplication.getApiService().forgetSelfApplyCode(object)
                 .map(new Func1<JSONObject, String>() {
                     @Override
                     public String call(JSONObject jsonObject) {

@@ -16,7 +16,7 @@ public class MessageApi {
 
     public Observable<List<MessagerModel>> getMessages(int page, int pageSize) {
         return IxberoApplication.getApiService()
-                .getMessagePage(page, pageSize).map(new Func1<JSONObject, List<MessagerModel>>() {
+                .fetchMessageRecord(page, pageSize).map(new Func1<JSONObject, List<MessagerModel>>() {
                     @Override
                     public List<MessagerModel> call(JSONObject object) {
                         return parseMessages(object);

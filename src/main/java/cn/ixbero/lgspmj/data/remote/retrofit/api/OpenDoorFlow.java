@@ -31,7 +31,7 @@ class OpenDoorFlow implements Func1<JSONObject, Observable<Boolean>> {
         // 如果命令返回的数据没有hasResult字段, 则就认为没有查到命令, 是需要再次请求命令结果,
         // 在这里,我们认为一直查不到命令(超出轮询次数), 就是命令发送失败
         // 其它错误, 则使命令发送失败
-        return IxberoApplication.getApiService().queryCommandResult(jo)
+        return IxberoApplication.getApiService().fetchOpenDoorResult(jo)
                 .flatMap(new CommandResultChecker(this))
                 .retryWhen(new OpenRetryPolicy(this))
                 .onErrorResumeNext(new OpenTimeoutHandler(this, commandId));

@@ -34,7 +34,7 @@ class OpenTimeoutHandler implements Func1<Throwable, Observable<Boolean>> {
             jo.put("sn", flow.model.getBluetoothSn());
             jo.put("bluetoothMac", flow.model.getBluetoothMac());
             return IxberoApplication.getApiService()
-                    .reportOpenTimeout(jo)
+                    .reportAppLog(jo)
                     .flatMap(new TimeoutReportCallback(this, e));
         } else {
             return Observable.error(e);

@@ -18,12 +18,12 @@ public class PasswordApi {
         JSONObject object = new JSONObject();
         object.put("oldPassword", oldPassword);
         object.put("newPassword", newPassword);
-        return IxberoApplication.getApiService().postChangePassword(object);
+        return IxberoApplication.getApiService().updatePassword(object);
     }
 
     public Observable<String> submitParams(Map<String, Object> params) {
         // Every map entry becomes a top-level field of the request body.
         JSONObject object = new JSONObject(params);
-        return IxberoApplication.getApiService().postParams(object);
+        return IxberoApplication.getApiService().updatePasswordByCode(object);
     }
 }

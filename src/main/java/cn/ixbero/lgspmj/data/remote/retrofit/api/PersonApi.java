@@ -38,7 +38,7 @@ public class PersonApi {
         entity.setBuildid(split[0]);
         entity.setUnitid(split[1]);
 
-        return IxberoApplication.getApiService().postMjkApply(entity)
+        return IxberoApplication.getApiService().applyCard(entity)
                 .map(new Func1<JSONObject, String>() {
                     @Override
                     public String call(JSONObject jsonObject) {
@@ -56,7 +56,7 @@ public class PersonApi {
      * 门禁卡申请进度列表
      */
     public Observable<List<MjkModel>> loadMjkList(int pageNumber, int pageSize) {
-        return IxberoApplication.getApiService().getMjkList(pageNumber, pageSize)
+        return IxberoApplication.getApiService().fetchApplyCardRecord(pageNumber, pageSize)
                 .map(new Func1<JSONObject, List<MjkModel>>() {
                     @Override
                     public List<MjkModel> call(JSONObject jsonObject) {
@@ -76,7 +76,7 @@ public class PersonApi {
      * 广告申请进度列表
      */
     public Observable<List<AdverModel>> loadAdverList(int pageNumber, int pageSize) {
-        return IxberoApplication.getApiService().getAdverList(pageNumber, pageSize)
+        return IxberoApplication.getApiService().fetchWgyAdTitlePage(pageNumber, pageSize)
                 .map(new Func1<JSONObject, List<AdverModel>>() {
                     @Override
                     public List<AdverModel> call(JSONObject jsonObject) {
@@ -94,7 +94,7 @@ public class PersonApi {
      * 挂失申请进度列表
      */
     public Observable<List<GsModel>> loadGsList(int pageNumber, int pageSize) {
-        return IxberoApplication.getApiService().getGsList(pageNumber, pageSize)
+        return IxberoApplication.getApiService().fetchCardRecord(pageNumber, pageSize)
                 .map(new Func1<JSONObject, List<GsModel>>() {
                     @Override
                     public List<GsModel> call(JSONObject jsonObject) {
@@ -112,7 +112,7 @@ public class PersonApi {
      * 门禁卡申请下拉选择列表
      */
     public Observable<List<SelectOption>> loadCardList(int number){
-        return IxberoApplication.getApiService().getCardList(number)
+        return IxberoApplication.getApiService().fetchTenementCardList(number)
                 .map(new Func1<String, List<SelectOption>>() {
                     @Override
                     public List<SelectOption> call(String array) {
@@ -145,7 +145,7 @@ public class PersonApi {
         JSONObject requestObj = new JSONObject();
         requestObj.put("cardno",code);
         requestObj.put("type",count);
-        return IxberoApplication.getApiService().getCardToken(requestObj);
+        return IxberoApplication.getApiService().reportLossCard(requestObj);
     }
 
     /**
@@ -157,7 +157,7 @@ public class PersonApi {
         // bleName is sent under the key "type", not as a name field.
         JSONObject requestObj = new JSONObject();
         requestObj.put("type",bleName);
-        return IxberoApplication.getApiService().getBluetoothConfig(requestObj)
+        return IxberoApplication.getApiService().bindBluetooth(requestObj)
                 .map(new Func1<JSONObject, Boolean>() {
                     @Override
                     public Boolean call(JSONObject obj) {
@@ -181,7 +181,7 @@ public class PersonApi {
     public Observable<MjkModel> loadApply(String applyId) {
         JSONObject requestObj = new JSONObject();
         requestObj.put("applyId",applyId);
-        return IxberoApplication.getApiService().getApply(requestObj);
+        return IxberoApplication.getApiService().fetchApplyCardDetail(requestObj);
     }
 
     /**
@@ -189,7 +189,7 @@ public class PersonApi {
      * "null", and a comma inside either value makes the result ambiguous to split.
      */
     public Observable<String> loadBannerUrl() {
-        return IxberoApplication.getApiService().getBanner()
+        return IxberoApplication.getApiService().fetchDownloadUrl()
                 .map(new Func1<JSONObject, String>() {
                     @Override
                     public String call(JSONObject jsonObject) {
@@ -232,7 +232,7 @@ public class PersonApi {
         }
 
         return IxberoApplication.getApiService()
-                .postFile(ImagePartFactory.createMediaPart(filesPath, model.getFileType()))
+                .uploadAdFile(ImagePartFactory.createMediaBody(filesPath, model.getFileType()))
                 .map(object -> applyUploadResult(model, object));
     }
 
@@ -251,13 +251,13 @@ public class PersonApi {
         uploadedFileModels.addAll(deleteFiles);
         adverModel.setFileList(uploadedFileModels);
 
-        return IxberoApplication.getApiService().postAdver(adverModel);
+        return IxberoApplication.getApiService().saveAd(adverModel);
     }
 
     /**
      * 加载小区数据列表
      */
     public Observable<List<EstateModel>> loadEstateList() {
-        return IxberoApplication.getApiService().getEstateList();
+        return IxberoApplication.getApiService().fetchWgyEstates();
     }
 }

@@ -31,7 +31,7 @@ public class RemoteRepository {
         requestBody.put("buildingInfoId", model.getBuildingId());
 
         return IxberoApplication.getApiService()
-                .getHouseDoors(requestBody)
+                .fetchDoorDevicesByHouse(requestBody)
                 .map(new Func1<List<HouseDoorEntity>, List<SelectOption>>() {
                     @Override
                     public List<SelectOption> call(List<HouseDoorEntity> houseDoorEntities) {
@@ -53,7 +53,7 @@ public class RemoteRepository {
 
     public Observable<List<String>> getMobileNumbers() {
         return IxberoApplication.getApiService()
-                .getMobiles()
+                .fetchGuestMobileRecords()
                 .map(new Func1<List<JSONObject>, List<String>>() {
                     @Override
                     public List<String> call(List<JSONObject> jsonObjects) {
@@ -81,7 +81,7 @@ public class RemoteRepository {
 
         JSONObject body = new JSONObject(params);
         return IxberoApplication.getApiService()
-                .sendDynamicPasswordCommand(body)
+                .addGuest(body)
                 .flatMap(new Func1<JSONObject, Observable<String>>() {
                     @Override
                     public Observable<String> call(JSONObject jsonObject) {
@@ -93,7 +93,7 @@ public class RemoteRepository {
                         jsonObject1.put("commandId", jsonObject.getString("id"));
 
                         return IxberoApplication.getApiService()
-                                .getCommandResult(jsonObject1)
+                                .fetchOpenDoorResult(jsonObject1)
                                 .flatMap(new Func1<JSONObject, Observable<String>>() {
                                     @Override
                                     public Observable<String> call(JSONObject jsonObject) {
@@ -109,7 +109,7 @@ public class RemoteRepository {
                                         Boolean hasResult = jsonObject.getBoolean("hasResult");
                                         Boolean success = jsonObject.getBoolean("success");
 
-                                        if (hasResult) {
+                                        if (Boolean.TRUE.equals(hasResult)) {
                                             if (success) {
                                                 return Observable.just(jsonObject.getString("message"));
                                             } else {

@@ -47,7 +47,7 @@ public class SplashRepository {
         final int height = ScreenUtils.getScreenHeight();
         final GuideConfig config = new GuideConfig(true);
 
-        return IxberoApplication.getApiService().getSplashPictures(lastUpdated, width, height, "2")
+        return IxberoApplication.getApiService().preloadImages(lastUpdated, width, height, "2")
                 .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String value) {

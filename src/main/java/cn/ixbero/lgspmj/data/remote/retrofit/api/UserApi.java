@@ -33,7 +33,7 @@ public class UserApi {
         String encryptPasswordResult = AesUtil.encryptOrEmpty(passwordparams);
         user.setUsername(encryptUserResult);
         user.setPassword(encryptPasswordResult);
-        return IxberoApplication.getApiService().login(user)
+        return IxberoApplication.getApiService().secureLogin(user)
                 .map(new Func1<UserEntity, UserModel>() {
                     @Override
                     public UserModel call(UserEntity userEntity) {
@@ -92,6 +92,6 @@ public class UserApi {
     }
 
     public Observable<BaseCodeModel> getVerifyCode(String mobilePhone) {
-        return IxberoApplication.getApiService().getVerifyCode(mobilePhone);
+        return IxberoApplication.getApiService().fetchRandomImage(mobilePhone);
     }
 }

@@ -46,7 +46,7 @@ public class ZkApiRepository {
             return Observable.just(new ArrayList<>());
         }
         return IxberoApplication.getApiService()
-                .getZkList(houseId)
+                .fetchTenementListByHouse(houseId)
                 .map(new Func1<String, List<ZkModel>>() {
                     @Override
                     public List<ZkModel> call(String result) {
@@ -67,7 +67,7 @@ public class ZkApiRepository {
      */
     public Observable<List<DialogMjkModel>> getCardList(String houseId) {
         return IxberoApplication.getApiService()
-                .getCardList(houseId)
+                .fetchCardInfoList(houseId)
                 .map(new Func1<String, List<DialogMjkModel>>() {
                     @Override
                     public List<DialogMjkModel> call(String result) {
@@ -100,7 +100,7 @@ public class ZkApiRepository {
         paramJson.put("buildingInfoId", buildingModel.getBuildingId());
         UserSession.getUser();
         return IxberoApplication.getApiService()
-                .getHouseList(paramJson)
+                .fetchHouseListByBuild(paramJson)
                 .map(new Func1<String, List<HourseEntity>>() {
 
                     @Override
@@ -142,7 +142,7 @@ public class ZkApiRepository {
             jsonObject.put("buildingName", name);
         }
         return IxberoApplication.getApiService()
-                .getBuildingPage(jsonObject, page, size)
+                .fetchBuildingPage(jsonObject, page, size)
                 .map(new Func1<BuildPagerEntity, List<BuildingModel>>() {
 
                     @Override
@@ -152,7 +152,7 @@ public class ZkApiRepository {
                             BuildingEntity buildingModel = pagerEntity.getContent().get(i);
                             BuildingModel model = new BuildingModel();
                             modelList.add(model);
-                            model.setBuildingName(buildingModel.getBuildingName());
+                            model.setBuildingInfoName(buildingModel.getBuildingName());
                             model.setBuildingId(buildingModel.getBuildingInfoId());
                             model.setEstateName(buildingModel.getEstateName());
                             model.setEstateId(buildingModel.getEstateId());
@@ -180,7 +180,7 @@ public class ZkApiRepository {
             paramJson.put("buildingName", name);
         }
         return IxberoApplication.getApiService()
-                .getBuildingPage(paramJson, page, size)
+                .fetchBuildingsByEstate(paramJson, page, size)
                 .map(new Func1<BuildPagerEntity, List<BuildingModel>>() {
 
                     @Override
@@ -190,7 +190,7 @@ public class ZkApiRepository {
                             BuildingEntity buildingModel = pagerEntity.getContent().get(i);
                             BuildingModel model = new BuildingModel();
                             modelList.add(model);
-                            model.setBuildingName(buildingModel.getBuildingName());
+                            model.setBuildingInfoName(buildingModel.getBuildingName());
                             model.setBuildingId(buildingModel.getBuildingInfoId());
                             model.setEstateName(buildingModel.getEstateName());
                             model.setEstateId(buildingModel.getEstateId());
@@ -210,7 +210,7 @@ public class ZkApiRepository {
      */
     public Observable<ZkModel> getZkInfo(String tenementId) {
         return IxberoApplication.getApiService()
-                .getZkInfo(tenementId)
+                .fetchTenementDetailById(tenementId)
                 .map(new Func1<ZkModel, ZkModel>() {
                     @Override
                     public ZkModel call(ZkModel model) {
@@ -239,7 +239,7 @@ public class ZkApiRepository {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", model.getId());
         return IxberoApplication.getApiService()
-                .getZkDetail(paramJson)
+                .fetchTenementDetail(paramJson)
                 .map(new Func1<ZkDetailModel, Object>() {
                     @Override
                     public Object call(ZkDetailModel detail) {
@@ -259,7 +259,7 @@ public class ZkApiRepository {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", tenementId);
         return IxberoApplication.getApiService()
-                .getTenementDetail(paramJson);
+                .confirmDeclare(paramJson);
     }
 
     /**
@@ -269,7 +269,7 @@ public class ZkApiRepository {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", tenementId);
         return IxberoApplication.getApiService()
-                .getTenementRecord(paramJson);
+                .confirmWgb(paramJson);
 
     }
 
@@ -277,7 +277,7 @@ public class ZkApiRepository {
      * 保存详细信息
      */
     public Observable<String> saveZkDetail(ZkDetailModel model) {
-        return IxberoApplication.getApiService().saveZkDetail(model);
+        return IxberoApplication.getApiService().completeTenementInfo(model);
 
     }
 
@@ -304,7 +304,7 @@ public class ZkApiRepository {
                     }
 
                     return IxberoApplication.getApiService()
-                            .uploadImage(ImagePartFactory.createImagePart(filePath), photoModel.getType())
+                            .uploadLandlordImage(ImagePartFactory.createImageBody(filePath), photoModel.getType())
                             .map(s -> {
                                 String url = JSON.parseObject(s, JSONObject.class).getString("url");
                                 // Only a type "4" upload also yields "urlm", which is sent later
@@ -334,7 +334,7 @@ public class ZkApiRepository {
                     }
 
                     return IxberoApplication.getApiService()
-                            .savePhotos(paramJson);
+                            .uploadTenementImage(paramJson);
                 });
     }
 
@@ -366,7 +366,7 @@ public class ZkApiRepository {
                     }
 
                     return IxberoApplication.getApiService()
-                            .uploadImage(ImagePartFactory.createImagePart(filePath), pModel.getType())
+                            .uploadLandlordImage(ImagePartFactory.createImageBody(filePath), pModel.getType())
                             .map(s -> {
                                 if (pModel.getType().equals("4")) {
                                     headportUrl[0] = JSON.parseObject(s, JSONObject.class).getString("urlm");
@@ -385,7 +385,7 @@ public class ZkApiRepository {
                     // Example: no headport and a new local photo2 file gives "" in the headport
                     // slot, so the "urlm" from photo2's type "4" upload is saved as the headport.
                     model.setHeadport(TextDrawableUtils.isEmpty(haedport) ? headportUrl[0] : haedport);
-                    return IxberoApplication.getApiService().saveZkInfo(model);
+                    return IxberoApplication.getApiService().addTenement(model);
 
                 });
 
@@ -397,7 +397,7 @@ public class ZkApiRepository {
     public Observable<String> getHouseInfo(String houseId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("houseId", houseId);
-        return IxberoApplication.getApiService().getHouseInfo(paramJson);
+        return IxberoApplication.getApiService().deleteAllTenements(paramJson);
 
     }
 
@@ -407,7 +407,7 @@ public class ZkApiRepository {
     public Observable<List<ZkModel>> getZkListByHouse(String houseId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("houseId", houseId);
-        return IxberoApplication.getApiService().getZkListByHouse(paramJson)
+        return IxberoApplication.getApiService().fetchTenementListExceptLeader(paramJson)
                 .map(new Func1<String, List<ZkModel>>() {
                     @Override
                     public List<ZkModel> call(String result) {
@@ -426,7 +426,7 @@ public class ZkApiRepository {
     public Observable<String> getTenementStatus(String tenementId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", tenementId);
-        return IxberoApplication.getApiService().getTenementStatus(paramJson);
+        return IxberoApplication.getApiService().deleteTenement(paramJson);
     }
 
     /**
@@ -436,7 +436,7 @@ public class ZkApiRepository {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", tenementId);
         paramJson.put("leaderId", leaderId);
-        return IxberoApplication.getApiService().setTenementLeader(paramJson);
+        return IxberoApplication.getApiService().deleteTenementLeader(paramJson);
 
     }
 
@@ -444,7 +444,7 @@ public class ZkApiRepository {
      * 获取反馈历史
      */
     public Observable<List<FkhistoryModle>> getFkHistory(int page, int size) {
-        return IxberoApplication.getApiService().getFkHistory(page, size)
+        return IxberoApplication.getApiService().fetchGuestRecordsByUser(page, size)
                 .map(new Func1<JSONObject, List<FkhistoryModle>>() {
                     @Override
                     public List<FkhistoryModle> call(JSONObject s) {
@@ -462,7 +462,7 @@ public class ZkApiRepository {
     public Observable<Boolean> checkTenement(String tenementId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", tenementId);
-        return IxberoApplication.getApiService().checkTenement(paramJson)
+        return IxberoApplication.getApiService().removeBindSn(paramJson)
                 .map(new Func1<JSONObject, Boolean>() {
                     @Override
                     public Boolean call(JSONObject jsonObject) {
@@ -481,7 +481,7 @@ public class ZkApiRepository {
         JSONObject paramJson = new JSONObject();
         paramJson.put("houseId", houseId);
         paramJson.put("tenementId", tenementId);
-        return IxberoApplication.getApiService().bindHouseTenement(paramJson);
+        return IxberoApplication.getApiService().updateTenementHouse(paramJson);
     }
 
     /**

@@ -34,7 +34,7 @@ public class ZzsbApiRepository {
      * 获取流入人员分页
      */
     public Observable<List<ZzsbModel>> getZzsbPage(String queryKey, int size, int page) {
-        return IxberoApplication.getApiService().getZzsbPage(queryKey, size, page)
+        return IxberoApplication.getApiService().searchSelfApplyPage(queryKey, size, page)
                 .map(new Func1<PageModel<ZzsbModel>, List<ZzsbModel>>() {
 
 
@@ -50,7 +50,7 @@ public class ZzsbApiRepository {
      * 根据id获取住客信息
      */
     public Observable<ZkModel> getZkDetailById(String id) {
-        return IxberoApplication.getApiService().getZkDetailById(id);
+        return IxberoApplication.getApiService().searchSelfApplyDetail(id);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ZzsbApiRepository {
      * 获取网格楼栋
      */
     public Observable<List<WgbBuilding>> getWgbBuildings(String estateId) {
-        return IxberoApplication.getApiService().getWgbBuildings(estateId);
+        return IxberoApplication.getApiService().fetchWgbHouseList(estateId);
     }
 
     /**
@@ -132,7 +132,7 @@ public class ZzsbApiRepository {
                         }
 
                         return IxberoApplication.getApiService()
-                                .uploadImage(ImagePartFactory.createImagePart(filePath), photo.getType())
+                                .uploadLandlordImage(ImagePartFactory.createImageBody(filePath), photo.getType())
                                 .map(new Func1<String, String>() {
                                     @Override
                                     public String call(String s) {
@@ -167,7 +167,7 @@ public class ZzsbApiRepository {
                         if ("0".equals(usertype)) {
                             //户主
                             if (isAdd) {
-                                return IxberoApplication.getApiService().addLeader(model)
+                                return IxberoApplication.getApiService().addSelfApplyLandlord(model)
                                         .map(new Func1<JSONObject, String>() {
 
                                             @Override
@@ -179,7 +179,7 @@ public class ZzsbApiRepository {
 
                                         });
                             }
-                            return IxberoApplication.getApiService().updateLeader(model)
+                            return IxberoApplication.getApiService().updateSelfApplyLandlord(model)
                                     .map(new Func1<JSONObject, String>() {
 
                                         @Override
@@ -191,7 +191,7 @@ public class ZzsbApiRepository {
                         } else {
                             //成员
                             if (isAdd) {
-                                return IxberoApplication.getApiService().addMember(model)
+                                return IxberoApplication.getApiService().addSelfApplyTenement(model)
                                         .map(new Func1<JSONObject, String>() {
 
                                             @Override
@@ -201,7 +201,7 @@ public class ZzsbApiRepository {
 
                                         });
                             }
-                            return IxberoApplication.getApiService().updateMember(model)
+                            return IxberoApplication.getApiService().updateSelfApplyTenement(model)
                                     .map(new Func1<JSONObject, String>() {
 
                                         @Override
@@ -221,11 +221,11 @@ public class ZzsbApiRepository {
      * 获取所有房屋
      */
     private Observable<List<SelectHourseModel>> getAllSelectHouses() {
-        return IxberoApplication.getApiService().getAllSelectHouses();
+        return IxberoApplication.getApiService().fetchSelfApplyStreets();
     }
 
     private Observable<List<SelectHourseModel>> queryHouses(String estateId, String addr, int page, int size) {
-        return IxberoApplication.getApiService().queryHouses(estateId, addr, page, size)
+        return IxberoApplication.getApiService().fetchSelfApplyEstatePage(estateId, addr, page, size)
                 .map(new Func1<PageModel<SelectHourseModel>, List<SelectHourseModel>>() {
 
                     @Override
@@ -237,7 +237,7 @@ public class ZzsbApiRepository {
     }
 
     private Observable<List<SelectHourseModel>> queryHousesByType(String estateId, String addr, int page, int size) {
-        return IxberoApplication.getApiService().queryHousesByType(estateId, addr, page, size)
+        return IxberoApplication.getApiService().fetchSelfApplyBuildPage(estateId, addr, page, size)
                 .map(new Func1<PageModel<SelectHourseModel>, List<SelectHourseModel>>() {
 
                     @Override
@@ -250,7 +250,7 @@ public class ZzsbApiRepository {
 
 
     private Observable<List<SelectHourseModel>> queryHousesByUnit(String estateId, String addr, int page, int size) {
-        return IxberoApplication.getApiService().queryHousesByUnit(estateId, addr, page, size)
+        return IxberoApplication.getApiService().fetchSelfApplyHousePage(estateId, addr, page, size)
                 .map(new Func1<PageModel<SelectHourseModel>, List<SelectHourseModel>>() {
 
                     @Override

@@ -38,11 +38,6 @@ public class AboutActivity extends BaseActivity {
         return R.layout.activity_about;
     }
 
-    @Override
-    protected BasePresenter getPresenter() {
-        return createPresenter();
-    }
-
     @OnClick(R.id.tv_copy)
     public void onViewClicked() {
         ClipboardUtils.copyToClipboard(apkUrl.getText());
@@ -50,7 +45,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initToolbar();
         form.getField("appversion", 1).setValue(AppUtils.getAppVersionName());
         imgDown.setClickInterceptor(new SuperImageView.ClickInterceptor() {
@@ -82,7 +77,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataLoaded(int what, Object data) {
+    public void onSuccess(int what, Object data) {
         switch (what){
             case 1:
                 // The reply is one comma-separated string, e.g. "u,p" gives the copyable URL "u"

@@ -40,7 +40,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briberel.comm.base.BaseActivity;
 import com.briberel.comm.base.BasePresenter;
-import com.briberel.comm.constant.CommConstants;
+import com.briberel.comm.config.Constants;
 import com.briberel.comm.form.FieldCheckBoxGroup;
 import com.briberel.comm.form.FieldSpinner;
 import com.briberel.comm.form.FieldView;
@@ -116,12 +116,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected BasePresenter getPresenter() {
-        return createPresenter();
-    }
-
-    @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         initForm();
         initRecyclers();
         ((PersonPresenter) presenter).requestById(100);
@@ -298,13 +293,13 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    public void onDataLoaded(int what, Object data) {
+    public void onSuccess(int what, Object data) {
         if (what == 100) {
             List<EstateModel> list = (List<EstateModel>) data;
             List<SelectOption> items = new ArrayList<>();
             for (EstateModel model : list) {
                 SelectOption option = new SelectOption();
-                option.setName(model.getEstateName());
+                option.setLabel(model.getEstateName());
                 option.setValue(model.getId());
                 items.add(option);
             }
@@ -364,13 +359,13 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
     private void showDatePicker(FieldView view, boolean includeTime) {
         // The picker shows no time part (includeTime is false).
-        TimePickerHelper.showTimePicker(this, TimeUtils.string2Date((String) view.getValue(), CommConstants.TimeFormat.DATE),
+        TimePickerHelper.showTimePicker(this, TimeUtils.string2Date((String) view.getValue(), Constants.DateFormats.DATE),
                 includeTime, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         // The stored value is always the chosen day with a fixed " 00:00:00"
                         // suffix.
-                        String str = TimeUtils.date2String(date, CommConstants.TimeFormat.DATE) +  " 00:00:00";
+                        String str = TimeUtils.date2String(date, Constants.DateFormats.DATE) +  " 00:00:00";
                         view.setValue(str);
                     }
                 });

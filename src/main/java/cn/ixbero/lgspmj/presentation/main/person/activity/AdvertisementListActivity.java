@@ -12,10 +12,6 @@ import com.briberel.comm.base.BasePresenter;
  * off.
  */
 public class AdvertisementListActivity extends BaseListActivity {
-    @Override
-    protected BasePresenter getPresenter() {
-        return createPresenter();
-    }
 
     @Override
     protected BaseListFragment getFragment() {

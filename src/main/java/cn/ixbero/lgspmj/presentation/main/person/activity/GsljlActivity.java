@@ -13,11 +13,6 @@ import com.briberel.comm.base.BasePresenter;
 public class GsljlActivity extends BaseListActivity {
 
     @Override
-    protected BasePresenter getPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected BaseListFragment getFragment() {
         return createFragment();
     }

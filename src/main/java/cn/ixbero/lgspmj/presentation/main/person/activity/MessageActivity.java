@@ -22,7 +22,7 @@ public class MessageActivity extends BaseListActivity {
     @BindView(R.id.tool_bar)
     Toolbar toolBar;
     @Override
-    protected BasePresenter getPresenter() {
+    protected BasePresenter createPresenter() {
         return createAppBasePresenter();
     }
 
@@ -32,10 +32,10 @@ public class MessageActivity extends BaseListActivity {
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // The base list setup runs first, and only then is the titled toolbar with a back arrow
         // applied on top.
-        super.setupViews(savedInstanceState);
+        super.initView(savedInstanceState);
         ToolbarHelper.create(this, toolBar).title("消息", true)
                 .backArrow(true)//返回箭头
                 .apply();

@@ -40,17 +40,12 @@ public class MjkGsActivity extends BaseActivity {
     FieldView fv_type;
 
     @Override
-    protected BasePresenter getPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.activity_mjk_gs;
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         ToolbarHelper.create(this, toolBar)
                 .title("门禁卡挂失", true)
                 .backArrow(true)//返回箭头
@@ -86,7 +81,7 @@ public class MjkGsActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataLoaded(int dataType, Object response) {
+    public void onSuccess(int dataType, Object response) {
         // Code 1 carries the card list and code 2 the submit result.
         if (dataType == 1) {
             List list = (List) response;
@@ -111,7 +106,7 @@ public class MjkGsActivity extends BaseActivity {
             ToastUtils.warning("请选择要挂失的卡");
             return;
         }
-        // Request code 2 routes the reply to the success branch of onDataLoaded.
+        // Request code 2 routes the reply to the success branch of onSuccess.
         int type = Integer.parseInt((String) fv_type.getValue());
         ((PersonPresenter) presenter).requestNamed(cardNumber, type, 2);
     }

@@ -68,24 +68,19 @@ public class MjkSlActivity extends BaseActivity {
         return R.layout.activity_mjk_sl;
     }
 
-    @Override
-    protected BasePresenter getPresenter() {
-        return createPresenter();
-    }
-
     /**
      * Starts the building request under code 1 before the toolbar and listeners are set up. The
-     * reply is handled in onDataLoaded.
+     * reply is handled in onSuccess.
      */
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         ((PersonPresenter) presenter).uploadFiles(conditionModel.getKeyword(), conditionModel.getPageIndex(), conditionModel.getPageSize(), 1);
         setupToolbar();
         bindFormListeners();
     }
 
     private void bindFormListeners() {
-        final FieldRadioGroup receiveTypeGroup = (FieldRadioGroup) form.findField("receiveType", 1).getDataView();
+        final FieldRadioGroup receiveTypeGroup = (FieldRadioGroup) form.getField("receiveType", 1).getDataView();
         receiveTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
@@ -103,7 +98,7 @@ public class MjkSlActivity extends BaseActivity {
 
         // When a building option is set, its extra (the prefixed address built in showBuilding) is
         // copied into the addr field.
-        final FieldView view = form.findField("addr", 1);
+        final FieldView view = form.getField("addr", 1);
         ((FieldTextView) fvBuilding.getDataView()).setOnCheckListener(new ResultCallback() {
             @Override
             public void callBack(Object result) {
@@ -116,8 +111,8 @@ public class MjkSlActivity extends BaseActivity {
         });
         // Name and telephone in group 1 are prefilled from the session user.
         UserModel user = UserSession.getUser();
-        form.findField("username", 1).setValue(user.getName());
-        form.findField("telephone", 1).setValue(user.getMobile());
+        form.getField("username", 1).setValue(user.getName());
+        form.getField("telephone", 1).setValue(user.getMobile());
 
     }
 
@@ -147,16 +142,16 @@ public class MjkSlActivity extends BaseActivity {
      * view.
      */
     @Override
-    public void showLoading(int callType) {
+    public void onRequestStart(int callType) {
         if (callType == 1) {
             showLoading(callType, "正在获取房屋信息,请稍候", false);
         } else {
-            super.showLoading(callType);
+            super.onRequestStart(callType);
         }
     }
 
     @Override
-    public void onDataLoaded(int dataType, final Object response) {
+    public void onSuccess(int dataType, final Object response) {
         if (dataType == 1) {
             BuildingPagerModel model = (BuildingPagerModel) response;
             // A null model or an empty list only warns and leaves conditionModel untouched.
@@ -215,7 +210,7 @@ public class MjkSlActivity extends BaseActivity {
                 break;
             case R.id.sbtn_submit:
                 if (form.validate(1)) {
-                    MjkModel model = form.toModel(MjkModel.class, 1);
+                    MjkModel model = form.getModel(MjkModel.class, 1);
                     // An empty telephone passes. A non-empty one must be an exact mobile number,
                     // or submission stops with a warning.
                     if (!TextDrawableUtils.isEmpty(model.getTelephone()) && !RegexUtils.isMobileExact(model.getTelephone())) {

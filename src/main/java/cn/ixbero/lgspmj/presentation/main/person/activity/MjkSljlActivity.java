@@ -14,11 +14,6 @@ public class MjkSljlActivity extends BaseListActivity {
 
 
     @Override
-    protected BasePresenter getPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected BaseListFragment getFragment() {
         return createFragment();
     }

@@ -59,8 +59,8 @@ public class AdvertisementListFragment extends BaseListFragment {
      * Pages are numbered from 0, and load-more is on.
      */
     @Override
-    protected RequestConfig createListConfig() {
-        return RequestConfig.builder().pageStart(0).enableLoadMore(true).build();
+    protected RequestConfig getRequestConfig() {
+        return RequestConfig.builder().pageIndex(0).enableLoadMore(true).build();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AdvertisementListFragment extends BaseListFragment {
     }
 
     private void initToolbar() {
-        ToolbarHelper.create(context, toolbar)
+        ToolbarHelper.create(activity, toolbar)
                 .title("多媒体列表", true)
                 .backArrow(true)
                 .apply();
@@ -79,7 +79,7 @@ public class AdvertisementListFragment extends BaseListFragment {
         tvUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.startActivity(context, AdvertisementActivity.class);
+                ActivityUtils.startActivity(activity, AdvertisementActivity.class);
             }
         });
 

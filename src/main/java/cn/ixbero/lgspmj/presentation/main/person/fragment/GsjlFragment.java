@@ -56,14 +56,14 @@ public class GsjlFragment extends BaseListFragment {
      * Page numbering starts at 0, with load-more enabled.
      */
     @Override
-    protected RequestConfig createListConfig() {
+    protected RequestConfig getRequestConfig() {
         return RequestConfig.builder()
-                .pageStart(0)
+                .pageIndex(0)
                 .enableLoadMore(true)
                 .build();
     }
     private void initToolbar() {
-        ToolbarHelper.create(context, toolbar)
+        ToolbarHelper.create(activity, toolbar)
                 .title("挂失记录", true)
                 .backArrow(true)
                 .apply();

@@ -62,15 +62,15 @@ public class MjkSljlFragment extends BaseListFragment {
      * at 0.
      */
     @Override
-    protected RequestConfig createListConfig() {
+    protected RequestConfig getRequestConfig() {
         return RequestConfig.builder()
-                .pageStart(0)
+                .pageIndex(0)
                 .enableLoadMore(false)
                 .build();
     }
 
     private void initToolbar() {
-        ToolbarHelper.create(context, toolbar)
+        ToolbarHelper.create(activity, toolbar)
                 .title("申领记录", true)
                 .backArrow(true)
                 .apply();
@@ -87,7 +87,7 @@ public class MjkSljlFragment extends BaseListFragment {
      * MjkXqActivity must read the id under the same "applyId" key.
      */
     protected void openDetail(MjkModel item, int pos) {
-        Intent intent = new Intent(context, MjkXqActivity.class);
+        Intent intent = new Intent(activity, MjkXqActivity.class);
         intent.putExtra("applyId",item.getApplyId());
         ActivityUtils.startActivity(intent);
     }

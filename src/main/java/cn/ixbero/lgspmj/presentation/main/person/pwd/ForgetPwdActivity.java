@@ -61,11 +61,11 @@ public class ForgetPwdActivity extends YzmActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         initToolbar();
-        usernameField = mFrom.findField("username", 1);
-        mobileField = mFrom.findField("mobile", 1);
+        usernameField = mFrom.getField("username", 1);
+        mobileField = mFrom.getField("mobile", 1);
 
-        newPasswordField = mFrom.findField("newPassword", 1);
-        againPasswordField = mFrom.findField("againNewPassword", 1);
+        newPasswordField = mFrom.getField("newPassword", 1);
+        againPasswordField = mFrom.getField("againNewPassword", 1);
         // With no stored session, et_zjh stays empty. Otherwise it is prefilled with the session
         // username.
         UserModel userModel = UserSession.getUser();
@@ -90,7 +90,7 @@ public class ForgetPwdActivity extends YzmActivity {
      * code, goes to YzmActivity.
      */
     @Override
-    public void onResult(int requestCode, Object data) {
+    public void onSuccess(int requestCode, Object data) {
         switch (requestCode) {
             case 1:
                 // After a reset the user has to log in again, so the login screen is started and
@@ -104,7 +104,7 @@ public class ForgetPwdActivity extends YzmActivity {
                 });
                 break;
             default:
-                super.onResult(requestCode, data);
+                super.onSuccess(requestCode, data);
                 break;
         }
     }
@@ -134,7 +134,7 @@ public class ForgetPwdActivity extends YzmActivity {
                 if (!mFrom.validate(1) || !validateMobile() || !validatePasswords()) {
                     return;
                 }
-                Map<String, Object> params = mFrom.getParams(1);
+                Map<String, Object> params = mFrom.getValues(1);
                 ((PasswordPresenter) presenter).resetPassword(params, 1);
                 break;
 

@@ -77,7 +77,7 @@ public class UpdatePwdActivity extends BaseActivity {
      * shown to the user.
      */
     @Override
-    public void onResult(int requestCode, Object data) {
+    public void onSuccess(int requestCode, Object data) {
         JSONObject rs = (JSONObject) data;
         boolean isOK = rs.getBoolean("success");
         if (isOK) {
@@ -119,7 +119,7 @@ public class UpdatePwdActivity extends BaseActivity {
             return;
         }
 
-        // Request code 1 comes back to onResult.
+        // Request code 1 comes back to onSuccess.
         String oldPassword = edtOldPwd.getText().toString();
         ((PasswordPresenter) presenter).changePassword(oldPassword, newPassword, 1);
     }

@@ -35,11 +35,6 @@ public class JdcxPreActivity extends BaseActivity {
     @BindView(R.id.fvCode) FieldView fvCode;
 
     @Override
-    protected BasePresenter initPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.activity_jdcx_pre;
     }

@@ -22,17 +22,12 @@ public class SelectHourseActivity extends BaseListActivity {
     @BindView(R.id.tool_bar) Toolbar toolBar;
 
     @Override
-    protected BasePresenter initPresenter() {
-        return createPresenter();
-    }
-
-    @Override
-    protected BaseListFragment initFragment() {
+    protected BaseListFragment getFragment() {
         return createFragment();
     }
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean showToolbar() {
         return true;
     }
 

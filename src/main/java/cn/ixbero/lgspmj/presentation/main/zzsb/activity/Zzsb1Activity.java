@@ -60,11 +60,6 @@ public class Zzsb1Activity extends YzmActivity {
     String verifiedMobile = null;
 
     @Override
-    protected BasePresenter initPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.activity_zzsb1;
     }

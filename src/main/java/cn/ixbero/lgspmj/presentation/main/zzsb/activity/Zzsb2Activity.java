@@ -117,12 +117,7 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
 
 
     @Override
-    protected BasePresenter createBasePresenter() {
-        return createPresenter();
-    }
-
-    @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // The "zk" extra is dereferenced at once, so callers must always supply it.
         zkModel = (ZkModel) getIntent().getSerializableExtra("zk");
         boolean isUpdate = getIntent().getBooleanExtra("isUpdate", false);
@@ -142,9 +137,9 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
     private void initForm() {
         mForm.getField("birthday", 0).setOnClickListener(this);
         fv_checkindate.setOnClickListener(this);
-        mForm.addField(FieldView.builder().span(5).name("houseId"));
-        mForm.addField(FieldView.builder().span(5).name("isleader"));
-        mForm.addField(FieldView.builder().span(5).name("photo"));
+        mForm.addField(FieldView.builder().type(5).key("houseId"));
+        mForm.addField(FieldView.builder().type(5).key("isleader"));
+        mForm.addField(FieldView.builder().type(5).key("photo"));
         //监听身份证号变化
         com.jakewharton.rxbinding.widget.RxTextView.textChanges(((EditText) fv_cardno.getDataView()))
                 .debounce(500L, TimeUnit.MILLISECONDS)
@@ -204,7 +199,7 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
      */
     private void checkRecords(String o) {
         // A lookup by card number happens only for a new owner-type application with non-empty
-        // text. Its result comes back in onDataLoaded as page -3.
+        // text. Its result comes back in onSuccess as page -3.
         if (!isOwnerType) return;
         if (isUpdate) return;
         if (StringUtils.isEmpty(o)) {
@@ -228,15 +223,15 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
 
     @SuppressWarnings("all")
     @Override
-    public void onDataLoaded(int page, Object data) {
-        // Page 1 is the form data requested in onInit. The spinner options are set before fillForm
+    public void onSuccess(int page, Object data) {
+        // Page 1 is the form data requested in initData. The spinner options are set before fillData
         // fills the model into the form.
         if (page == 1) {
             HashMap map = (HashMap) data;
             fv_nationid.getFieldSpinner().setData((List) map.get("NATIONID"));
             fv_sex.getFieldSpinner().setData((List) map.get("SEX"));
             fv_cardtypeid.getFieldSpinner().setData((List) map.get("CARDTYPEID"));
-            mForm.fillForm(zkModel, 0);
+            mForm.fillData(zkModel, 0);
             if (!isOwnerType && isUpdate) {
                 List<WgbBuilding> wgbBuildings = zkModel.getBuildInfoList();
                 // The early return is required: with an empty list temp stays null and
@@ -461,7 +456,7 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is offered to all three image views. Their request codes 10 to 12, set in
-        // onInit, must not overlap the picker codes 1 to 5.
+        // initData, must not overlap the picker codes 1 to 5.
         fivZj.onImageResult(requestCode, resultCode, data);
         faceImageView.onImageResult(requestCode, resultCode, data);
         fiv_zfht.onImageResult(requestCode, resultCode, data);

@@ -22,7 +22,7 @@ public class ZzsbListActivity extends BaseListActivity {
     Toolbar toolBar;
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected BasePresenter createPresenter() {
         return createAdapter();
     }
 
@@ -32,7 +32,7 @@ public class ZzsbListActivity extends BaseListActivity {
     }
 
     @Override
-    protected BaseListFragment provideFragment() {
+    protected BaseListFragment getFragment() {
         return createFragment();
     }
 

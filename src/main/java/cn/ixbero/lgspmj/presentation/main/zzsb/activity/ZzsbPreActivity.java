@@ -77,11 +77,6 @@ public class ZzsbPreActivity extends BaseActivity {
         }
     }
 
-    @Override
-    protected BasePresenter providePresenter() {
-        return createPresenter();
-    }
-
     protected ZzsbPresenter createPresenter() {
         return null;
     }

@@ -50,11 +50,6 @@ public class ZzsbQueryActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter providePresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected void initView(Bundle savedInstanceState) {
         // Request code 1 here is the code that onSuccess checks.
         ToolbarHelper.create(this, toolBar).backArrow(true).title("申请信息", true).apply();
@@ -75,12 +70,12 @@ public class ZzsbQueryActivity extends BaseActivity {
             String cause = model.getCause();
             // The cause row shows only when a cause was returned.
             fvCause.setVisibility(StringUtils.isEmpty(cause) ? View.GONE : View.VISIBLE);
-            form.setFormData(model, 1);
+            form.fillData(model, 1);
 
             // Usertype "0" shows the single house record; any other value hides the room and
             // check-in rows and shows the buildings instead.
             if ("0".equals(model.getUsertype())) {
-                formHourse.setFormData(model.getHouseInfo(), 1);
+                formHourse.fillData(model.getHouseInfo(), 1);
             } else {
                 fvFh.setVisibility(View.GONE);
                 fv_checkindate.setVisibility(View.GONE);
@@ -101,7 +96,7 @@ public class ZzsbQueryActivity extends BaseActivity {
 
                 // Drops the trailing comma, e.g. "A1,B2," becomes "A1,B2".
                 wgbBuilding.setBuildingAddr(addr.substring(0,addr.length()-1));
-                formHourse.setFormData(wgbBuilding, 1);
+                formHourse.fillData(wgbBuilding, 1);
             }
 
             // Only "1" shows 有; any other value, including null, shows 无.

@@ -47,7 +47,6 @@ public class SelectZzsbHourseFragment extends BaseListSeacherFragment {
      * and name, so matching is done by buildingInfoId.
      */
     ArrayList<SelectHourseModel> selectedModels = new ArrayList<>();
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -58,7 +57,6 @@ public class SelectZzsbHourseFragment extends BaseListSeacherFragment {
     protected SelectHourseAdapter createAdapter(){
         return new SelectHourseAdapter();
     }
-    @Override
     protected BaseQuickAdapter initAdapter() {
         return createAdapter();
     }
@@ -72,9 +70,9 @@ public class SelectZzsbHourseFragment extends BaseListSeacherFragment {
         if (selectType == 3) {
             refreshWhenVisible = false;
         }
-        return RequestConfig.builder().autoLoadPage(autoLoadPage)
-                .loadMoreEnabled(false)
-                .refreshWhenVisible(refreshWhenVisible).build();
+        return RequestConfig.builder().pageIndex(autoLoadPage)
+                .enableLoadMore(false)
+                .autoRefresh(refreshWhenVisible).build();
     }
 
     /**
@@ -141,7 +139,7 @@ public class SelectZzsbHourseFragment extends BaseListSeacherFragment {
     }
 
     @Override
-    protected void requestData(int pageNo, int pageSize, int autoLoadMorePage) {
+    protected void loadData(int pageNo, int pageSize, int autoLoadMorePage) {
         // The current keyword goes into every request, including the refreshes the search box
         // triggers.
         String searchKey = etKeyword.getText().toString();

@@ -27,7 +27,6 @@ public class ZzsbListFragment extends BaseListFragment {
 
     String mobile;
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -38,7 +37,7 @@ public class ZzsbListFragment extends BaseListFragment {
     protected RequestConfig getRequestConfig() {
         int autoLoadPage = 0;
 
-        return RequestConfig.builder().autoLoadPage(autoLoadPage).build();
+        return RequestConfig.builder().pageIndex(autoLoadPage).build();
     }
 
     @Override
@@ -71,7 +70,7 @@ public class ZzsbListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestData(int pageNo, int pageSize, int autoLoadMorePage) {
+    protected void loadData(int pageNo, int pageSize, int autoLoadMorePage) {
         ((ZzsbPresenter) presenter).loadHouses(mobile, pageSize, autoLoadMorePage, pageNo);
 
     }
@@ -116,7 +115,6 @@ public class ZzsbListFragment extends BaseListFragment {
         return new ZzsbAdapter();
     }
 
-    @Override
     protected BaseQuickAdapter initAdapter() {
         return createAdapter();
     }

@@ -57,7 +57,7 @@ public class ZzsbPresenter extends RetrofitActivity {
         // Zipper.zip combines the dictionary request with the detail request; the transformer gets
         // the dictionary map and the detail model, and returns that same model with the display
         // names filled in.
-        request(Observable.zip(api.getDictionaries(), declareApi.getZkDetailById(id), new Func2<HashMap<String, List<SelectOption>>, ZkModel, ZkModel>() {
+        request(Observable.zip(api.getDictMap(), declareApi.getZkDetailById(id), new Func2<HashMap<String, List<SelectOption>>, ZkModel, ZkModel>() {
             @Override
             public ZkModel call(HashMap<String, List<SelectOption>> map, ZkModel model) {
                 List<SelectOption> nations = map.get("NATIONID");

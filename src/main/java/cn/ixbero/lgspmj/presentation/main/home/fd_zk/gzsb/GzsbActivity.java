@@ -58,17 +58,12 @@ public class GzsbActivity extends BaseActivity {
     @BindView(R.id.fv_building)
     FieldView fvBuilding;
 
-    @Override
-    protected BasePresenter initPresenter() {
-        return createPresenter();
-    }
-
     /**
-     * Request codes shared with showLoading and onSuccess: 2 is the building page, -3 the
+     * Request codes shared with onRequestStart and onSuccess: 2 is the building page, -3 the
      * dictionary and 1 the submit.
      */
     @Override
-    protected void init(Bundle bundle) {
+    protected void initView(Bundle bundle) {
         ((GzsbPresenter) presenter).loadBuildings(conditionModel.getKeyword(), conditionModel.getPageIndex(), conditionModel.getPageSize(), 2);
 
         ((GzsbPresenter) presenter).loadDictionary(-3);
@@ -121,13 +116,13 @@ public class GzsbActivity extends BaseActivity {
     }
 
     @Override
-    public void showLoading(int what) {
+    public void onRequestStart(int what) {
         // Only the building load (code 2) shows its own loading message. Other codes use the base
         // behaviour.
         if (what == 2) {
-            showLoadingDialog(what, "正在获取房屋信息,请稍候", false);
+            showLoading(what, "正在获取房屋信息,请稍候", false);
         } else {
-            super.showLoading(what);
+            super.onRequestStart(what);
         }
 
     }

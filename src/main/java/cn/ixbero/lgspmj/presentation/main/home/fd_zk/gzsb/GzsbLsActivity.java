@@ -9,7 +9,7 @@ import com.briberel.comm.base.BasePresenter;
  */
 public class GzsbLsActivity extends BaseListActivity {
     @Override
-    protected BaseListFragment initFragment() {
+    protected BaseListFragment getFragment() {
         return createFragment();
     }
 
@@ -18,12 +18,12 @@ public class GzsbLsActivity extends BaseListActivity {
     }
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected BasePresenter createPresenter() {
         return new BasePresenter();
     }
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean showToolbar() {
         return false;
     }
 }

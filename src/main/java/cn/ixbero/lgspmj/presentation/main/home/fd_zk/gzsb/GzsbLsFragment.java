@@ -21,7 +21,7 @@ public class GzsbLsFragment extends BaseListFragment {
     Toolbar toolbar;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         // This layout must contain tool_bar, because the binding requires it.
         return R.layout.comm_activity_baselist_with_toolbar_light;
     }
@@ -53,7 +53,7 @@ public class GzsbLsFragment extends BaseListFragment {
     }
 
     @Override
-    protected BasePresenter newPresenter() {
+    protected BasePresenter createPresenter() {
         return createListPresenter();
     }
 
@@ -61,7 +61,6 @@ public class GzsbLsFragment extends BaseListFragment {
         return new GzsbPresenter();
     }
 
-    @Override
     protected BaseQuickAdapter initAdapter() {
         return createAdapter();
     }
@@ -71,12 +70,12 @@ public class GzsbLsFragment extends BaseListFragment {
     }
 
     @Override
-    protected RequestConfig initConfig() {
+    protected RequestConfig getRequestConfig() {
         // Pages are numbered from 0 and load-more is off, so the list shows what a single request
         // returns.
         return RequestConfig.builder()
-                .startPage(0)
-                .loadMoreEnabled(false)
+                .pageIndex(0)
+                .enableLoadMore(false)
                 .build();
     }
 
@@ -85,7 +84,7 @@ public class GzsbLsFragment extends BaseListFragment {
      * action.
      */
     @Override
-    protected void requestData(int action, int pageIndex, int pageSize) {
-        ((GzsbPresenter) mPresenter).loadList(pageIndex, pageSize, action);
+    protected void loadData(int action, int pageIndex, int pageSize) {
+        ((GzsbPresenter) presenter).loadList(pageIndex, pageSize, action);
     }
 }

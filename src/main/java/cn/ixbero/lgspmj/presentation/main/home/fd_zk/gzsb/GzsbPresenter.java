@@ -26,8 +26,8 @@ public class GzsbPresenter extends RetrofitActivity {
      * 加载房屋列表
      */
     public void loadBuildings(String keyword, int pageIndex, int pageSize, int what) {
-        // Only this request shows progress, keyed by its request code.
-        showProgress(Integer.valueOf(what));
+        // A building request still running under the same request code is cancelled first.
+        cancelRequest(Integer.valueOf(what));
         request(api2.getBuildingPager(keyword, pageIndex, pageSize), what);
     }
 }

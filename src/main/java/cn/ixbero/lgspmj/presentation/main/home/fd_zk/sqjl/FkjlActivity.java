@@ -9,12 +9,12 @@ import com.briberel.comm.base.BasePresenter;
 public class FkjlActivity extends BaseListActivity {
 
     @Override
-    protected BaseListFragment provideFragment() {
+    protected BaseListFragment getFragment() {
         return createFragment();
     }
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected BasePresenter createPresenter() {
         return new BasePresenter();
     }
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Visitor access screen. The user picks a building and a door controller, enters a mobile, then
- * requests a dynamic password and passes it to the SMS app. onRequestSuccess routes results by
+ * requests a dynamic password and passes it to the SMS app. onSuccess routes results by
  * code: 1 buildings, 2 password, 3 history, -4 doors.
  */
 public class FksqActivity extends BaseActivity {
@@ -66,7 +66,7 @@ public class FksqActivity extends BaseActivity {
     @OnClick(R.id.btn_fasong)
     public void onViewClicked() {
         // Only form group 1 is validated and submitted.
-        if(form.isValid(1)){
+        if(form.validate(1)){
             // mobileView is assigned in initView, so this handler relies on initView having run.
             String mobie = (String)mobileView.getValue();
             // Adds an exact mobile-number check on top of form validation. On failure it only
@@ -104,17 +104,12 @@ public class FksqActivity extends BaseActivity {
 
 
         // The same field is written by the history pick and the contact pick, and read on submit.
-        mobileView =  form.findField("mobile",1);
+        mobileView =  form.getField("mobile",1);
 
     }
 
     protected FksqPresenter createPresenter() {
         return new FksqPresenter();
-    }
-
-    @Override
-    protected BasePresenter providePresenter() {
-        return createPresenter();
     }
 
     /**
@@ -125,7 +120,7 @@ public class FksqActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestSuccess(int what, Object obj) {
+    public void onSuccess(int what, Object obj) {
         if(what ==1 ){
             BuildingPagerModel model = (BuildingPagerModel)obj;
             // With no buildings the method returns early, so conditionModel keeps its previous
@@ -152,7 +147,7 @@ public class FksqActivity extends BaseActivity {
             // The server's message becomes the SMS body. The activity finishes right after opening
             // the SMS app, so the toast reports the hand-off, not delivery.
             String message = (String)obj;
-            ActivityUtils.startActivity(IntentUtils.getSendSmsIntent((String)form.findField("mobile", 0).getValue(),message));
+            ActivityUtils.startActivity(IntentUtils.getSendSmsIntent((String)form.getField("mobile", 0).getValue(),message));
             ToastUtils.success("发送成功");
             ActivityUtils.finishActivity(this);
         }else if(what == 3){

@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.briberel.comm.base.BaseActivity;
 import com.briberel.comm.base.BasePresenter;
 import com.briberel.comm.form.FormLayout;
-import com.briberel.comm.util.ActivityStarter;
+import com.briberel.comm.util.ActivityHelper;
 import com.briberel.comm.util.ImageLoader;
 import com.briberel.comm.util.TextDrawableUtils;
 import com.briberel.comm.util.ToastUtils;
@@ -57,10 +57,6 @@ public class WgbDetailActivity extends BaseActivity {
     SuperButton sbtnWgb;
 
     WgbDetail wgbDetail;
-    @Override
-    protected BasePresenter providePresenter() {
-        return createPresenter();
-    }
 
     @Override
     protected int getLayoutId() {
@@ -78,7 +74,7 @@ public class WgbDetailActivity extends BaseActivity {
         ll_zk.setVisibility(View.GONE);
         tv_zjz.setVisibility(View.GONE);
         // This runs before setupContactButtons, which looks its icons up inside form.
-        form.setData(wgbDetail,1);
+        form.fillData(wgbDetail,1);
         String img = wgbDetail.getPhoto();
         // An empty photo path leaves the picture untouched. Otherwise the stored relative path is
         // appended to the file-server base.
@@ -167,7 +163,7 @@ public class WgbDetailActivity extends BaseActivity {
                         intent.putExtra("hourseId",wgbDetail.getHouseId());
                         intent.putExtra("id",wgbDetail.getId());
                         intent.putExtra("type",2);
-                        ActivityStarter.start(WgbDetailActivity.this,intent);
+                        ActivityHelper.start(WgbDetailActivity.this,intent);
                         // Finishing here means backing out of ExceptLeaderActivity does not return
                         // to this screen.
                         finish();

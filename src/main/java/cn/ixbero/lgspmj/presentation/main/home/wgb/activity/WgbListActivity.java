@@ -22,12 +22,12 @@ public class WgbListActivity extends BaseListActivity {
     @BindView(R.id.tool_bar)
     Toolbar toolBar;
     @Override
-    protected BasePresenter providePresenter() {
+    protected BasePresenter createPresenter() {
         return createListPresenter();
     }
 
     @Override
-    protected BaseListFragment provideListFragment() {
+    protected BaseListFragment getFragment() {
         return createListFragment();
     }
 

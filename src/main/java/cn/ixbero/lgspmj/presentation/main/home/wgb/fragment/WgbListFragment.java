@@ -55,10 +55,10 @@ public class WgbListFragment extends BaseListFragment {
     }
 
     @Override
-    protected RequestConfig createListConfig() {
+    protected RequestConfig getRequestConfig() {
         // Pages are zero-based here, so tvPage shows number + 1. Loading more on scroll is off
         // because paging is done with the previous and next buttons.
-        return RequestConfig.builder().startPage(0).loadMoreEnable(false).build();
+        return RequestConfig.builder().pageIndex(0).enableLoadMore(false).build();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class WgbListFragment extends BaseListFragment {
     }
 
     /**
-     * Stays true until the first text callback, so only the callbacks after it call reload().
+     * Stays true until the first text callback, so only the callbacks after it call refresh().
      */
     boolean firstInput = true;
 
@@ -79,7 +79,7 @@ public class WgbListFragment extends BaseListFragment {
             public void call(CharSequence text) {
                 // the first emission is the initial text, only later edits reload
                 if(!firstInput){
-                    reload();
+                    refresh();
                 } else{
 
                     firstInput = false;
@@ -95,24 +95,24 @@ public class WgbListFragment extends BaseListFragment {
     public void onResume() {
         super.onResume();
         // Reloads on every resume, including on return from the detail screen.
-        reload();
+        refresh();
     }
 
     PageWgbModel page;
 
     @Override
-    public void onDataLoaded(int requestCode, Object data) {
+    public void onSuccess(int requestCode, Object data) {
         // Only these request codes carry a PageWgbModel. The page object is kept for the buttons
         // and only its content list goes on to the base class.
         if(requestCode == 5678 || requestCode == 5679){
             page = (PageWgbModel) data;
             // For example, number 2 with totalPages 5 shows "第3页/共5页".
             tvPage.setText("第"+(page.getNumber()+1)+"页/共"+page.getTotalPages()+"页");
-            super.onDataLoaded(requestCode,page.getContent());
+            super.onSuccess(requestCode,page.getContent());
             return;
         }
 
-       super.onDataLoaded(requestCode,data);
+       super.onSuccess(requestCode,data);
     }
 
     protected WgbPresenter newPresenter(){
@@ -124,7 +124,7 @@ public class WgbListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestPage(int requestCode, int page, int pageSize) {
+    protected void loadData(int requestCode, int page, int pageSize) {
         WgbPresenter presenter_ = (WgbPresenter) presenter;
           presenter_.loadPage(etSeacher==null?"":etSeacher.getText().toString(),page,pageSize,requestCode);
     }
@@ -133,7 +133,7 @@ public class WgbListFragment extends BaseListFragment {
      * The item position doubles as the request code so onActivityResult can find the item again.
      */
     protected void openDetail(WgbDetail detail,int pos){
-        Intent intent = new Intent(context, WgbDetailActivity.class);
+        Intent intent = new Intent(activity, WgbDetailActivity.class);
         intent.putExtra("model",detail);
         startActivityForResult(intent,pos);
     }
@@ -150,7 +150,7 @@ public class WgbListFragment extends BaseListFragment {
                 }
 
                 if(page!=null){
-                    requestPage(5678,page.getNumber()-1,config.getPageSize());
+                    loadData(5678,page.getNumber()-1,config.getPageSize());
                 }
                 break;
             case R.id.tv_next:
@@ -162,7 +162,7 @@ public class WgbListFragment extends BaseListFragment {
                         ToastUtils.normal("已经是最后一页");
                         return;
                     }
-                    requestPage(5678,page.getNumber()+1,config.getPageSize());
+                    loadData(5678,page.getNumber()+1,config.getPageSize());
                 }
 
                 break;

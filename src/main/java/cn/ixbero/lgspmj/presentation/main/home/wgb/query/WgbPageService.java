@@ -10,12 +10,12 @@ import com.alibaba.fastjson.JSONObject;
 
 public class WgbPageService {
     public Observable<PageWgbModel> queryPage(String parkNum, int pageIndex, int pageSize) {
-        return IxberoApplication.getApiService().getWgbPage(parkNum, pageIndex, pageSize);
+        return IxberoApplication.getApiService().fetchWgPage(parkNum, pageIndex, pageSize);
     }
     public Observable<Integer> fetchCount() {
         // The response is reduced to its "count" field. fastjson's getInteger yields null when the
         // key is absent.
-        return IxberoApplication.getApiService().getWgbCount().map(new Func1<JSONObject, Integer>() {
+        return IxberoApplication.getApiService().fetchWgUnconfirmCount().map(new Func1<JSONObject, Integer>() {
             @Override
             public Integer call(JSONObject obj) {
                 return obj.getInteger("count");

@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.briberel.comm.base.BasePresenter;
-import com.briberel.comm.constant.CommDef;
+import com.briberel.comm.config.Constants;
 import com.briberel.comm.form.FieldSpinner;
 import com.briberel.comm.form.FieldView;
 import com.briberel.comm.form.FormLayout;
@@ -85,7 +85,7 @@ public class ZkInputInfoActivity extends YzmActivity {
     private ZkDetailModel detail;
 
     @Override
-    public void onResultReceived(int requestCode, Object data) {
+    public void onSuccess(int requestCode, Object data) {
         if (requestCode == 1) {
             // Keys are upper-case dictionary names. The field keys made from them are lower-cased,
             // e.g. "JOBID" becomes field "jobid".
@@ -178,7 +178,7 @@ public class ZkInputInfoActivity extends YzmActivity {
 
 
             // The lookup only works after the "intime1" field has been added above.
-            form.findField("intime1", 1).setOnClickListener(new View.OnClickListener() {
+            form.getField("intime1", 1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showDatePicker((FieldView) v);
@@ -187,7 +187,7 @@ public class ZkInputInfoActivity extends YzmActivity {
 
             // Prefilling has to come after every field is added, so each field can get its value.
             if(detail!=null){
-                form.fillValues(detail,1);
+                form.fillData(detail,1);
             }
 
         } else if (requestCode == 2) {
@@ -218,7 +218,7 @@ public class ZkInputInfoActivity extends YzmActivity {
                 }
             });
         }else {
-            super.onResultReceived(requestCode, data);
+            super.onSuccess(requestCode, data);
         }
     }
 
@@ -227,12 +227,12 @@ public class ZkInputInfoActivity extends YzmActivity {
         // The same DATE format is used to parse the current value and to write the picked one, so
         // the field keeps one format.
         Date time = TimeUtils.string2Date(((String) fieldView.getValue()),
-                CommDef.DateFormat.DATE);
+                Constants.DateFormats.DATE);
         TimePickerHelper.showTimePicker(this,time, true, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
 
-                String newDate = TimeUtils.date2String(date, CommDef.DateFormat.DATE);
+                String newDate = TimeUtils.date2String(date, Constants.DateFormats.DATE);
                 fieldView.setValue(newDate);
             }
         });
@@ -258,7 +258,7 @@ public class ZkInputInfoActivity extends YzmActivity {
                 .errorFormat("请输入,请选择,%s");
         form.addField(builder);
         FieldSpinner fieldSpinner = (FieldSpinner) builder.getField();
-        fieldSpinner.setDataWithDefault(options.get(key), defaultValue);
+        fieldSpinner.setItems(options.get(key), defaultValue);
     }
 
     /**
@@ -289,7 +289,7 @@ public class ZkInputInfoActivity extends YzmActivity {
                 // && stops early, so the mobile check and its toast only happen once the form
                 // itself is valid.
                 if (form.validate(1) && validateMobile()) {
-                    ZkDetailModel model = form.toModel(ZkDetailModel.class, 1);
+                    ZkDetailModel model = form.getModel(ZkDetailModel.class, 1);
                     // The tenement id comes from getTenementId(), whatever the form holds.
                     model.setTenementId(getTenementId());
                     ((ZkInputInfoPresenter) presenter).submitInfo(model,detail==null?2:3);

@@ -47,17 +47,16 @@ public class FkjlFragment extends BaseListFragment {
     }
 
     @Override
-    protected RequestConfig provideRequestConfig() {
+    protected RequestConfig getRequestConfig() {
         // Pages are numbered from 0 and load-more is off. pageIndex and pageSize pass through
         // FkjlPresenter to the API unchanged.
         return RequestConfig
                 .builder()
-                .pageStart(0)
+                .pageIndex(0)
                 .enableLoadMore(false)
                 .build();
     }
 
-    @Override
     protected BaseQuickAdapter provideAdapter() {
         return createAdapter();
     }
@@ -71,7 +70,6 @@ public class FkjlFragment extends BaseListFragment {
         ((FkjlPresenter) presenter).loadHistory(requestCode, pageIndex, pageSize);
     }
 
-    @Override
     protected BasePresenter providePresenter() {
         return createPresenter();
     }

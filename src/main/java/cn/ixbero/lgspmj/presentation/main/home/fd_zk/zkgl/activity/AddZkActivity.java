@@ -60,12 +60,12 @@ public class AddZkActivity extends BaseActivity implements View.OnClickListener 
     FieldView fv_cardno;
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected BasePresenter createPresenter() {
         return creatPresenter();
     }
 
     /**
-     * Dictionaries are requested with code 1. The result arrives in handleResult, which fills the
+     * Dictionaries are requested with code 1. The result arrives in onSuccess, which fills the
      * spinners and only then loads the incoming model.
      */
     @Override
@@ -88,11 +88,11 @@ public class AddZkActivity extends BaseActivity implements View.OnClickListener 
         FieldView field_checkindate = mForm.getField("checkindate", 0);
         fieldBirthday.setOnClickListener(this);
         field_checkindate.setOnClickListener(this);
-        // Registers houseId, isleader and photo as type-5 form fields, so the values from setModel
-        // can come back out through toModel.
-        mForm.addField(FieldView.builder().type(5).fieldName("houseId"));
-        mForm.addField(FieldView.builder().type(5).fieldName("isleader"));
-        mForm.addField(FieldView.builder().type(5).fieldName("photo"));
+        // Registers houseId, isleader and photo as type-5 form fields, so the values from fillData
+        // can come back out through getModel.
+        mForm.addField(FieldView.builder().type(5).key("houseId"));
+        mForm.addField(FieldView.builder().type(5).key("isleader"));
+        mForm.addField(FieldView.builder().type(5).key("photo"));
         // 证件号输入稳定后据此设置性别
         com.jakewharton.rxbinding.widget.RxTextView.textChanges((EditText) fv_cardno.getDataView())
                 .debounce(300L, TimeUnit.MILLISECONDS)
@@ -126,7 +126,7 @@ public class AddZkActivity extends BaseActivity implements View.OnClickListener 
     private ZkModel model;
 
     @Override
-    public void handleResult(int whichText, Object obj) {
+    public void onSuccess(int whichText, Object obj) {
 
         // Dictionary result from loadDictionaries(1). The map keys NATIONID, SEX and CARDTYPEID
         // feed the three spinners.
@@ -151,7 +151,7 @@ public class AddZkActivity extends BaseActivity implements View.OnClickListener 
             // The spinners are filled before the model is applied. model is set only here, so the
             // checks on the next button that read it depend on this result having arrived.
             model = (ZkModel) getIntent().getSerializableExtra("zk");
-            mForm.setModel(model, 0);
+            mForm.fillData(model, 0);
 
             // 从证件识别界面过来
             if (model.getCardtypeid() != null) {
@@ -219,7 +219,7 @@ public class AddZkActivity extends BaseActivity implements View.OnClickListener 
             return;
 
         if (mForm.validate(1)) {
-            ZkModel zkModel = mForm.toModel(ZkModel.class, 0);
+            ZkModel zkModel = mForm.getModel(ZkModel.class, 0);
             if (validateModel(zkModel)) {
                 // Image paths come from the pickers, not the form. headport is copied from the
                 // model this screen received.
@@ -228,7 +228,7 @@ public class AddZkActivity extends BaseActivity implements View.OnClickListener 
                 zkModel.setHeadport(model.getHeadport());
                 Intent intent = new Intent(this, BindZkInfoActivity.class);
                 intent.putExtra("zk", zkModel);
-                ActivityHelper.startActivity(this, intent);
+                ActivityHelper.start(this, intent);
             }
 
         }

@@ -24,7 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.h.f;
 import com.briberel.comm.ServerException;
 import com.briberel.comm.adapter.ImageTitleAdapter;
-import com.briberel.comm.ui.list.RecyclerHelper;
+import com.briberel.comm.base.list.RecyclerViewHelper;
 import com.briberel.comm.base.BaseActivity;
 import com.briberel.comm.base.BasePresenter;
 import com.briberel.comm.permission.PermissionHelper;
@@ -49,13 +49,13 @@ public class AddZkPreActivity extends BaseActivity {
     private ImageSelectPopup picker;
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected BasePresenter createPresenter() {
         return creatPresenter();
     }
 
     @Override
-    protected void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         f.b();
     }
 
@@ -82,9 +82,9 @@ public class AddZkPreActivity extends BaseActivity {
 
 
         picker = ImageSelectPopup.builder(this)
-                .showCamera(true)
-                .showGallery(true)
-                .listener(new ImageSelectPopup.ImageSelectListener() {
+                .setShowCamera(true)
+                .setShowGallery(true)
+                .setListener(new ImageSelectPopup.ImageSelectListener() {
                     @Override
                     public void onCamera() {
                         takePhoto();
@@ -110,7 +110,7 @@ public class AddZkPreActivity extends BaseActivity {
 
                     }
                 })
-                .bindViews();
+                .build();
 
         // The model passed in. navigateNext merges it into the recognised model, or uses it as-is
         // when recognition is skipped.
@@ -125,7 +125,7 @@ public class AddZkPreActivity extends BaseActivity {
             @Override
             public void onGranted() {
                 // Opens selection with request code 1, which onActivityResult matches.
-                PictureHelper.applySelection(PictureHelper.applyImageOptions(PictureHelper.openGallery(AddZkPreActivity.this, com.luck.picture.lib.config.a_2.b()).l(2), 0, 0, false), 1,
+                PictureHelper.applySelection(PictureHelper.applyImageOptions(PictureHelper.openGallery(AddZkPreActivity.this, com.luck.picture.lib.config.PictureMimeType.b()).l(2), 0, 0, false), 1,
                         null, 1);
 
             }
@@ -137,7 +137,7 @@ public class AddZkPreActivity extends BaseActivity {
         PermissionHelper.create(this).requestPermissions(new SimplePermissionCallback() {
             @Override
             public void onGranted() {
-                PictureHelper.applySelection(PictureHelper.applyImageOptions(PictureHelper.openCamera(AddZkPreActivity.this, com.luck.picture.lib.config.a_2.b()).l(2), 0, 0, false), 1,
+                PictureHelper.applySelection(PictureHelper.applyImageOptions(PictureHelper.openCamera(AddZkPreActivity.this, com.luck.picture.lib.config.PictureMimeType.b()).l(2), 0, 0, false), 1,
                         null, 1);
 
             }
@@ -161,7 +161,7 @@ public class AddZkPreActivity extends BaseActivity {
         ImageTitleAdapter adapter = new ImageTitleAdapter<>();
         adapter.setNewData(MenuItems.getIdentityTypes());
 
-        RecyclerHelper.setup(rcv, true, adapter, 2);
+        RecyclerViewHelper.setup(rcv, true, adapter, 2);
 
         // Positions follow the order of MenuItems.getIdentityTypes(). Reordering that list changes
         // which card type each tile sends.
@@ -216,21 +216,21 @@ public class AddZkPreActivity extends BaseActivity {
     }
 
     @Override
-    public void onStatus(int whichText) {
+    public void onRequestStart(int whichText) {
         if (1 == whichText) {
             // Code 1 is the recognition request, which shows a blocking progress dialog.
-            showProgress(1, "\u6b63\u5728\u8fdb\u884c\u8bc1\u4ef6\u8bc6\u522b,\u8bf7\u7a0d\u5019", true);
+            showLoading(1, "\u6b63\u5728\u8fdb\u884c\u8bc1\u4ef6\u8bc6\u522b,\u8bf7\u7a0d\u5019", true);
         } else {
-            super.onStatus(whichText);
+            super.onRequestStart(whichText);
         }
     }
 
     @Override
-    public void onFailure(int whichText, String status, Throwable t) {
+    public void onRequestError(int whichText, String status, Throwable t) {
         // A server-side recognition failure reopens the picker after the message. Other failures
         // go to the base handling.
         if (1 == whichText && t instanceof ServerException) {
-            hideProgress(whichText);
+            hideLoading(whichText);
             DialogUtils.showMessageDialog(this, "\u8bc1\u4ef6\u65e0\u6cd5\u8bc6\u522b\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -238,7 +238,7 @@ public class AddZkPreActivity extends BaseActivity {
                 }
             });
         } else {
-            super.onFailure(whichText, status, t);
+            super.onRequestError(whichText, status, t);
         }
     }
 
@@ -247,7 +247,7 @@ public class AddZkPreActivity extends BaseActivity {
     }
 
     @Override
-    public void handleResult(int whichText, Object obj) {
+    public void onSuccess(int whichText, Object obj) {
         if (1 == whichText) {
             ZkModel zkModel = (ZkModel) obj;
             navigateNext(zkModel);
@@ -277,7 +277,7 @@ public class AddZkPreActivity extends BaseActivity {
             zkModel.setCardtypeid(cardTypeId);
             Intent intent = new Intent(this, Zzsb2Activity.class);
             intent.putExtra("zk", zkModel);
-            ActivityHelper.startActivity(this, intent);
+            ActivityHelper.start(this, intent);
         } else {//添加租客
             ZkModel lastModel = this.zkModel;
             if (zkModel != null) {
@@ -291,7 +291,7 @@ public class AddZkPreActivity extends BaseActivity {
             zkModel.setCardtypeid(cardTypeId);
             Intent intent = new Intent(this, AddZkActivity.class);
             intent.putExtra("zk", zkModel);
-            ActivityHelper.startActivity(this, intent);
+            ActivityHelper.start(this, intent);
         }
 
 
@@ -311,7 +311,7 @@ public class AddZkPreActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             // Only the first selected image is used. An empty result asks the user to choose
             // again.
-            List<LocalMedia> selectList = com.luck.picture.lib.b_2.a(data);
+            List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 LocalMedia media = selectList.get(0);
                 ((ZkCardInfoPresenter) presenter).fillNationAndSex(businessType, media.c(), 1);

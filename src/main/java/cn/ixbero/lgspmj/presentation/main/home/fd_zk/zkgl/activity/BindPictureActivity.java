@@ -47,7 +47,7 @@ public class BindPictureActivity extends BaseActivity {
     LinearLayout llZk;
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected BasePresenter createPresenter() {
         return creatPresenter();
     }
 
@@ -79,7 +79,7 @@ public class BindPictureActivity extends BaseActivity {
     private ZkModel zkModel;
 
     @Override
-    public void handleResult(int whichText, Object obj) {
+    public void onSuccess(int whichText, Object obj) {
         if (1 == whichText) {
             ToastUtils.success("\u63d0\u4ea4\u6210\u529f");
             // RESULT_OK tells the opening screen that the photos were submitted.

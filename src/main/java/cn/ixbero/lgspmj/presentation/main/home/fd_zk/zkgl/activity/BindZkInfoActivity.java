@@ -81,7 +81,7 @@ public class BindZkInfoActivity extends BaseActivity<ZkPresenter> {
     protected void initView(Bundle savedInstanceState) {
         zkModel = (ZkModel) getIntent().getSerializableExtra("zk");
         ToolbarHelper.create(this, toolBar).backArrow(true).title("绑定门禁卡", true).apply();
-        // The list arrives in handleResult as code 2 and fills mcardList; until then the picker
+        // The list arrives in onSuccess as code 2 and fills mcardList; until then the picker
         // reports that no cards are available.
         presenter.loadZkDetail(null, 2);
         stvMcardno.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class BindZkInfoActivity extends BaseActivity<ZkPresenter> {
     }
 
     @Override
-    public void handleResult(int resultCode, Object respObj) {
+    public void onSuccess(int resultCode, Object respObj) {
         if (1 == resultCode) {
             ToastUtils.success("获取验证码成功");
         } else if (2 == resultCode) {

@@ -40,7 +40,7 @@ public class UpdateZkHourseActivity extends BaseActivity<ZkPresenter> {
             return;
         }
         String tenementId = getIntent().getStringExtra("tenementId");
-        // Code 1 returns to handleResult, which closes the screen with RESULT_OK.
+        // Code 1 returns to onSuccess, which closes the screen with RESULT_OK.
         presenter.loadZkByPair(selectedHouseNo, tenementId, 1);
     }
 
@@ -70,9 +70,9 @@ public class UpdateZkHourseActivity extends BaseActivity<ZkPresenter> {
     }
 
     @Override
-    public void handleResult(int resultCode, Object respObj) {
+    public void onSuccess(int resultCode, Object respObj) {
         // The base handling runs first for every code; only code 1 finishes the screen here.
-        super.handleResult(resultCode, respObj);
+        super.onSuccess(resultCode, respObj);
         if (resultCode == 1) {
             ToastUtils.success("房间号修改成功");
             setResult(Activity.RESULT_OK);

@@ -86,7 +86,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Requests this tenant's details with flag 1. The result arrives in onRequestSuccess flag
+        // Requests this tenant's details with flag 1. The result arrives in onSuccess flag
         // 1, which fills the form and sets zkModel.
         ToolbarHelper
                 .create(this, toolBar)
@@ -129,7 +129,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestSuccess(int flag, Object obj) {
+    public void onSuccess(int flag, Object obj) {
         // zkModel stays null until this branch runs. onViewClicked refuses every action while it
         // is null.
         if (flag == 1) {//获取租客详情
@@ -179,7 +179,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
                 // The phone type is cleared locally instead of reloading the details. The
                 // visibility rule is then re-applied and the click listener replaced.
                 zkModel.setPhoneType("");
-                form.findField("phoneType", 1).setValue(zkModel.getPhoneType());
+                form.getField("phoneType", 1).setValue(zkModel.getPhoneType());
                 setupUnbindButton();
             } else {
                 ToastUtils.warning("解绑失败");

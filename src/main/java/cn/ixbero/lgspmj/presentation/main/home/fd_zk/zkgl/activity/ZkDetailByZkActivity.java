@@ -121,7 +121,7 @@ public class ZkDetailByZkActivity extends BaseActivity {
         return new ZkPresenter();
     }
     @Override
-    public void onRequestSuccess(int flag, Object obj) {
+    public void onSuccess(int flag, Object obj) {
         // Only flag 3 is handled here. Success sends the user to login and closes both this screen
         // and MainActivity.
         if (flag == 3) {

@@ -65,8 +65,8 @@ public class ZkglListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Registered here and unregistered in onDestroy. Keep the two paired so onMessageEvent
         // stops once the activity is gone.
         EventBus.getDefault().register(this);
@@ -168,7 +168,7 @@ public class ZkglListActivity extends BaseActivity {
      * @param data        返回数据
      */
     @Override
-    public void onDataLoaded(int requestCode, Object data) {
+    public void onSuccess(int requestCode, Object data) {
         switch (requestCode) {
             case 5888:
             case 5889:

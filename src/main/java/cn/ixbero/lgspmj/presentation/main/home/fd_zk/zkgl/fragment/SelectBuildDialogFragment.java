@@ -51,7 +51,7 @@ public class SelectBuildDialogFragment extends BaseDialogFragment {
    */
   int totalCount;
 
-  @Override protected void bindItem(Object o, int i) {
+  @Override protected void onItemClick(Object o, int i) {
     onItemSelected((BuildingModel)o,i);
   }
 
@@ -75,7 +75,7 @@ public class SelectBuildDialogFragment extends BaseDialogFragment {
   }
 
   @Override protected void initView(View view, Bundle savedInstanceState) {
-    // conditionModel must be set before createBuildingAdapter or buildRequest run, since both
+    // conditionModel must be set before createBuildingAdapter or getRequestConfig run, since both
     // dereference it. Without a "model" argument the next line throws NullPointerException.
     conditionModel =
         (BuildPagerConditionModel) FragmentArgs.getArgument(SelectBuildDialogFragment.this, "model");
@@ -119,10 +119,10 @@ public class SelectBuildDialogFragment extends BaseDialogFragment {
    * Paging continues from the stored page index and size, so loading more after reopening picks up
    * where the last list ended.
    */
-  @Override protected RequestConfig buildRequest() {
+  @Override protected RequestConfig getRequestConfig() {
     return RequestConfig.builder()
-        .refreshEnable(false)
-        .loadMoreEnable(true)
+        .refreshEnabled(false)
+        .enableLoadMore(true)
         .pageIndex(conditionModel.getPageIndex())
         .showLoading(false)
         .pageSize(conditionModel.getPageSize())
@@ -206,7 +206,7 @@ public class SelectBuildDialogFragment extends BaseDialogFragment {
    * etSeacher is null before binding and after unbind, and the request then goes out with an empty
    * keyword.
    */
-  @Override protected void requestData(int what, int pageIdx, int pageSize) {
+  @Override protected void loadData(int what, int pageIdx, int pageSize) {
     ((ZkOpenPresenter) presenter).openDoor(etSeacher==null?"":etSeacher.getText().toString(), pageIdx,pageSize,what);
   }
 

@@ -22,7 +22,7 @@ import com.briberel.comm.base.BaseListFragment;
 import com.briberel.comm.base.BasePresenter;
 import com.briberel.comm.base.RequestConfig;
 import com.briberel.comm.util.ToastUtils;
-import com.briberel.comm.view.recycler.BaseListRecyclerUtils;
+import com.briberel.comm.base.list.RecyclerViewHelper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -43,7 +43,7 @@ public class SelectHourseFragment extends BaseListFragment {
   @BindView(R.id.et_seacher)
   AppCompatEditText etSeacher;
 
-  @Override protected void bindItem(Object o, int i) {
+  @Override protected void onItemClick(Object o, int i) {
     loadRooms((BuildingModel)o,i);
   }
 
@@ -75,7 +75,7 @@ public class SelectHourseFragment extends BaseListFragment {
         submitSelection();
       }
     });
-    BaseListRecyclerUtils.setup(rlvRoom, true, hourseAdapter);
+    RecyclerViewHelper.setup(rlvRoom, true, hourseAdapter);
     RxTextView.textChanges(etSeacher)
         .debounce(800L, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +130,7 @@ public class SelectHourseFragment extends BaseListFragment {
    * estateId comes from the host activity's intent and is null when that extra is absent. A
    * missing etSeacher searches with an empty keyword.
    */
-  @Override protected void requestData(int what, int pageIdx, int pageSize) {
+  @Override protected void loadData(int what, int pageIdx, int pageSize) {
     ((ZkPresenter) presenter).loadRoomListFiltered(etSeacher==null?"":etSeacher.getText().toString(),activity.getIntent().getStringExtra("estateId"), pageIdx,pageSize,what);
   }
 
@@ -140,13 +140,13 @@ public class SelectHourseFragment extends BaseListFragment {
   BuildingModel lastBuilding;
 
   /**
-   * Code 100 routes the reply to the room branch of onDataLoaded.
+   * Code 100 routes the reply to the room branch of onSuccess.
    */
   protected void loadRooms(BuildingModel item, int position) {
     ((ZkPresenter) presenter).saveBuilding(item,position,100);
   }
 
-  @Override protected RequestConfig buildRequest() {
+  @Override protected RequestConfig getRequestConfig() {
     return RequestConfig.builder().pageIndex(0).build();
   }
 
@@ -154,14 +154,14 @@ public class SelectHourseFragment extends BaseListFragment {
     return new ZkPresenter();
   }
 
-  @Override public void onDataLoaded(int what, Object result) {
+  @Override public void onSuccess(int what, Object result) {
     // Room results replace the list and are reported at once, so each room load sends a Details
     // without a tap.
     if(what==100){
       hourseAdapter.setNewData((List<HourseModel>)result);
       submitSelection();
     }else{
-    super.onDataLoaded(what, result);
+    super.onSuccess(what, result);
     }
   }
 

@@ -29,7 +29,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
- * Card picker over a list passed in as an argument. No request is ever made, because requestData
+ * Card picker over a list passed in as an argument. No request is ever made, because loadData
  * is empty and autoLoad is off. Typing only filters the given list in the adapter.
  */
 public class SelectMjkDialogFragment extends BaseDialogFragment {
@@ -37,12 +37,12 @@ public class SelectMjkDialogFragment extends BaseDialogFragment {
   ResultCallback<DialogMjkModel> callBack;
   @BindView(R.id.et_seacher)
   AppCompatEditText etSeacher;
-  @Override protected void bindItem(Object o, int i) {
+  @Override protected void onItemClick(Object o, int i) {
     onItemSelected((DialogMjkModel) o, i);
 
   }
 
-  @Override protected void requestData(int what, int pageIdx, int pageSize) {
+  @Override protected void loadData(int what, int pageIdx, int pageSize) {
 
   }
 
@@ -91,9 +91,9 @@ public class SelectMjkDialogFragment extends BaseDialogFragment {
     ((DialogMjkAdapter)adapter).disableLoadMoreIfNotFullPage();
   }
 
-  @Override protected RequestConfig buildRequest() {
+  @Override protected RequestConfig getRequestConfig() {
     return RequestConfig.builder()
-        .refreshEnable(false)
+        .refreshEnabled(false)
 
         .autoLoad(false)
         .build();

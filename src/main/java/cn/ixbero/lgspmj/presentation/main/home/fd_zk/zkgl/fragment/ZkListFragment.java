@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briberel.comm.base.BaseListFragment;
 import com.briberel.comm.base.BasePresenter;
 import com.briberel.comm.base.RequestConfig;
-import com.briberel.comm.util.ActivityStarter;
+import com.briberel.comm.util.ActivityHelper;
 import com.briberel.comm.util.ResourceUtils;
 import com.briberel.comm.util.ToastUtils;
 
@@ -54,12 +54,10 @@ public class ZkListFragment extends BaseListFragment {
         openDetail((ZkModel) item, position);
     }
 
-    @Override
     protected BasePresenter getPresenter() {
         return createPresenter();
     }
 
-    @Override
     protected BaseQuickAdapter getAdapter() {
         return createAdapter();
     }
@@ -133,14 +131,14 @@ public class ZkListFragment extends BaseListFragment {
     private void startAddZk(ZkModel zk) {
         Intent intent = new Intent(activity, AddZkPreActivity.class);
         intent.putExtra("zk", zk);
-        ActivityStarter.start(activity, intent);
+        ActivityHelper.start(activity, intent);
     }
 
     @Override
     protected RequestConfig getRequestConfig() {
         // Pull-to-refresh and load-more are off, so reloads only happen through refresh() when an
         // event arrives.
-        return RequestConfig.builder().refreshEnabled(false).emptyRetryEnabled(true).loadMoreEnabled(false).build();
+        return RequestConfig.builder().refreshEnabled(false).emptyRetryEnabled(true).enableLoadMore(false).build();
     }
 
     protected ZkAdapter createAdapter() {
@@ -171,7 +169,7 @@ public class ZkListFragment extends BaseListFragment {
 
     /**
      * isFd users open the detail screen. Other users go through createZk, and its result comes
-     * back under code 100 in onResultReceived.
+     * back under code 100 in onSuccess.
      */
     protected void openDetail(ZkModel itemData, int position) {
         if (UserModel.isFd()) {
@@ -186,7 +184,7 @@ public class ZkListFragment extends BaseListFragment {
             intent.putExtra("hourseId", houseEvent.getType());
             // dataSize counts only rows with a non-empty id.
             intent.putExtra("dataSize", countValidItems());
-            ActivityStarter.start(activity, intent);
+            ActivityHelper.start(activity, intent);
         } else {
             ((ZkPresenter) presenter).createZk(itemData, 100);
         }
@@ -234,7 +232,7 @@ public class ZkListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onResultReceived(int code, Object result) {
+    public void onSuccess(int code, Object result) {
         // Code 100 matches the request made in openDetail. A String result is passed as
         // tenementId. Any other result is cast to Serializable, so it must implement it or the
         // cast throws.
@@ -248,7 +246,7 @@ public class ZkListFragment extends BaseListFragment {
             ActivityUtils.startActivity(intent);
 
         } else {
-            super.onResultReceived(code, result);
+            super.onSuccess(code, result);
         }
     }
 

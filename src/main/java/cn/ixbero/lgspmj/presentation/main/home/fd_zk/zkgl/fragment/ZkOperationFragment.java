@@ -28,12 +28,10 @@ public class ZkOperationFragment extends BaseListFragment {
         confirmDelete((ZkModel) item, position);
     }
 
-    @Override
     protected BasePresenter getPresenter() {
         return createPresenter();
     }
 
-    @Override
     protected BaseQuickAdapter getAdapter() {
         return createAdapter();
     }
@@ -59,7 +57,7 @@ public class ZkOperationFragment extends BaseListFragment {
 
     @Override
     protected RequestConfig getRequestConfig() {
-        return RequestConfig.builder().refreshEnabled(false).dividerEnabled(true).emptyRetryEnabled(false).loadMoreEnabled(false).build();
+        return RequestConfig.builder().refreshEnabled(false).dividerEnabled(true).emptyRetryEnabled(false).enableLoadMore(false).build();
     }
 
     protected ZkAdapter createAdapter() {
@@ -89,7 +87,7 @@ public class ZkOperationFragment extends BaseListFragment {
 
 
     @Override
-    public void onResultReceived(int code, Object result) {
+    public void onSuccess(int code, Object result) {
         // After code 6, type 2 first runs loadRooms with code 7 and finishes when that returns.
         // Any other type finishes at once.
         if (6 == code) {
@@ -102,7 +100,7 @@ public class ZkOperationFragment extends BaseListFragment {
         } else if (7 == code) {
             activity.finish();
         } else {
-            super.onResultReceived(code, result);
+            super.onSuccess(code, result);
         }
     }
 

@@ -22,7 +22,7 @@ public class ZkCardInfoPresenter extends RetrofitActivity {
 
         // The callback receives the dictionary map and the looked-up card, and returns that same
         // card with codes filled in.
-        request(Observable.zip(api.getDictionary(), cardInfoApi.loadIdCard(name, idCardNo), new Func2<HashMap<String, List<SelectOption>>, ZkModel, ZkModel>() {
+        request(Observable.zip(api.getDictMap(), cardInfoApi.loadIdCard(name, idCardNo), new Func2<HashMap<String, List<SelectOption>>, ZkModel, ZkModel>() {
             @Override
             public ZkModel call(HashMap<String, List<SelectOption>> selectionData, ZkModel card) {
                 // Both lists are read by key, so the dictionary must contain "NATIONID" and "SEX".
