@@ -44,7 +44,8 @@ public class IxberoApplication extends BaseApplication {
     }
 
     private void initApi() {
-        String rootUrl = "https://api.example"; //外网地址
+        // The API root is a setting: the start command and the tests point it at the backend stand-in.
+        String rootUrl = System.getProperty("api.root", "https://api.example"); //外网地址
 
         boolean isHttps = rootUrl.startsWith("https");
         String host = rootUrl.split("//")[1];

@@ -9,7 +9,7 @@ public class LoginPresenter extends ErrorHandlingActivity {
     UserApi loginService = new UserApi();
     LoginApi captchaService = new LoginApi();
     /**
-     * requestCode comes back as the tag in onResult. The activity uses 1 for login and 438 for the
+     * requestCode comes back as the tag in onSuccess. The activity uses 1 for login and 438 for the
      * captcha.
      */
     public void login(UserModel user,String tag, int requestCode) {

@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
         itemAdapter.addData(MenuItems.getZkMenus());
         itemAdapter.setOnItemClickListener(this::onItemClick);
         RecyclerViewHelper.setup(recyclerview, false, itemAdapter, itemAdapter.getData().size());
-        mjk_card.setUp(activity, this::requestBuildingPage, this::handleBuilding);
+        mjk_card.setUp(activity, this::handleBuilding, this::requestBuildingPage);
 
 
         initBluetooth();
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
                     // The first advertised device that matches the door's MAC moves on to
                     // connectDevice. Later matches during the same scan are not guarded against
                     // here.
-                    if (currentDoor.getBluetoothMac().equals(bleDevice.a())) {
+                    if (currentDoor.getBluetoothMac().equals(bleDevice.b())) {
                         BleManager.getInstance().k();
                         LogUtil.logError("blue ble cancelScan");
                         connectDevice(bleDevice);
@@ -537,7 +537,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
                     // When one matched, the connect path is responsible for the result.
                     boolean notFound = true;
                     for (BleDevice bleDevice : scanResultList) {
-                        if (currentDoor.getBluetoothMac().equals(bleDevice.a())) {
+                        if (currentDoor.getBluetoothMac().equals(bleDevice.b())) {
                             notFound = false;
                         }
                     }

@@ -33,4 +33,12 @@ public class AdvertisementListActivity extends BaseListActivity {
     protected boolean isRefreshEnabled() {
         return false;
     }
+
+    /**
+     * The fragment's layout brings its own tool_bar.
+     */
+    @Override
+    protected boolean showToolbar() {
+        return false;
+    }
 }

@@ -29,4 +29,12 @@ public class GsljlActivity extends BaseListActivity {
     protected boolean isRefreshEnabled() {
         return false;
     }
+
+    /**
+     * The fragment's layout brings its own tool_bar.
+     */
+    @Override
+    protected boolean showToolbar() {
+        return false;
+    }
 }

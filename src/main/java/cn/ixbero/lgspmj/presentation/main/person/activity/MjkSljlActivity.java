@@ -31,5 +31,13 @@ public class MjkSljlActivity extends BaseListActivity {
         return false;
     }
 
+    /**
+     * The fragment's layout brings its own tool_bar.
+     */
+    @Override
+    protected boolean showToolbar() {
+        return false;
+    }
+
 
 }

@@ -15,7 +15,7 @@ public class PasswordPresenter extends ErrorHandlingActivity {
     LoginApi verifyCodeApi = new LoginApi();
 
     /**
-     * requestCode is what the screen's onResult switches on. ForgetPwdActivity uses 1 for the
+     * requestCode is what the screen's onSuccess switches on. ForgetPwdActivity uses 1 for the
      * reset and 300 for the verification code.
      */
     public void changePassword(String oldPassword, String newPassword, int requestCode) {

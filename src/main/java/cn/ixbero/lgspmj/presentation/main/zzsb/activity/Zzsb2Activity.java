@@ -130,7 +130,7 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
         tv_sm.setVisibility(!isUpdate ? View.GONE : View.VISIBLE);
         initForm();
         ToolbarHelper.create(this, toolBar).backArrow(true).title("自主申请", true).apply();
-        ((ZzsbPresenter) presenter).loadFormData(1);
+        ((ZzsbPresenter) presenter).requestDict(1);
 
     }
 

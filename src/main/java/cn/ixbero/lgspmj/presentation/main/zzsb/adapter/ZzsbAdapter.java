@@ -20,15 +20,15 @@ import com.briberel.comm.widget.KeyValueView;
  * Rows for ZzsbModel records. Result "1" means success and "0" means failure; any other value, or
  * an empty one, is shown as under review.
  */
-public class ZzsbAdapter extends BaseQuickAdapter {
+public class ZzsbAdapter extends BaseQuickAdapter<ZzsbModel, ZzsbAdapter.ZzsbViewHolder> {
 
     private ResultCallback<ZzsbModel> queryListener;
     private ResultCallback<ZzsbModel> updateListener;
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        // convert assumes every holder is a ZzsbViewHolder; any other holder type throws
-        // ClassCastException.
+    protected void convert(ZzsbViewHolder baseViewHolder, ZzsbModel o) {
+        // The class names ZzsbViewHolder as its holder type, so every row holder the adapter
+        // makes is a ZzsbViewHolder.
         bindModel((ZzsbViewHolder) baseViewHolder, (ZzsbModel) o);
     }
 

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * List fragment with a keyword box. Subclasses such as SelectZzsbHourseFragment read etKeyword
  * when they build their request.
  */
-public abstract class BaseListSeacherFragment<A extends BaseQuickAdapter<T, ? extends BaseViewHolder>, T, P extends BasePresenter> extends BaseListFragment<A, T, P> {
+public abstract class BaseListSeacherFragment<A extends BaseQuickAdapter<T, ? extends BaseViewHolder>, T, P extends BasePresenter> extends BaseListFragment<T, A, P> {
     @BindView(R.id.ll_searcher)
     LinearLayout ll_searcher;
     @BindView(R.id.et_keyword)

@@ -66,7 +66,7 @@ public class GzsbActivity extends BaseActivity {
     protected void initView(Bundle bundle) {
         ((GzsbPresenter) presenter).loadBuildings(conditionModel.getKeyword(), conditionModel.getPageIndex(), conditionModel.getPageSize(), 2);
 
-        ((GzsbPresenter) presenter).loadDictionary(-3);
+        ((GzsbPresenter) presenter).requestDict(-3);
 
         setupToolbar();
 
@@ -138,7 +138,7 @@ public class GzsbActivity extends BaseActivity {
                 ToastUtils.success("提交成功");
                 ActivityUtils.finishActivity(this);
             } else {
-                ToastUtils.success("提交失败");
+                ToastUtils.error("提交失败");
             }
         } else if (what == 2) {
             BuildingPagerModel pagerModel = (BuildingPagerModel) infos;

@@ -143,7 +143,7 @@ public class WgbDetailActivity extends BaseActivity {
             finish();
 
         } else if(taskId==3 || taskId==5){
-            ((ZkPresenter)presenter).f(wgbDetail.getId(),6);
+            ((ZkPresenter)presenter).loadRooms(wgbDetail.getId(),6);
         }else if (taskId==6){
             ToastUtils.success("退租成功");
             finish();
@@ -174,7 +174,7 @@ public class WgbDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         //退租
-                        ((ZkPresenter)presenter).g(wgbDetail.getHouseId(),5);
+                        ((ZkPresenter)presenter).loadOwners(wgbDetail.getHouseId(),5);
                     }
                 });
             }
@@ -184,13 +184,13 @@ public class WgbDetailActivity extends BaseActivity {
             ZkModel mo = (ZkModel)obj;
             if (mo.isleader()){
                 //领导
-                ((ZkPresenter)presenter).h(wgbDetail.getHouseId(),4);
+                ((ZkPresenter)presenter).loadPhotos(wgbDetail.getHouseId(),4);
             } else {
                 DialogUtils.showConfirmDialog(this, "确定将【" + wgbDetail.getName() + "】退租吗?", new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         //退租
-                        ((ZkPresenter)presenter).i(wgbDetail.getId(),3);
+                        ((ZkPresenter)presenter).loadBuildings(wgbDetail.getId(),3);
                     }
                 });
             }
@@ -206,14 +206,14 @@ public class WgbDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.sbtn_grtz:
                 //退租
-                ((ZkPresenter)presenter).c(wgbDetail.getId(),1);
+                ((ZkPresenter)presenter).deleteZk(wgbDetail.getId(),1);
                 break;
             case R.id.sbtn_wgb:
                 DialogUtils.showConfirmDialog(this, "是否进行确认?", new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         //确认
-                        ((ZkPresenter)presenter).f(wgbDetail.getId(),2);
+                        ((ZkPresenter)presenter).loadRooms(wgbDetail.getId(),2);
 
                     }
                 });

@@ -74,7 +74,7 @@ public class ZkInputInfoActivity extends YzmActivity {
         // When detail is null the screen creates a new record. When it is set, the form is
         // prefilled and a submit counts as an edit.
         detail = (ZkDetailModel) getIntent().getSerializableExtra("zkdetail");
-        ((ZkInputInfoPresenter) presenter).loadDictionaries(1);
+        ((ZkInputInfoPresenter) presenter).requestDict(1);
 
     }
 

@@ -80,7 +80,7 @@ public class AddZkActivity extends BaseActivity implements View.OnClickListener 
                 .title("\u586b\u5199\u4fe1\u606f", true)
                 .apply();
 
-        ((ZkPresenter) presenter).loadDictionaries(1);
+        ((ZkPresenter) presenter).requestDict(1);
     }
 
     private void setupListeners() {

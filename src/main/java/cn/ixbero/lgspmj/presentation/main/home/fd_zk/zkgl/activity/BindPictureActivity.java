@@ -104,7 +104,7 @@ public class BindPictureActivity extends BaseActivity {
             photos.add(photo);
         }
 
-        if (!zkModel.isHasPhoto2()) {
+        if (!zkModel.isHasPhoto2() || !zkModel.isHasHeadport()) {
             PhotoModel photo2 = new PhotoModel(faceImageView.getImgPath(), "4");
             photo2.setKey("photo2");
             photos.add(photo2);

@@ -30,13 +30,13 @@ public class ExceptLeaderActivity extends BaseActivity<ZkPresenter> {
         // a duplicate.
         if (savedInstanceState == null) {
             // A missing "type" extra is passed as 0; missing string extras are passed as null.
-            FragmentUtils.add(getSupportFragmentManager(),
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content,
                     ZkOperationFragment.newInstance(
                             getIntent().getStringExtra("hourseId"),
                             getIntent().getStringExtra("id"),
                             getIntent().getStringExtra("estateId"),
                             getIntent().getIntExtra("type", 0)
-                    ), R.id.fl_content);
+                    )).commit();
         }
     }
 

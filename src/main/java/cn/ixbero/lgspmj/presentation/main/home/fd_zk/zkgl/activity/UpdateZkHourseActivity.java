@@ -57,7 +57,7 @@ public class UpdateZkHourseActivity extends BaseActivity<ZkPresenter> {
                 selectedHouseNo = model.getType();
             }
         });
-        FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_content);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commit();
     }
 
     protected ZkPresenter newPresenter() {

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import razerdp.basepopup.BasePopupWindow;
+import android.widget.PopupWindow;
 
 /**
  * List screen that hosts ZkListFragment, with a building/room popup that drops down from the title
@@ -78,7 +78,7 @@ public class ZkglListActivity extends BaseActivity {
         // onStart reads popupWindow without a null check, so the popup must be built before the
         // activity starts.
         initPopupWindow();
-        FragmentUtils.add(getSupportFragmentManager(), new ZkListFragment(), R.id.fl_content);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new ZkListFragment()).commit();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ZkglListActivity extends BaseActivity {
                 ((ZkPresenter) presenter).loadRoomList(data.getKeyword(), data.getPageIndex(), data.getPageSize(), data.getRequestCode());
             }
         });
-        popupWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Runs on every dismissal, whether from an outside tap or a selection, so the

@@ -1,0 +1,29 @@
+// Stand-in for the FastBle library and the Bluetooth door it talks to (a device, not served):
+// a device found by a scan. Obfuscated names as the app calls them: a() = getName, b() = getMac.
+package com.clj.fastble.data;
+
+/**
+ * A Bluetooth device seen by the stand-in scan. The app recognises its door by {@link #a()}
+ * (HomeFragment compares the door's bluetoothMac with it), so the stand-in doors advertise
+ * their MAC as their name: a() and b() both answer the MAC for a door in range.
+ */
+public class BleDevice {
+
+    private final String name;
+    private final String mac;
+
+    public BleDevice(String name, String mac) {
+        this.name = name;
+        this.mac = mac;
+    }
+
+    /** getName(): the advertised name (a stand-in door advertises its MAC). */
+    public String a() {
+        return name;
+    }
+
+    /** getMac(): the device address. */
+    public String b() {
+        return mac;
+    }
+}
