@@ -83,7 +83,7 @@ final class AccountRoutes {
             return BackendServer.ok(reply);
         });
 
-        s.secured("POST", "/user/update-password-by-code", r -> {
+        s.securedBeforeInfo("POST", "/user/update-password-by-code", r -> {
             JSONObject body = r.json();
             String code = s.smsCodes.get(r.user.getString("mobile"));
             if (code == null || !code.equals(body.getString("code"))) {
@@ -95,7 +95,8 @@ final class AccountRoutes {
             return BackendServer.ok(result(true, "密码重置成功"));
         });
 
-        s.secured("POST", "/user/update-password", r -> {
+        registerNotices(s);
+        s.securedBeforeInfo("POST", "/user/update-password", r -> {
             JSONObject body = r.json();
             if (!r.user.getString("password").equals(body.getString("oldPassword"))) {
                 return BackendServer.ok(result(false, "原密码错误"));
@@ -104,6 +105,11 @@ final class AccountRoutes {
             r.user.put("hasUpdPassword", true);
             return BackendServer.ok(result(true, "修改成功"));
         });
+    }
+
+    static void registerNotices(final BackendServer s) {
+        // The scrolling notices of the home screen.
+        s.secured("GET", "/user/message-show-index", r -> BackendServer.ok(s.list("notices")));
     }
 
     static JSONObject result(boolean success, String message) {

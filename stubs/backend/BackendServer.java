@@ -106,10 +106,13 @@ public class BackendServer {
 
     private final Map<String, Route> open = new HashMap<>();
     private final Map<String, Route> secured = new HashMap<>();
+    /** Secured paths a tenant may call before completing his information. */
+    private final java.util.Set<String> beforeInfo = new java.util.HashSet<>();
     /** The data: seeded from seed.json, changed by what the app posts. */
     public final JSONObject store;
     final Map<String, String> tokens = new ConcurrentHashMap<>();
-    final Map<String, String> captchas = new ConcurrentHashMap<>();
+    /** The captcha texts by the key the app asked with (drawn into the image it gets). */
+    public final Map<String, String> captchas = new ConcurrentHashMap<>();
     /** The SMS codes "sent", by mobile; a real backend texts them. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Random random = new Random();
@@ -137,6 +140,12 @@ public class BackendServer {
     /** A path that needs the x-auth-token of a signed-in user (401 otherwise). */
     public void secured(String method, String path, Route route) {
         secured.put(method + " " + path, route);
+    }
+
+    /** A secured path that a tenant whose information is incomplete may call too. */
+    public void securedBeforeInfo(String method, String path, Route route) {
+        secured(method, path, route);
+        beforeInfo.add(method + " " + path);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the API root for the app. */
@@ -227,6 +236,13 @@ public class BackendServer {
                 if (request.user == null) {
                     return fail(401, "登录已过期，请重新登录");
                 }
+                if ("tenement".equals(request.user.getString("identity")) && !request.user.getBooleanValue("infoPerfect")
+                        && !beforeInfo.contains(key)) {
+                    JSONObject reply = new JSONObject();
+                    reply.put("message", "您当前的信息未完善，请先完善信息");
+                    reply.put("tenementId", request.user.getString("notPertenementId"));
+                    return new Reply(403, reply.toJSONString());
+                }
             }
         }
         return route.handle(request);
@@ -272,7 +288,7 @@ public class BackendServer {
         g.setColor(color);
         g.fillRect(0, 0, width, height);
         g.setColor(Color.WHITE);
-        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, height / 2));
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, Math.min(height / 2, width / Math.max(2, text.length()))));
         g.drawString(text, width / 8, height * 2 / 3);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

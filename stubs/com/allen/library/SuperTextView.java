@@ -2,6 +2,7 @@
 package com.allen.library;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.support.v7.widget.SwitchCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -84,6 +85,27 @@ public class SuperTextView extends RelativeLayout {
         leftParams.addRule(CENTER_VERTICAL);
         leftParams.leftMargin = dp(8);
         addView(left, leftParams);
+
+        // The row's texts and switch state can be given in a layout (attrs in res/values/stub_attrs.xml).
+        if (attrs != null) {
+            leftText.setText(attribute(context, attrs, "sLeftTextString"));
+            rightText.setText(attribute(context, attrs, "sRightTextString"));
+            String checked = attribute(context, attrs, "sSwitchIsChecked");
+            if (checked != null) {
+                setSwitchIsChecked(Boolean.parseBoolean(checked));
+            }
+        }
+    }
+
+    private static String attribute(Context context, AttributeSet attrs, String name) {
+        int id = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        if (id == 0) {
+            return null;
+        }
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
+        String value = a.getString(0);
+        a.recycle();
+        return value;
     }
 
     private TextView text(Context context, int sizeSp, int visibility) {

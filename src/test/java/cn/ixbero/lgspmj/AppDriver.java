@@ -7,13 +7,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ActivityUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import cn.ixbero.lgspmj.presentation.login.LoginActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,23 +37,25 @@ import static org.robolectric.Shadows.shadowOf;
  * timers, Glide) goes on in real time.
  */
 public final class AppDriver {
-    /** One backend stand-in for the whole run; the app reads its root from "api.root". */
-    public static final BackendServer SERVER = new BackendServer();
-    private static String root;
+    /** The backend stand-in of the running test class; the app reads its root from "api.root". */
+    public static BackendServer server;
+
+    /** A fresh backend with the seed data; call in @BeforeClass, before the application starts. */
+    public static synchronized void startServer() {
+        if (server != null) {
+            server.stop();
+        }
+        server = new BackendServer();
+        try {
+            System.setProperty("api.root", server.start());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
-
-    /** Call before the application starts (in a static block or @BeforeClass). */
-    public static synchronized void startServer() {
-        if (root == null) {
-            try {
-                root = SERVER.start();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        System.setProperty("api.root", root);
-    }
+    /** Intents for other apps (a browser, the settings) that the app started. */
+    public final List<Intent> external = new ArrayList<>();
 
     public <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
@@ -60,6 +67,10 @@ public final class AppDriver {
     public Activity top() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                external.add(next);
+                continue;
+            }
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
@@ -95,6 +106,43 @@ public final class AppDriver {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Opens the sign-in screen, waits for its captcha and fills the form as a user does; ticks the
+     * consent box when asked to. Returns the screen, ready for a tap on btn_Login.
+     */
+    public LoginActivity fillSignIn(String username, String password, boolean consent) {
+        server.captchas.clear();
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        waitFor(5000, () -> !server.captchas.isEmpty());
+        ((TextView) login.findViewById(R.id.et_zjh)).setText(username);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        ((TextView) login.findViewById(R.id.et_code_companyRe)).setText(server.captchas.values().iterator().next().toUpperCase());
+        ((CheckBox) login.findViewById(R.id.cbox)).setChecked(consent);
+        return login;
+    }
+
+    /**
+     * Taps a view as a user does, some time after the previous tap: ButterKnife's listeners ignore
+     * a tap until the main looper has run after the one before.
+     */
+    public void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a button of the dialog on top, e.g. DialogAction.POSITIVE. */
+    public static void clickDialog(DialogAction action) {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(action).performClick();
     }
 
     /** Runs the main looper for a while. */

@@ -3,6 +3,7 @@ package cn.ixbero.lgspmj;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +21,8 @@ import cn.ixbero.lgspmj.presentation.guide.GuideActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    static {
+    @BeforeClass
+    public static void startServer() {
         AppDriver.startServer();
     }
 
@@ -43,6 +45,6 @@ public class StartApp {
                 }
             }
         }
-        AppDriver.SERVER.stop();
+        AppDriver.server.stop();
     }
 }

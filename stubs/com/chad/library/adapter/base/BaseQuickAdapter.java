@@ -70,13 +70,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(Collection<? extends T> newData) {
-        boolean wasEmpty = data.isEmpty();
+        boolean emptyRow = showsEmptyView();
         data.addAll(newData);
-        if (wasEmpty) {
+        if (emptyRow) {
+            // the empty view's row goes away: the whole list is new
             notifyDataSetChanged();
-        } else {
-            notifyItemRangeInserted(data.size() - newData.size(), newData.size());
         }
+        notifyItemRangeInserted(data.size() - newData.size(), newData.size());
     }
 
     public void remove(int position) {

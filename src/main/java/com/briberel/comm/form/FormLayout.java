@@ -108,7 +108,8 @@ public class FormLayout extends LinearLayout {
     public Map<String, Object> getValues(int group) {
         Map<String, Object> values = new LinkedHashMap<>();
         for (FieldView field : getFields(group)) {
-            if (field.getFieldName() != null) {
+            // The first field of a key gives its value, as it is the one getField finds.
+            if (field.getFieldName() != null && !values.containsKey(field.getFieldName())) {
                 values.put(field.getFieldName(), field.getValue());
             }
         }
