@@ -65,25 +65,43 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(R.layout.item_adver_media, parent, false));
+        return new ViewHolder(inflater.inflate(layoutId(), parent, false));
+    }
+
+    protected int layoutId() {
+        return R.layout.item_adver_media;
+    }
+
+    /** Shows one picked file in its cell, or the "add" cell when media is null. */
+    protected void show(ViewHolder holder, LocalMedia media) {
+        if (media == null) {
+            holder.ivMedia.setImageResource(R.drawable.declare_ic_add);
+        } else {
+            // The compressed copy is shown when there is one, as AdvertisementActivity uploads it.
+            ImageLoader.load(holder.ivMedia, TextUtils.isEmpty(media.c()) ? media.b() : media.c());
+        }
+    }
+
+    /** The "add" cell was tapped: asks the listener for more files. */
+    protected void requestMore(int mediaType, List<LocalMedia> mediaList, int maxCount) {
+        onAddClickListener.onAddClick(mediaType, mediaList, maxCount);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_ADD) {
-            holder.ivMedia.setImageResource(R.drawable.declare_ic_add);
+            show(holder, null);
             holder.ivDel.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onAddClickListener.onAddClick(mediaType, mediaList, maxCount);
+                    requestMore(mediaType, mediaList, maxCount);
                 }
             });
             return;
         }
         final LocalMedia media = mediaList.get(position);
-        // The compressed copy is shown when there is one, as AdvertisementActivity uploads it.
-        ImageLoader.load(holder.ivMedia, TextUtils.isEmpty(media.c()) ? media.b() : media.c());
+        show(holder, media);
         holder.ivDel.setVisibility(View.VISIBLE);
         holder.ivDel.setOnClickListener(new View.OnClickListener() {
             @Override
