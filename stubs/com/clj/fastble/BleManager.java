@@ -454,11 +454,9 @@ public class BleManager {
             if (message[1] == 3 && content.length == 48) {
                 int opened = 0;
                 if (sessionKey >= 0) {
-                    int xor = Protocol.checksum(door.sn.getBytes()) ^ sessionKey;
-                    byte[] plain = new byte[content.length];
-                    for (int i = 0; i < content.length; i++) {
-                        plain[i] = (byte) (content[i] ^ xor);
-                    }
+                    // the app xor-ed it this way; xor is its own inverse (content is a copy)
+                    Protocol.xorWithKey(content, door.sn, sessionKey);
+                    byte[] plain = content;
                     String userCode = new String(trimZeros(Arrays.copyOfRange(plain, 2, 35)));
                     boolean wellFormed = plain[0] == 1 && plain[1] == 0;
                     if (wellFormed && (door.userCode == null || door.userCode.isEmpty() || door.userCode.equals(userCode))) {
