@@ -140,6 +140,12 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for a dialog that shows the text. */
+    public boolean dialogShows(String content) {
+        return waitFor(10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(content));
+    }
+
     /** Clicks a button of the dialog on top, e.g. DialogAction.POSITIVE. */
     public static void clickDialog(DialogAction action) {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(action).performClick();

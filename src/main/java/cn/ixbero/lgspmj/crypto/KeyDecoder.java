@@ -1,5 +1,7 @@
 package cn.ixbero.lgspmj.crypto;
 
+import com.blankj.utilcode.util.ConvertUtils;
+
 /**
  * Turns a hex-encoded key or IV, such as "0123ab", into its bytes.
  */
@@ -7,9 +9,6 @@ public class KeyDecoder
 {
     public static byte[] decode(String hex)
     {
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++)
-            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
-        return bytes;
+        return ConvertUtils.hexString2Bytes(hex);
     }
 }

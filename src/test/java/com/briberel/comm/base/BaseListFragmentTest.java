@@ -4,12 +4,13 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.briberel.comm.ImmediateIo;
 import com.briberel.comm.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,10 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import rx.Observable;
-import rx.functions.Func1;
-import rx.plugins.RxJavaHooks;
-import rx.Scheduler;
-import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,21 +71,13 @@ public class BaseListFragmentTest {
     private AppCompatActivity activity;
     private RoomListFragment fragment;
 
+    @Rule
+    public final ImmediateIo immediateIo = new ImmediateIo();
+
     @Before
     public void setUp() {
-        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler call(Scheduler scheduler) {
-                return Schedulers.immediate();
-            }
-        });
         rows.clear();
         asked.clear();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaHooks.reset();
     }
 
     private void start() {

@@ -92,8 +92,7 @@ public class ErrorHandlingActivity extends BasePresenter {
                             }
                             e = new CancelException();//处理提示后抛取消异常，不提示异常
                         } catch (Exception e1) {
-                            super.onError(e, errorMsg);
-                            return;
+                            // no JSON body: e is unchanged and reported once below
                         }
                     }
                 }

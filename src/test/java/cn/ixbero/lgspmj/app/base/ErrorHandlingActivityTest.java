@@ -9,7 +9,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.ixbero.lgspmj.AppDriver;
 import cn.ixbero.lgspmj.R;
@@ -56,8 +55,7 @@ public class ErrorHandlingActivityTest {
         assertTrue(driver.waitFor(10000, () -> driver.top() instanceof ZkInputInfoActivity));
 
         driver.launch(MainActivity.class, new Intent());
-        assertTrue(driver.waitFor(10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您当前的信息未完善，请先完善信息")));
+        assertTrue(driver.dialogShows("您当前的信息未完善，请先完善信息"));
         AppDriver.clickDialog(DialogAction.POSITIVE);
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof ZkInputInfoActivity
                 && "T2002".equals(driver.top().getIntent().getStringExtra("tenementId"))));

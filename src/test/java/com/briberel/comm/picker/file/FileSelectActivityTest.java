@@ -7,11 +7,12 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.briberel.comm.ImmediateIo;
 import com.briberel.comm.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.Scheduler;
-import rx.functions.Func1;
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,25 +37,16 @@ public class FileSelectActivityTest {
 
     private File root;
 
+    @Rule
+    public final ImmediateIo immediateIo = new ImmediateIo();
+
     @Before
     public void setUp() throws Exception {
-        // The listing runs on the io scheduler; run it in place so only the main looper is left.
-        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler call(Scheduler scheduler) {
-                return Schedulers.immediate();
-            }
-        });
         root = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picker");
         new File(root, "docs").mkdirs();
         for (String name : new String[]{"zeta.PDF", "Alpha.doc", "notes.txt", "docs/report.pdf"}) {
             new File(root, name).createNewFile();
         }
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaHooks.reset();
     }
 
     /** FilePicker's intent opens the picker; a file picked in a sub-folder comes back to the caller. */

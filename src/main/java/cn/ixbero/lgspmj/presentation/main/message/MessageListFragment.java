@@ -27,10 +27,6 @@ public class MessageListFragment extends BaseListFragment<MessagerModel, Message
         return newPresenter();
     }
 
-    protected BaseQuickAdapter provideAdapter() {
-        return createAdapter();
-    }
-
     @Override
     protected RequestConfig getRequestConfig() {
         // Messages load as one list: refresh, load-more and the empty view are all off, and paging

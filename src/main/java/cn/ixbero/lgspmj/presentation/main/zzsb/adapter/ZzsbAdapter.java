@@ -27,9 +27,7 @@ public class ZzsbAdapter extends BaseQuickAdapter<ZzsbModel, ZzsbAdapter.ZzsbVie
 
     @Override
     protected void convert(ZzsbViewHolder baseViewHolder, ZzsbModel o) {
-        // The class names ZzsbViewHolder as its holder type, so every row holder the adapter
-        // makes is a ZzsbViewHolder.
-        bindModel((ZzsbViewHolder) baseViewHolder, (ZzsbModel) o);
+        bindModel(baseViewHolder, o);
     }
 
     public void setUpdateListener(ResultCallback<ZzsbModel> updateListener) {

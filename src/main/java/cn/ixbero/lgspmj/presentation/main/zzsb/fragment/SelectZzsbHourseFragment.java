@@ -47,18 +47,12 @@ public class SelectZzsbHourseFragment extends BaseListSeacherFragment {
      * and name, so matching is done by buildingInfoId.
      */
     ArrayList<SelectHourseModel> selectedModels = new ArrayList<>();
-    protected BasePresenter initPresenter() {
-        return createPresenter();
-    }
 
     protected ZzsbPresenter createPresenter(){
         return new ZzsbPresenter();
     }
     protected SelectHourseAdapter createAdapter(){
         return new SelectHourseAdapter();
-    }
-    protected BaseQuickAdapter initAdapter() {
-        return createAdapter();
     }
 
     @Override

@@ -27,12 +27,6 @@ public class ZzsbListFragment extends BaseListFragment {
 
     String mobile;
 
-    protected BasePresenter initPresenter() {
-        return createPresenter();
-    }
-
-
-
     @Override
     protected RequestConfig getRequestConfig() {
         int autoLoadPage = 0;
@@ -89,7 +83,6 @@ public class ZzsbListFragment extends BaseListFragment {
      */
     static final int REQUEST_APPLY_ZK = 11;
 
-
     @Override
     public void onSuccess(int what, Object obj) {
         // REQUEST_APPLY_ZK opens the edit screen with isUpdate set. Every code, this one included,
@@ -113,10 +106,6 @@ public class ZzsbListFragment extends BaseListFragment {
 
     protected ZzsbAdapter createAdapter() {
         return new ZzsbAdapter();
-    }
-
-    protected BaseQuickAdapter initAdapter() {
-        return createAdapter();
     }
 
     @Override

@@ -49,8 +49,7 @@ public class ForgetPwdActivityTest {
         form.getField("newPassword", 1).setValue("654321");
         form.getField("againNewPassword", 1).setValue("654321");
         driver.click(forget.findViewById(R.id.btn_submit));
-        assertTrue(driver.waitFor(10000, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(driver.dialogShows("密码重置成功，请重新登录"));
         AppDriver.clickDialog(DialogAction.POSITIVE);
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof LoginActivity));
 

@@ -10,7 +10,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ixbero.lgspmj.AppDriver;
@@ -39,23 +38,18 @@ public class UpdatePwdActivityTest {
         driver.click(screen.findViewById(R.id.btn_submit));
     }
 
-    private boolean dialogShows(String content) {
-        return driver.waitFor(10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(content));
-    }
-
     /** J2 and J7 (action 1): the first sign-in offers to change the default password. */
     @Test
     public void firstSignInChangesTheDefaultPassword() {
         LoginActivity login = driver.fillSignIn("440101199503030033", "123456", true);
         driver.click(login.findViewById(R.id.btn_Login));
-        assertTrue(dialogShows("初次登录，点击确定修改默认密码"));
+        assertTrue(driver.dialogShows("初次登录，点击确定修改默认密码"));
         AppDriver.clickDialog(DialogAction.POSITIVE);
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof UpdatePwdActivity));
 
         UpdatePwdActivity update = (UpdatePwdActivity) driver.top();
         submit(update, "123456", "111111", "111111");
-        assertTrue(dialogShows("修改成功，请重新登录"));
+        assertTrue(driver.dialogShows("修改成功，请重新登录"));
         AppDriver.clickDialog(DialogAction.POSITIVE);
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof LoginActivity));
         assertEquals("111111", AppDriver.server.find("users", "username", "440101199503030033").getString("password"));
@@ -75,7 +69,7 @@ public class UpdatePwdActivityTest {
         assertTrue(driver.waitFor(10000, () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
 
         submit(update, "123456", "222222", "222222");
-        assertTrue(dialogShows("修改成功，请重新登录"));
+        assertTrue(driver.dialogShows("修改成功，请重新登录"));
         AppDriver.clickDialog(DialogAction.POSITIVE);
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof LoginActivity));
         assertFalse(UserSession.getUser().isLogin());

@@ -61,10 +61,6 @@ public class GzsbLsFragment extends BaseListFragment {
         return new GzsbPresenter();
     }
 
-    protected BaseQuickAdapter initAdapter() {
-        return createAdapter();
-    }
-
     protected GzsbLsAdapter createAdapter() {
         return new GzsbLsAdapter();
     }

@@ -42,7 +42,6 @@ public class FkjlFragment extends BaseListFragment {
                 .title("访客记录", true)
                 .apply();
 
-
         ((TextView) ButterKnife.findById(rootView, R.id.empty_retry_view)).setText("暂无访客记录");
     }
 
@@ -57,10 +56,6 @@ public class FkjlFragment extends BaseListFragment {
                 .build();
     }
 
-    protected BaseQuickAdapter provideAdapter() {
-        return createAdapter();
-    }
-
     protected FkjlAdapter createAdapter() {
         return new FkjlAdapter();
     }
@@ -68,10 +63,6 @@ public class FkjlFragment extends BaseListFragment {
     @Override
     protected void loadData(int requestCode, int pageIndex, int pageSize) {
         ((FkjlPresenter) presenter).loadHistory(requestCode, pageIndex, pageSize);
-    }
-
-    protected BasePresenter providePresenter() {
-        return createPresenter();
     }
 
     /**

@@ -54,14 +54,6 @@ public class ZkListFragment extends BaseListFragment {
         openDetail((ZkModel) item, position);
     }
 
-    protected BasePresenter getPresenter() {
-        return createPresenter();
-    }
-
-    protected BaseQuickAdapter getAdapter() {
-        return createAdapter();
-    }
-
     @BindView(R.id.fab)
     FloatingActionButton mFab;
 
@@ -249,6 +241,5 @@ public class ZkListFragment extends BaseListFragment {
             super.onSuccess(code, result);
         }
     }
-
 
 }

@@ -28,14 +28,6 @@ public class ZkOperationFragment extends BaseListFragment {
         confirmDelete((ZkModel) item, position);
     }
 
-    protected BasePresenter getPresenter() {
-        return createPresenter();
-    }
-
-    protected BaseQuickAdapter getAdapter() {
-        return createAdapter();
-    }
-
     /**
      * loadData and the callbacks read these four arguments back through getArguments, so the
      * fragment must be created through this factory.
@@ -54,7 +46,6 @@ public class ZkOperationFragment extends BaseListFragment {
         super.initView(rootView, savedInstanceState);
     }
 
-
     @Override
     protected RequestConfig getRequestConfig() {
         return RequestConfig.builder().refreshEnabled(false).dividerEnabled(true).emptyRetryEnabled(false).enableLoadMore(false).build();
@@ -63,7 +54,6 @@ public class ZkOperationFragment extends BaseListFragment {
     protected ZkAdapter createAdapter() {
         return new ZkAdapter();
     }
-
 
     @Override
     protected void loadData(int pager, int pageSize, int transtype) {
@@ -84,7 +74,6 @@ public class ZkOperationFragment extends BaseListFragment {
     protected ZkPresenter createPresenter() {
         return new ZkPresenter();
     }
-
 
     @Override
     public void onSuccess(int code, Object result) {
