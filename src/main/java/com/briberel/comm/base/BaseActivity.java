@@ -1,6 +1,5 @@
 package com.briberel.comm.base;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
@@ -9,13 +8,9 @@ import android.support.v7.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.briberel.comm.CancelException;
-import com.briberel.comm.util.ToastUtils;
 import com.trello.rxlifecycle.LifecycleTransformer;
-import com.trello.rxlifecycle.RxLifecycle;
 import com.trello.rxlifecycle.android.ActivityEvent;
-
-import rx.subjects.BehaviorSubject;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 /**
  * 基类的Activity,继承自{@link AppCompatActivity},集成了以下功能:
@@ -29,19 +24,14 @@ import rx.subjects.BehaviorSubject;
  * {@link TaskView}的回调交给：{@link #onRequestStart}默认弹出加载框，{@link #onSuccess}拿到任务结果默认不处理，
  * {@link #onRequestError}会弹出错误提示和取消加载框，{@link #onRequestFinish}会取消加载框
  */
-public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements TaskView {
+public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatActivity implements TaskView {
     protected P presenter;
     protected DialogHelper loadingDialog;
-    /**
-     * Receives one event from every lifecycle callback below; provideLifecycle binds tasks to DESTROY.
-     */
-    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
     private Unbinder unbinder;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.onNext(ActivityEvent.CREATE);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         loadingDialog = DialogHelper.create(this);
@@ -54,38 +44,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        lifecycleSubject.onNext(ActivityEvent.START);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        lifecycleSubject.onNext(ActivityEvent.RESUME);
-    }
-
-    @Override
-    protected void onPause() {
-        lifecycleSubject.onNext(ActivityEvent.PAUSE);
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        lifecycleSubject.onNext(ActivityEvent.STOP);
-        super.onStop();
-    }
-
-    @Override
     protected void onDestroy() {
-        lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        // super emits DESTROY first, so tasks bound by provideLifecycle complete before detachView.
+        super.onDestroy();
         if (presenter != null) {
             // detachView cancels and drops every subscription, so no result reaches this activity
             // after it is destroyed.
             presenter.detachView();
         }
-        super.onDestroy();
         // Subclasses still use their bound views before calling super.onDestroy().
         unbinder.unbind();
     }
@@ -115,25 +81,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void showLoading(final int what, String msg, boolean cancelable) {
-        // Only a cancelable dialog gets a listener. Cancelling that dialog cancels the request
-        // with this id.
-        DialogInterface.OnCancelListener cancelListener = cancelable ? new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                if (presenter != null) {
-                    presenter.cancelRequest(what);
-                }
-            }
-        } : null;
-        loadingDialog.show(msg, cancelListener);
+        loadingDialog.show(presenter, what, msg, cancelable);
     }
 
     public void hideLoading(int what) {
-        // An id of 0 or below marks a task without a loading dialog, the same rule as in
-        // onRequestStart.
-        if (what > 0) {
-            loadingDialog.dismiss();
-        }
+        loadingDialog.dismiss(what);
     }
 
     public void onRequestStart(int what) {
@@ -148,10 +100,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public void onRequestError(int what, String message, Throwable t) {
         hideLoading(what);
-        // A CancelException means the task was cancelled, so no error toast is shown.
-        if (!(t instanceof CancelException)) {
-            ToastUtils.error(message);
-        }
+        DialogHelper.toastError(message, t);
     }
 
     public void onRequestFinish(int what) {
@@ -181,6 +130,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public LifecycleTransformer provideLifecycle(int taskId) {
         // The same binding is returned for every taskId.
-        return RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 }

@@ -1,30 +1,24 @@
 package com.briberel.comm.base;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.briberel.comm.CancelException;
 import com.briberel.comm.R;
-import com.briberel.comm.util.ToastUtils;
+import com.briberel.comm.base.list.RecyclerViewHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.trello.rxlifecycle.LifecycleTransformer;
-import com.trello.rxlifecycle.RxLifecycle;
 import com.trello.rxlifecycle.android.FragmentEvent;
+import com.trello.rxlifecycle.components.support.RxDialogFragment;
 
 import java.util.List;
-
-import rx.subjects.BehaviorSubject;
 
 /**
  * 带分页列表的对话框基类。子类在onCreateDialog里自己创建对话框（布局为{@link #getLayoutId}），
@@ -32,7 +26,7 @@ import rx.subjects.BehaviorSubject;
  * 在其中按{@link #getRequestConfig}创建列表，{@link #createAdapter}。
  * 请求码：5678 刷新（第一页），5679 加载更多
  */
-public abstract class BaseDialogFragment extends DialogFragment implements TaskView {
+public abstract class BaseDialogFragment extends RxDialogFragment implements TaskView {
     protected AppCompatActivity activity;
     protected BasePresenter presenter;
     protected BaseQuickAdapter adapter;
@@ -43,7 +37,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements TaskV
      */
     protected int pageIndex;
     protected DialogHelper loadingDialog;
-    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
     private Unbinder unbinder;
 
     @Override
@@ -55,7 +48,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements TaskV
         }
         activity = (AppCompatActivity) getActivity();
         loadingDialog = DialogHelper.create(activity);
-        lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override
@@ -77,11 +69,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements TaskV
 
     @Override
     public void onDestroy() {
-        lifecycleSubject.onNext(FragmentEvent.DESTROY);
+        // super emits DESTROY first, so tasks bound by provideLifecycle complete before detachView.
+        super.onDestroy();
         if (presenter != null) {
             presenter.detachView();
         }
-        super.onDestroy();
     }
 
     @LayoutRes
@@ -117,8 +109,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements TaskV
         pageIndex = requestConfig.getPageIndex();
         adapter = createAdapter();
         RecyclerView recyclerView = view.findViewById(R.id.comm_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.setAdapter(adapter);
+        RecyclerViewHelper.setup(recyclerView, false, adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -169,21 +160,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements TaskV
     }
 
     protected void showLoading(final int taskId, String msg, boolean cancelable) {
-        DialogInterface.OnCancelListener cancelListener = cancelable ? new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                if (presenter != null) {
-                    presenter.cancelRequest(taskId);
-                }
-            }
-        } : null;
-        loadingDialog.show(msg, cancelListener);
+        loadingDialog.show(presenter, taskId, msg, cancelable);
     }
 
     protected void hideLoading(int taskId) {
-        if (taskId > 0) {
-            loadingDialog.dismiss();
-        }
+        loadingDialog.dismiss(taskId);
     }
 
     @Override
@@ -205,10 +186,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements TaskV
         if (taskId == 5679) {
             adapter.loadMoreFail();
         }
-        // A CancelException means the task was cancelled, so no error toast is shown.
-        if (!(throwable instanceof CancelException)) {
-            ToastUtils.error(message);
-        }
+        DialogHelper.toastError(message, throwable);
     }
 
     @Override
@@ -218,6 +196,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements TaskV
 
     @Override
     public LifecycleTransformer provideLifecycle(int taskId) {
-        return RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY);
+        return bindUntilEvent(FragmentEvent.DESTROY);
     }
 }

@@ -273,9 +273,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     protected void hideLoading(int taskId) {
         // A taskId of 0 or below marks a task without a loading dialog, the same rule as in
         // onTaskStart.
-        if (taskId > 0) {
-            loadingDialog.dismiss();
-        }
+        loadingDialog.dismiss(taskId);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.os.Build;
 import android.support.v7.app.AppCompatActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.briberel.comm.CancelException;
+import com.briberel.comm.util.ToastUtils;
 
 /**
  * 加载框助手，如果需要加载对话框，
@@ -41,6 +43,40 @@ public class DialogHelper {
             return;
         if (!dialog.isShowing() && !activity.isDestroyed()) {
             dialog.show();
+        }
+    }
+
+    /**
+     * Only a cancelable dialog gets a listener. Cancelling that dialog cancels presenter's request
+     * with this taskId.
+     */
+    public void show(final BasePresenter presenter, final int taskId, String msg, boolean cancelable) {
+        DialogInterface.OnCancelListener cancelListener = cancelable ? new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (presenter != null) {
+                    presenter.cancelRequest(taskId);
+                }
+            }
+        } : null;
+        show(msg, cancelListener);
+    }
+
+    /**
+     * A taskId of 0 or below marks a task without a loading dialog, so nothing is dismissed.
+     */
+    public void dismiss(int taskId) {
+        if (taskId > 0) {
+            dismiss();
+        }
+    }
+
+    /**
+     * A CancelException means the task was cancelled, so no error toast is shown.
+     */
+    public static void toastError(String message, Throwable throwable) {
+        if (!(throwable instanceof CancelException)) {
+            ToastUtils.error(message);
         }
     }
 

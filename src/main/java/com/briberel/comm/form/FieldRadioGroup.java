@@ -93,7 +93,7 @@ public class FieldRadioGroup extends RadioGroup implements FormField {
      */
     @Override
     public void setVaule(Object val) {
-        String value = val instanceof SelectOption ? ((SelectOption) val).getValue() : String.valueOf(val);
+        String value = SelectOption.valueOf(val);
         for (int i = 0; i < getChildCount(); i++) {
             View button = getChildAt(i);
             if (TextUtils.equals(value, ((SelectOption) button.getTag()).getValue())) {

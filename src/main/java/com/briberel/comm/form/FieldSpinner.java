@@ -83,7 +83,7 @@ public class FieldSpinner extends AppCompatSpinner implements FormField {
      */
     @Override
     public void setVaule(Object val) {
-        String value = val instanceof SelectOption ? ((SelectOption) val).getValue() : String.valueOf(val);
+        String value = SelectOption.valueOf(val);
         for (int i = 0; i < getCount(); i++) {
             if (TextUtils.equals(value, ((SelectOption) getItemAtPosition(i)).getValue())) {
                 setSelection(i);

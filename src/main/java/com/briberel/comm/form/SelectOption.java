@@ -43,6 +43,13 @@ public class SelectOption implements Serializable {
     }
 
     /**
+     * The value a field matches against: a SelectOption's value, anything else as String.valueOf.
+     */
+    public static String valueOf(Object val) {
+        return val instanceof SelectOption ? ((SelectOption) val).getValue() : String.valueOf(val);
+    }
+
+    /**
      * Spinner adapters show an item by its toString, so this is the label.
      */
     @Override

@@ -8,7 +8,6 @@ public class FilePicker {
 
     private Activity activity;
     private Fragment fragment;
-    private boolean multiSelect = false;
     private int maxCount = 5;
     private String[] filters;
     private String savePath = com.camera.internal.storage.StorageUtils.getDefaultDirectory(null).getAbsolutePath();

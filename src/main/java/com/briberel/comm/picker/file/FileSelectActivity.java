@@ -11,15 +11,9 @@ public class FileSelectActivity extends BaseListActivity
     {
         return createFragment();
     }
-    /**
-     * Kept so that back presses can be offered to the fragment first.
-     */
-    private  FileSelectFragment fragment;
     protected FileSelectFragment createFragment()
     {
-        fragment = new FileSelectFragment();
-
-        return fragment;
+        return new FileSelectFragment();
     }
 
     @Override
@@ -46,7 +40,7 @@ public class FileSelectActivity extends BaseListActivity
     {
         // When the fragment cancels a load or steps up a directory, the press is consumed and the
         // activity stays open.
-        if (fragment.handleBack())
+        if (((FileSelectFragment)listFragment).handleBack())
         {
             return;
         }

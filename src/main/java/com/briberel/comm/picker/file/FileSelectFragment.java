@@ -13,7 +13,6 @@ import com.allen.library.SuperButton;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briberel.comm.R;
 import com.briberel.comm.base.BaseListFragment;
 import com.briberel.comm.base.BasePresenter;
@@ -53,10 +52,6 @@ public class FileSelectFragment extends BaseListFragment
     protected BasePresenter createPresenter()
     {
         return createLoader();
-    }
-    protected BaseQuickAdapter onCreateAdapter()
-    {
-        return createAdapter();
     }
 
 
