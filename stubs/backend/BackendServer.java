@@ -110,7 +110,7 @@ public class BackendServer {
     private final java.util.Set<String> beforeInfo = new java.util.HashSet<>();
     /** The data: seeded from seed.json, changed by what the app posts. */
     public final JSONObject store;
-    final Map<String, String> tokens = new ConcurrentHashMap<>();
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** The captcha texts by the key the app asked with (drawn into the image it gets). */
     public final Map<String, String> captchas = new ConcurrentHashMap<>();
     /** The SMS codes "sent", by mobile; a real backend texts them. */
@@ -125,6 +125,7 @@ public class BackendServer {
             throw new IllegalStateException(e);
         }
         AccountRoutes.register(this);
+        DoorRoutes.register(this);
     }
 
     /** A path anyone may call. */

@@ -53,6 +53,12 @@ public final class AppDriver {
         }
     }
 
+    /** Puts the backend's data back to its seed, undoing what an earlier test changed or posted. */
+    public static void resetData() {
+        server.store.clear();
+        server.store.putAll(new BackendServer().store);
+    }
+
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     /** Intents for other apps (a browser, the settings) that the app started. */
     public final List<Intent> external = new ArrayList<>();
@@ -88,12 +94,18 @@ public final class AppDriver {
         return ActivityUtils.getTopActivity();
     }
 
-    /** Runs the main looper until the condition holds or the time is up; false if it never held. */
+    /**
+     * Runs the main looper until the condition holds or the time is up; false if it never held.
+     * The looper's clock moves on with the real time, so delayed posts run when they are due.
+     */
     public boolean waitFor(long millis, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                long now = System.currentTimeMillis();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last));
+                last = now;
                 top();
                 if (condition.call()) {
                     return true;
@@ -121,6 +133,16 @@ public final class AppDriver {
         ((TextView) login.findViewById(R.id.et_code_companyRe)).setText(server.captchas.values().iterator().next().toUpperCase());
         ((CheckBox) login.findViewById(R.id.cbox)).setChecked(consent);
         return login;
+    }
+
+    /** Signs in through the sign-in screen as a user does and returns the main screen. */
+    public cn.ixbero.lgspmj.presentation.main.MainActivity signIn(String username) {
+        LoginActivity login = fillSignIn(username, "123456", true);
+        click(login.findViewById(R.id.btn_Login));
+        if (!waitFor(10000, () -> top() instanceof cn.ixbero.lgspmj.presentation.main.MainActivity)) {
+            throw new AssertionError("not signed in: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        return (cn.ixbero.lgspmj.presentation.main.MainActivity) top();
     }
 
     /**

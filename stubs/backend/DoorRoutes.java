@@ -1,0 +1,153 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the home screen's buildings and doors, the
+ * remote open command and its polled result, the Bluetooth open records and the grid worker's
+ * count of unconfirmed tenants. The Bluetooth-capable doors marked "inRange" in seed.json are
+ * put in range of the Bluetooth stand-in (com.clj.fastble.BleManager.placeDoor).
+ */
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.clj.fastble.BleManager;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class DoorRoutes {
+    /** A command has its result after this many polls of open-door-result. */
+    static final int POLLS_BEFORE_RESULT = 2;
+
+    private DoorRoutes() {
+    }
+
+    static void register(final BackendServer s) {
+        for (Object o : s.list("doors")) {
+            JSONObject door = (JSONObject) o;
+            if (door.getBooleanValue("inRange")) {
+                BleManager.placeDoor(door.getString("bluetoothMac"), door.getString("bluetoothKey"), door.getString("sn"), null);
+            }
+        }
+        final Map<String, JSONObject> commands = new ConcurrentHashMap<>();
+
+        // The user's buildings whose name holds the keyword, a page of them with their doors.
+        s.secured("GET", "/buildings-doorDevice/page", r -> {
+            JSONArray matching = new JSONArray();
+            String keyword = r.query.get("buildingName");
+            for (Object id : r.user.getJSONArray("buildings")) {
+                JSONObject building = s.find("buildings", "buildingInfoId", id);
+                if (keyword == null || building.getString("buildingName").contains(keyword)) {
+                    JSONObject entity = (JSONObject) building.clone();
+                    entity.put("doorDeviceYDtoList", doors(s, r.user, building));
+                    entity.put("userCode", r.user.getString("userCode"));
+                    entity.put("userDesc", r.user.getString("userDesc"));
+                    matching.add(entity);
+                }
+            }
+            return BackendServer.ok(page(matching, r.intQuery("page", 0), r.intQuery("size", 10)));
+        });
+
+        s.secured("POST", "/door/doorDevice-list-by-house", r -> {
+            JSONObject building = s.find("buildings", "buildingInfoId", r.json().getString("buildingInfoId"));
+            return BackendServer.ok(building == null ? new JSONArray() : doors(s, r.user, building));
+        });
+
+        // The command goes to the door controller; its result is polled for.
+        s.secured("POST", "/door/open-door", r -> {
+            JSONObject door = s.find("doors", "id", r.json().getString("doorDeviceId"));
+            if (door == null) {
+                JSONObject reply = new JSONObject();
+                reply.put("code", "doordevice-delete");
+                reply.put("message", "门禁机已删除");
+                return new BackendServer.Reply(400, reply.toJSONString());
+            }
+            JSONObject command = new JSONObject();
+            command.put("id", "C" + (commands.size() + 1));
+            command.put("door", door);
+            command.put("polls", 0);
+            commands.put(command.getString("id"), command);
+            JSONObject reply = AccountRoutes.result(true, "开门指令已发送");
+            reply.put("id", command.getString("id"));
+            return BackendServer.ok(reply);
+        });
+
+        // No result (hasResult false) until the door answers; a door that never answers keeps it so.
+        s.secured("POST", "/door/open-door-result", r -> {
+            JSONObject command = commands.get(String.valueOf(r.json().getString("commandId")));
+            if (command == null) {
+                return BackendServer.fail(400, "指令不存在");
+            }
+            int polls = command.getIntValue("polls") + 1;
+            command.put("polls", polls);
+            JSONObject door = command.getJSONObject("door");
+            JSONObject reply = new JSONObject();
+            boolean answered = polls > POLLS_BEFORE_RESULT && !door.getBooleanValue("silent");
+            reply.put("hasResult", answered);
+            if (answered) {
+                reply.put("success", door.getBooleanValue("online"));
+            }
+            return BackendServer.ok(reply);
+        });
+
+        s.secured("POST", "/app-log-report", r -> keep(s, "appLogs", r));
+        s.secured("POST", "/door/bluetooth/open-door-record", r -> keep(s, "bluetoothRecords", r));
+
+        // Tenants in the grid worker's buildings that he has not confirmed yet.
+        s.secured("GET", "/landlord/wg-unconfirm/count", r -> {
+            int count = 0;
+            for (Object o : s.list("tenements")) {
+                JSONObject tenement = (JSONObject) o;
+                if (!tenement.getBooleanValue("wgConfirm") && r.user.getJSONArray("buildings").contains(tenement.getString("buildingInfoId"))) {
+                    count++;
+                }
+            }
+            JSONObject reply = new JSONObject();
+            reply.put("count", count);
+            return BackendServer.ok(reply);
+        });
+    }
+
+    /** The building's doors as the app reads them; a tenant's own tenement there tells whether his info is complete. */
+    static JSONArray doors(BackendServer s, JSONObject user, JSONObject building) {
+        String notPerfect = "";
+        for (Object o : s.list("tenements")) {
+            JSONObject tenement = (JSONObject) o;
+            if (user.getString("username").equals(tenement.getString("username"))
+                    && building.getString("buildingInfoId").equals(tenement.getString("buildingInfoId"))
+                    && !tenement.getBooleanValue("infoPerfect")) {
+                notPerfect = tenement.getString("id");
+            }
+        }
+        JSONArray doors = new JSONArray();
+        for (Object o : s.list("doors")) {
+            JSONObject door = (JSONObject) o;
+            if (building.getString("buildingInfoId").equals(door.getString("buildingInfoId"))) {
+                JSONObject entity = (JSONObject) door.clone();
+                entity.putAll(building);
+                entity.put("isInfoPerfect", notPerfect.isEmpty() ? "1" : "0");
+                entity.put("notPerfectTenementId", notPerfect);
+                doors.add(entity);
+            }
+        }
+        return doors;
+    }
+
+    /** Page `page` (from 0) of `size` records, as a Spring page: content and totalElements. */
+    static JSONObject page(JSONArray records, int page, int size) {
+        JSONObject reply = new JSONObject();
+        reply.put("totalElements", records.size());
+        reply.put("content", new JSONArray(new java.util.ArrayList<>(records.subList(Math.min(records.size(), page * size),
+                Math.min(records.size(), (page + 1) * size)))));
+        return reply;
+    }
+
+    /** Stores the posted record with the user who sent it. */
+    private static BackendServer.Reply keep(BackendServer s, String list, BackendServer.Request r) {
+        JSONObject record = r.json();
+        record.put("username", r.user.getString("username"));
+        if (s.store.getJSONArray(list) == null) {
+            s.store.put(list, new JSONArray());
+        }
+        s.list(list).add(record);
+        return BackendServer.ok(AccountRoutes.result(true, "保存成功"));
+    }
+}
