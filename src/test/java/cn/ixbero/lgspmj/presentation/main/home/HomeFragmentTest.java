@@ -166,7 +166,7 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, home.findViewById(R.id.marqueeView).getVisibility());
     }
 
-    /** J12: the landlord's buildings as cards; the arrows stop at the ends; the picker searches and jumps. */
+    /** J12: the landlord's buildings as cards; the arrows stop at the ends; the picker searches and jumps; J13: a building without doors. */
     @Test
     public void buildingCardsAndPicker() {
         signIn(LANDLORD);
@@ -188,6 +188,10 @@ public class HomeFragmentTest {
         assertEquals("幸福花园3栋", ((TextView) home.findViewById(R.id.sbtn_select_build)).getText().toString());
         driver.click(home.findViewById(R.id.img_right));
         assertEquals("已经是最后一个了", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView cards = home.findViewById(R.id.recyclerView);
+        driver.click(cards.getChildAt(0).findViewById(R.id.img_open));
+        assertTrue(toastShows("当前楼栋没有设置门禁机"));
     }
 
     /** J12: a user without buildings is told so. */
