@@ -35,7 +35,11 @@ final class AccountRoutes {
             reply.put("pictureList", pictures);
             return BackendServer.ok(reply);
         });
+        // Uploaded files as they came; any other name is a picture drawn with that name.
         s.open("GET", "/files/*", r -> {
+            if (s.files.containsKey(r.path)) {
+                return new BackendServer.Reply(s.files.get(r.path), "image/jpeg");
+            }
             String name = r.path.substring("/files/".length()).replace(".png", "");
             Color color = new Color(0x1E88E5 + (name.hashCode() & 0x7F) * 0x010203);
             return new BackendServer.Reply(BackendServer.picture(360, 640, color, name, "png"), "image/png");

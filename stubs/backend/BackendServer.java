@@ -53,6 +53,8 @@ public class BackendServer {
         public final Map<String, String> query = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public String body = "";
+        /** The body's bytes, for uploads. */
+        public byte[] raw = new byte[0];
         /** The signed-in user of the request's token, or null. */
         public JSONObject user;
 
@@ -64,6 +66,20 @@ public class BackendServer {
         public JSONObject json() {
             JSONObject o = JSON.parseObject(body);
             return o == null ? new JSONObject() : o;
+        }
+
+        /** The content of the multipart part of that name (the app sends its files as part "file"). */
+        public byte[] part(String name) {
+            String type = String.valueOf(headers.get("content-type"));
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+            String text = new String(raw, StandardCharsets.ISO_8859_1);
+            int header = text.indexOf("name=\"" + name + "\"");
+            if (header < 0) {
+                return null;
+            }
+            int start = text.indexOf("\r\n\r\n", header) + 4;
+            int end = text.indexOf("\r\n" + boundary, start);
+            return java.util.Arrays.copyOfRange(raw, start, end);
         }
 
         public int intQuery(String name, int fallback) {
@@ -111,6 +127,8 @@ public class BackendServer {
     /** The data: seeded from seed.json, changed by what the app posts. */
     public final JSONObject store;
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** The files the app uploaded, by the path they are served under (/files/...). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The captcha texts by the key the app asked with (drawn into the image it gets). */
     public final Map<String, String> captchas = new ConcurrentHashMap<>();
     /** The SMS codes "sent", by mobile; a real backend texts them. */
@@ -126,6 +144,7 @@ public class BackendServer {
         }
         AccountRoutes.register(this);
         DoorRoutes.register(this);
+        TenantRoutes.register(this);
     }
 
     /** A path anyone may call. */
@@ -173,6 +192,13 @@ public class BackendServer {
         return null;
     }
 
+    /** Keeps an uploaded file and returns the path it is served under. */
+    public String keepFile(byte[] content, String kind) {
+        String path = "/files/" + kind + "-" + (files.size() + 1) + ".jpg";
+        files.put(path, content);
+        return path;
+    }
+
     String newToken(JSONObject user) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, user.getString("username"));
@@ -195,7 +221,8 @@ public class BackendServer {
         for (Map.Entry<String, java.util.List<String>> h : exchange.getRequestHeaders().entrySet()) {
             request.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
         }
-        request.body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        request.raw = readAll(exchange.getRequestBody());
+        request.body = new String(request.raw, StandardCharsets.UTF_8);
 
         Reply reply;
         try {

@@ -31,20 +31,17 @@ final class DoorRoutes {
 
         // The user's buildings whose name holds the keyword, a page of them with their doors.
         s.secured("GET", "/buildings-doorDevice/page", r -> {
-            JSONArray matching = new JSONArray();
-            String keyword = r.query.get("buildingName");
-            for (Object id : r.user.getJSONArray("buildings")) {
-                JSONObject building = s.find("buildings", "buildingInfoId", id);
-                if (keyword == null || building.getString("buildingName").contains(keyword)) {
-                    JSONObject entity = (JSONObject) building.clone();
-                    entity.put("doorDeviceYDtoList", doors(s, r.user, building));
-                    entity.put("userCode", r.user.getString("userCode"));
-                    entity.put("userDesc", r.user.getString("userDesc"));
-                    matching.add(entity);
-                }
+            JSONArray matching = buildings(s, r.user, r.query.get("buildingName"));
+            for (Object o : matching) {
+                JSONObject entity = (JSONObject) o;
+                entity.put("doorDeviceYDtoList", doors(s, r.user, entity));
+                entity.put("userCode", r.user.getString("userCode"));
+                entity.put("userDesc", r.user.getString("userDesc"));
             }
             return BackendServer.ok(page(matching, r.intQuery("page", 0), r.intQuery("size", 10)));
         });
+        s.secured("POST", "/buildings/page", r -> BackendServer.ok(page(buildings(s, r.user, r.json().getString("buildingName")),
+                r.intQuery("page", 0), r.intQuery("size", 10))));
 
         s.secured("POST", "/door/doorDevice-list-by-house", r -> {
             JSONObject building = s.find("buildings", "buildingInfoId", r.json().getString("buildingInfoId"));
@@ -96,7 +93,7 @@ final class DoorRoutes {
             int count = 0;
             for (Object o : s.list("tenements")) {
                 JSONObject tenement = (JSONObject) o;
-                if (!tenement.getBooleanValue("wgConfirm") && r.user.getJSONArray("buildings").contains(tenement.getString("buildingInfoId"))) {
+                if (!tenement.getBooleanValue("hasWgbConfirm") && r.user.getJSONArray("buildings").contains(buildingOf(s, tenement))) {
                     count++;
                 }
             }
@@ -106,13 +103,31 @@ final class DoorRoutes {
         });
     }
 
+    /** Copies of the user's buildings whose name holds the keyword (all of them without one). */
+    static JSONArray buildings(BackendServer s, JSONObject user, String keyword) {
+        JSONArray matching = new JSONArray();
+        for (Object id : user.getJSONArray("buildings")) {
+            JSONObject building = s.find("buildings", "buildingInfoId", id);
+            if (keyword == null || building.getString("buildingName").contains(keyword)) {
+                matching.add(building.clone());
+            }
+        }
+        return matching;
+    }
+
+    /** The building of a tenement, through its house. */
+    static String buildingOf(BackendServer s, JSONObject tenement) {
+        JSONObject house = s.find("houses", "houseId", tenement.getString("houseId"));
+        return house == null ? null : house.getString("buildingInfoId");
+    }
+
     /** The building's doors as the app reads them; a tenant's own tenement there tells whether his info is complete. */
     static JSONArray doors(BackendServer s, JSONObject user, JSONObject building) {
         String notPerfect = "";
         for (Object o : s.list("tenements")) {
             JSONObject tenement = (JSONObject) o;
             if (user.getString("username").equals(tenement.getString("username"))
-                    && building.getString("buildingInfoId").equals(tenement.getString("buildingInfoId"))
+                    && building.getString("buildingInfoId").equals(buildingOf(s, tenement))
                     && !tenement.getBooleanValue("infoPerfect")) {
                 notPerfect = tenement.getString("id");
             }
