@@ -93,7 +93,7 @@ final class DoorRoutes {
             int count = 0;
             for (Object o : s.list("tenements")) {
                 JSONObject tenement = (JSONObject) o;
-                if (!tenement.getBooleanValue("hasWgbConfirm") && r.user.getJSONArray("buildings").contains(buildingOf(s, tenement))) {
+                if (!tenement.getBooleanValue("hasWgbConfirm") && !tenement.getBooleanValue("movedOut") && r.user.getJSONArray("buildings").contains(buildingOf(s, tenement))) {
                     count++;
                 }
             }
@@ -128,7 +128,7 @@ final class DoorRoutes {
             JSONObject tenement = (JSONObject) o;
             if (user.getString("username").equals(tenement.getString("username"))
                     && building.getString("buildingInfoId").equals(buildingOf(s, tenement))
-                    && !tenement.getBooleanValue("infoPerfect")) {
+                    && !tenement.getBooleanValue("infoPerfect") && !tenement.getBooleanValue("movedOut")) {
                 notPerfect = tenement.getString("id");
             }
         }

@@ -60,12 +60,23 @@ public final class AppDriver {
     }
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     /** Intents for other apps (a browser, the settings) that the app started. */
     public final List<Intent> external = new ArrayList<>();
 
+    /** Starts the activity on top of the others, which stop under it as the system stops them. */
     public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<? extends Activity> below = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+        boolean stop = below != null && !stopped.contains(below) && !below.get().isFinishing();
+        if (stop) {
+            below.pause();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
+        if (stop) {
+            below.stop();
+            stopped.add(below);
+        }
         return controller.get();
     }
 
@@ -87,11 +98,35 @@ public final class AppDriver {
         }
         for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
             if (controller.get().isFinishing()) {
+                int index = controllers.indexOf(controller);
                 controllers.remove(controller);
-                controller.pause().stop().destroy();
+                if (stopped.remove(controller)) {
+                    controller.destroy();
+                } else {
+                    controller.pause().stop().destroy();
+                }
+                if (index > 0) {
+                    deliverResult(controller.get(), controllers.get(index - 1).get());
+                }
             }
         }
+        // the activity that is on top again starts and resumes
+        if (!controllers.isEmpty() && stopped.remove(controllers.get(controllers.size() - 1))) {
+            controllers.get(controllers.size() - 1).restart().resume();
+        }
         return ActivityUtils.getTopActivity();
+    }
+
+    /** Hands a finished activity's result to the one below, when that one started it for a result. */
+    private static void deliverResult(Activity finished, Activity below) {
+        if (below.isFinishing()) {
+            return;
+        }
+        try {
+            shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: no result goes back
+        }
     }
 
     /**
@@ -217,5 +252,24 @@ public final class AppDriver {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Answers the screen's latest picker request with a new picture, as a gallery app returns it. */
+    public void pickPicture(Activity screen) {
+        // the newest request comes first; the permission check before a picker opens takes a moment
+        if (!waitFor(5000, () -> shadowOf(screen).peekNextStartedActivityForResult() != null
+                && Intent.ACTION_GET_CONTENT.equals(shadowOf(screen).peekNextStartedActivityForResult().intent.getAction()))) {
+            throw new AssertionError("no picker was opened");
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        try {
+            File picture = File.createTempFile("picked", ".jpg", screen.getCacheDir());
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            javax.imageio.ImageIO.write(image, "jpg", picture);
+            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
