@@ -73,8 +73,8 @@ public class FanZaPianFragment extends BaseFragment {
 
         // These URLs must match the ones downloaded in initPresenter and saveXcxImage, or the
         // saved file differs from the image shown.
-        imgXcx.setImage((Object) "https://cdn.example/app/images/fzwz/xcx.jpg");
-        imgEwm.setImage((Object) "https://cdn.example/app/images/fzwz/gzh.jpg");
+        imgXcx.setImage((Object) (cdnRoot() + "/app/images/fzwz/xcx.jpg"));
+        imgEwm.setImage((Object) (cdnRoot() + "/app/images/fzwz/gzh.jpg"));
 
         imgEwm.setOnLongClickListener(new View.OnLongClickListener() {
 
@@ -114,7 +114,7 @@ public class FanZaPianFragment extends BaseFragment {
     private void initPresenter() {
         Glide.with(this)
                 .downloadOnly()
-                .load("https://cdn.example/app/images/fzwz/gzh.jpg")
+                .load(cdnRoot() + "/app/images/fzwz/gzh.jpg")
                 .into(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
@@ -130,7 +130,7 @@ public class FanZaPianFragment extends BaseFragment {
     private void saveXcxImage() {
         Glide.with(this)
                 .downloadOnly()
-                .load("https://cdn.example/app/images/fzwz/xcx.jpg")
+                .load(cdnRoot() + "/app/images/fzwz/xcx.jpg")
                 .into(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
@@ -139,6 +139,14 @@ public class FanZaPianFragment extends BaseFragment {
                         ToastUtils.success("保存成功");
                     }
                 });
+    }
+
+    /**
+     * The images' host is a setting, "cdn.root" (the start command and the tests point it at the
+     * backend stand-in); without it the host the code gives.
+     */
+    private static String cdnRoot() {
+        return System.getProperty("cdn.root", "https://cdn.example");
     }
 
     @Override
