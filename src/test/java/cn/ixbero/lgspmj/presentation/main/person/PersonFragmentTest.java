@@ -125,16 +125,21 @@ public class PersonFragmentTest {
         assertEquals(View.GONE, driver.top().findViewById(R.id.tv_jb).getVisibility());
     }
 
-    /** J44 and J45: the switches are kept on the phone, Bluetooth on the server too. */
+    /** J44: the Bluetooth switch is kept on the phone, where opening a door reads it, and on the server. */
     @Test
-    public void bluetoothAndFlashSwitches() {
+    public void bluetoothSwitch() {
         View person = personTab(driver, LANDLORD);
         CheckBox bluetooth = checkBox(person.findViewById(R.id.stv_blue_tooth));
         assertTrue(bluetooth.isChecked());
         bluetooth.performClick();
         assertFalse(UserSession.isBluetoothOpen());
         assertTrue(driver.waitFor(5000, () -> "0".equals(AppDriver.server.find("users", "username", LANDLORD).getString("isOpenBluetooth"))));
+    }
 
+    /** J45: the flash switch is kept on the phone only. */
+    @Test
+    public void flashSwitch() {
+        View person = personTab(driver, LANDLORD);
         CheckBox flash = checkBox(person.findViewById(R.id.stv_flash));
         assertFalse(flash.isChecked());
         flash.performClick();
@@ -176,6 +181,7 @@ public class PersonFragmentTest {
         AboutActivity about = (AboutActivity) driver.top();
         String url = "https://download.example/app/lgspmj.apk";
         assertTrue(driver.waitFor(5000, () -> AppDriver.texts(about.getWindow().getDecorView()).contains(url)));
+        assertTrue(AppDriver.texts(about.findViewById(R.id.form)).contains("1.0"));
 
         driver.click(about.findViewById(R.id.tv_copy));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
