@@ -24,13 +24,6 @@ final class PersonRoutes {
             return BackendServer.ok(reply);
         });
         // A tenant unbinds the phone he signed in with from his tenement.
-        s.secured("POST", "/landlord/remove-bind-sn", r -> {
-            boolean own = r.user.getJSONArray("tenementIds").contains(r.json().getString("tenementId"));
-            if (own) {
-                r.user.put("phoneType", "未绑定");
-            }
-            return BackendServer.ok(AccountRoutes.result(own, own ? "解绑成功" : "解绑失败"));
-        });
         // The app's download link and its QR picture, served by /files.
         s.open("GET", "/download-url", r -> {
             JSONObject download = s.store.getJSONObject("download");

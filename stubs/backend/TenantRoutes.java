@@ -152,11 +152,18 @@ final class TenantRoutes {
 
         s.secured("POST", "/landlord/confirm-declare", r -> mark(s, r, "hasConfirmDeclare", true));
         s.secured("POST", "/landlord/wg-confirm", r -> mark(s, r, "hasWgbConfirm", true));
+        // The phone a tenant signs in with is unbound, by his landlord or by himself.
         s.secured("POST", "/landlord/remove-bind-sn", r -> {
             JSONObject tenement = s.find("tenements", "id", r.json().getString("tenementId"));
-            boolean bound = tenement != null && !"未绑定".equals(tenement.getString("phoneType"));
+            boolean bound = tenement != null && !"未绑定".equals(tenement.getString("phoneType"))
+                    && (r.user.getJSONArray("tenementIds").contains(tenement.getString("id"))
+                    || canSee(s, r.user, s.find("houses", "houseId", tenement.getString("houseId"))));
             if (bound) {
                 tenement.put("phoneType", "未绑定");
+                JSONObject user = s.find("users", "username", tenement.getString("username"));
+                if (user != null) {
+                    user.put("phoneType", "未绑定");
+                }
             }
             return BackendServer.ok(AccountRoutes.result(bound, bound ? "解绑成功" : "解绑失败"));
         });

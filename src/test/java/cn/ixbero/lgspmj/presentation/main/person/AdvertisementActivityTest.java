@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.briberel.comm.form.FormLayout;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -127,9 +126,6 @@ public class AdvertisementActivityTest {
         assertEquals(3, files.getJSONObject(1).getIntValue("fileType"));
         assertEquals("请勿在楼道堆放杂物", files.getJSONObject(2).getString("filesPath"));
 
-        // The list comes to the front again, as the system brings it back when the form finishes.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         RecyclerView rows = list.findViewById(R.id.comm_recycler_view);
         assertTrue(driver.waitFor(5000, () -> AppDriver.texts(rows).containsAll(Arrays.asList("防火宣传", "和谐家园"))));
     }
