@@ -145,6 +145,7 @@ public class BackendServer {
         AccountRoutes.register(this);
         DoorRoutes.register(this);
         TenantRoutes.register(this);
+        SelfApplyRoutes.register(this);
     }
 
     /** A path anyone may call. */
