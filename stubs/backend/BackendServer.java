@@ -146,6 +146,7 @@ public class BackendServer {
         DoorRoutes.register(this);
         TenantRoutes.register(this);
         PersonRoutes.register(this);
+        SelfApplyRoutes.register(this);
     }
 
     /** A path anyone may call. */
