@@ -14,6 +14,7 @@ final class TenantRoutes {
     static void register(final BackendServer s) {
         // Every kind in one list of {kind, code, description}; the app groups them.
         s.securedBeforeInfo("GET", "/dictionary", r -> BackendServer.ok(s.list("dictionary")));
+        registerInfo(s);
 
         // An ID picture: kept and served back; the stand-in reads no text from it, so every
         // recognised field is empty and the user types them.
@@ -200,6 +201,77 @@ final class TenantRoutes {
             }
             photos(tenement);
             return BackendServer.ok(AccountRoutes.result(true, "提交成功"));
+        });
+    }
+
+    /** A tenant completes his information: the SMS code to his mobile, then the form with it. */
+    static void registerInfo(final BackendServer s) {
+        s.securedBeforeInfo("POST", "/user/wsxx-code", r -> {
+            JSONObject tenement = s.find("tenements", "id", r.json().getString("tenementId"));
+            if (tenement == null) {
+                return BackendServer.fail(400, "租客不存在");
+            }
+            s.smsCodes.put(r.json().getString("mobile"), String.format("%06d", s.random.nextInt(1000000)));
+            return BackendServer.ok(AccountRoutes.result(true, "验证码已发送"));
+        });
+        s.securedBeforeInfo("POST", "/tenement/complete-info", r -> {
+            JSONObject info = r.json();
+            JSONObject tenement = s.find("tenements", "id", info.getString("tenementId"));
+            String code = s.smsCodes.get(String.valueOf(info.getString("mobile")));
+            if (tenement == null) {
+                return BackendServer.fail(400, "租客不存在");
+            }
+            if (code == null || !code.equals(info.getString("code"))) {
+                return BackendServer.fail(400, "验证码错误");
+            }
+            s.smsCodes.remove(info.getString("mobile"));
+            info.remove("code");
+            tenement.put("detail", info);
+            tenement.put("mobile", info.getString("mobile"));
+            tenement.put("infoPerfect", true);
+            JSONObject user = s.find("users", "username", tenement.getString("username"));
+            if (user != null && tenement.getString("id").equals(user.getString("notPertenementId"))) {
+                user.put("infoPerfect", true);
+                user.put("notPertenementId", "");
+            }
+            return BackendServer.ok(AccountRoutes.result(true, "保存成功"));
+        });
+        // The information a tenant gave, for him to edit.
+        s.securedBeforeInfo("POST", "/tenement/detail", r -> {
+            JSONObject tenement = s.find("tenements", "id", r.json().getString("tenementId"));
+            if (tenement == null) {
+                return BackendServer.fail(400, "租客不存在");
+            }
+            JSONObject detail = tenement.containsKey("detail") ? (JSONObject) tenement.getJSONObject("detail").clone() : new JSONObject();
+            detail.put("tenementId", tenement.getString("id"));
+            return BackendServer.ok(detail);
+        });
+
+        // The tenants of the grid worker's buildings he has not confirmed, a page at a time.
+        s.secured("GET", "/landlord/wg-unconfirm/page", r -> {
+            JSONArray waiting = new JSONArray();
+            String keyword = r.query.get("buildingName");
+            for (Object o : s.list("tenements")) {
+                JSONObject tenement = (JSONObject) o;
+                JSONObject house = s.find("houses", "houseId", tenement.getString("houseId"));
+                JSONObject building = s.find("buildings", "buildingInfoId", house.getString("buildingInfoId"));
+                if (!tenement.getBooleanValue("hasWgbConfirm") && !tenement.getBooleanValue("movedOut")
+                        && r.user.getJSONArray("buildings").contains(building.getString("buildingInfoId"))
+                        && (keyword == null || building.getString("buildingName").contains(keyword))) {
+                    JSONObject row = new JSONObject();
+                    for (String field : new String[]{"id", "houseId", "name", "mobile", "photo", "checkindate"}) {
+                        row.put(field, tenement.get(field));
+                    }
+                    row.put("address", building.getString("buildingAddr") + house.getString("houseName"));
+                    waiting.add(row);
+                }
+            }
+            int page = r.intQuery("page", 0);
+            int size = r.intQuery("size", 20);
+            JSONObject reply = DoorRoutes.page(waiting, page, size);
+            reply.put("number", page);
+            reply.put("totalPages", (waiting.size() + size - 1) / size);
+            return BackendServer.ok(reply);
         });
     }
 

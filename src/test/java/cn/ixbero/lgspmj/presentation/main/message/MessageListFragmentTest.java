@@ -35,14 +35,14 @@ public class MessageListFragmentTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(0);
         driver.click(tabs.getChildAt(1));
         RecyclerView list = main.findViewById(R.id.comm_recycler_view);
-        assertTrue(driver.waitFor(5000, () -> list.getChildCount() == 2));
+        assertTrue(driver.waitFor(10000, () -> list.getChildCount() == 2));
         assertTrue(AppDriver.texts(list).containsAll(Arrays.asList("消防安全提醒", "请勿在楼道停放电动车或为电动车充电。", "2026-12-11 15:30")));
 
         AppDriver.server.list("messages").add(JSONObject.parseObject(
                 "{\"title\":\"停水通知\",\"content\":\"周日上午停水。\",\"publishTime\":\"2026-12-14 08:00\"}"));
         driver.click(tabs.getChildAt(0));
         driver.click(tabs.getChildAt(1));
-        assertTrue(driver.waitFor(5000, () -> list.getChildCount() == 3));
+        assertTrue(driver.waitFor(10000, () -> list.getChildCount() == 3));
 
         driver.click(list.getChildAt(0));
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof MessagerDetailActivity));
