@@ -346,7 +346,7 @@ public class TenantManagementTest {
 
     /**
      * The add form's checks: the first member of an empty room is the responsible person and needs
-     * an ID number; a hand-held photo is required; the birthday must be a date.
+     * an ID number; a hand-held photo is required; the birthday is no later than today and a date.
      */
     @Test
     public void addFormChecks() {
@@ -381,6 +381,14 @@ public class TenantManagementTest {
         driver.pickPicture(form);
         driver.click(form.findViewById(R.id.sbtn_next));
         assertEquals("房间责任人必须要输入证件号", ShadowToast.getTextOfLatestToast());
+
+        // the date picker refuses a birthday after today and keeps the one given
+        driver.click(((FormLayout) form.findViewById(R.id.form)).getField("birthday", 0));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2099, 0, 1);
+        driver.click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("不得大于当前时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("1990-01-01", ((FormLayout) form.findViewById(R.id.form)).getField("birthday", 0).getValue());
 
         fill(form, "birthday", "1990-13-45");
         fill(form, "cardno", "X1234567");
