@@ -5,12 +5,10 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import cn.ixbero.lgspmj.AppDriver;
+import cn.ixbero.lgspmj.AppTest;
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.appconfig.UserSession;
 import cn.ixbero.lgspmj.presentation.login.LoginActivity;
@@ -22,14 +20,7 @@ import cn.ixbero.lgspmj.presentation.main.person.pwd.UpdatePwdActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class ErrorHandlingActivityTest {
-    @BeforeClass
-    public static void startServer() {
-        AppDriver.startServer();
-    }
-
-    private final AppDriver driver = new AppDriver();
+public class ErrorHandlingActivityTest extends AppTest {
 
     /** J8: a request with an expired session (401) returns the user to sign-in. */
     @Test

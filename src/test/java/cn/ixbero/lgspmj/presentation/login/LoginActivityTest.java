@@ -6,13 +6,11 @@ import android.text.style.URLSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ixbero.lgspmj.AppDriver;
+import cn.ixbero.lgspmj.AppTest;
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.appconfig.UserSession;
 import cn.ixbero.lgspmj.presentation.login.model.UserModel;
@@ -25,14 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    @BeforeClass
-    public static void startServer() {
-        AppDriver.startServer();
-    }
-
-    private final AppDriver driver = new AppDriver();
+public class LoginActivityTest extends AppTest {
 
     /** J2: a landlord signs in with ID number, password and captcha and reaches the main screen. */
     @Test

@@ -5,31 +5,27 @@ import android.content.Context;
 import android.os.Environment;
 import android.view.ViewGroup;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import cn.ixbero.lgspmj.AppDriver;
+import cn.ixbero.lgspmj.AppTest;
+import org.junit.BeforeClass;
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.presentation.main.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class FanZaPianFragmentTest {
+public class FanZaPianFragmentTest extends AppTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.startServer();
         // The anti-fraud pictures come from the stand-in too.
         System.setProperty("cdn.root", System.getProperty("api.root"));
     }
-
-    private final AppDriver driver = new AppDriver();
 
     /** J58: the anti-fraud tab shows its advice. */
     @Test

@@ -5,32 +5,22 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
 import cn.ixbero.lgspmj.AppDriver;
+import cn.ixbero.lgspmj.AppTest;
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.presentation.main.MainActivity;
 
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class MessageListFragmentTest {
-    @BeforeClass
-    public static void startServer() {
-        AppDriver.startServer();
-    }
-
-    private final AppDriver driver = new AppDriver();
+public class MessageListFragmentTest extends AppTest {
 
     /** J57: the messages on their tab, read again when the tab is chosen; a row opens its detail. */
     @Test
     public void messageListAndDetail() {
-        AppDriver.resetData();
         MainActivity main = driver.signIn("440101198001010011");
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(0);
         driver.click(tabs.getChildAt(1));

@@ -15,12 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.briberel.comm.form.FormLayout;
 
-
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import cn.ixbero.lgspmj.AppDriver;
+import cn.ixbero.lgspmj.AppTest;
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.presentation.main.person.activity.AdvertisementActivity;
 import cn.ixbero.lgspmj.presentation.main.person.activity.AdvertisementListActivity;
@@ -40,19 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdvertisementActivityTest {
-    @BeforeClass
-    public static void startServer() {
-        AppDriver.startServer();
-    }
-
-    private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void reset() {
-        AppDriver.resetData();
-    }
+public class AdvertisementActivityTest extends AppTest {
 
     /** The grid worker's ad list from the personal tab. */
     private AdvertisementListActivity openList() {

@@ -8,16 +8,14 @@ import android.widget.Spinner;
 import com.briberel.comm.form.FieldView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import cn.ixbero.lgspmj.AppDriver;
+import cn.ixbero.lgspmj.AppTest;
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.presentation.main.person.activity.GsljlActivity;
 import cn.ixbero.lgspmj.presentation.main.person.activity.MjkGsActivity;
@@ -27,18 +25,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class MjkGsActivityTest {
-    @BeforeClass
-    public static void startServer() {
-        AppDriver.startServer();
-    }
-
-    private final AppDriver driver = new AppDriver();
+public class MjkGsActivityTest extends AppTest {
 
     @Before
     public void reset() {
-        AppDriver.resetData();
         AppDriver.server.find("users", "username", PersonFragmentTest.TENANT).put("hasUpdPassword", true);
     }
 

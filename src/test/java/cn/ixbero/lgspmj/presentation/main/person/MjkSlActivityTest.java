@@ -9,11 +9,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.alibaba.fastjson.JSONObject;
 import com.briberel.comm.form.FormLayout;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.ixbero.lgspmj.AppDriver;
+import cn.ixbero.lgspmj.AppTest;
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.presentation.main.person.activity.MjkSlActivity;
 import cn.ixbero.lgspmj.presentation.main.person.activity.MjkSljlActivity;
@@ -30,19 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class MjkSlActivityTest {
-    @BeforeClass
-    public static void startServer() {
-        AppDriver.startServer();
-    }
-
-    private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void reset() {
-        AppDriver.resetData();
-    }
+public class MjkSlActivityTest extends AppTest {
 
     /** A landlord opens the card application from the personal tab; its buildings are loaded. */
     private MjkSlActivity openApplication() {

@@ -13,10 +13,7 @@ import com.briberel.comm.util.FileDirs;
 import com.tencent.bugly.beta.Beta;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import cn.ixbero.lgspmj.AppDriver;
+import cn.ixbero.lgspmj.AppTest;
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.appconfig.UserSession;
 import cn.ixbero.lgspmj.presentation.login.LoginActivity;
@@ -38,25 +36,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
 // Bugly's classes carry no stack map frames, which a desktop JVM requires; instrumenting them
 // gives them frames (an Android phone does not verify them this way).
 @Config(instrumentedPackages = "com.tencent.bugly")
-public class PersonFragmentTest {
+public class PersonFragmentTest extends AppTest {
     static final String LANDLORD = "440101198001010011";
     static final String TENANT = "440101199503030033";
     static final String GRID_WORKER = "440101198504040044";
 
-    @BeforeClass
-    public static void startServer() {
-        AppDriver.startServer();
-    }
-
-    private final AppDriver driver = new AppDriver();
-
     @Before
     public void reset() {
-        AppDriver.resetData();
         AppDriver.server.find("users", "username", TENANT).put("hasUpdPassword", true);
     }
 

@@ -20,11 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.briberel.comm.form.FieldView;
 import com.briberel.comm.form.FormLayout;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,6 +33,7 @@ import java.io.IOException;
 import java.util.List;
 
 import cn.ixbero.lgspmj.AppDriver;
+import cn.ixbero.lgspmj.AppTest;
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.presentation.login.LoginActivity;
 import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.activity.AddZkPreActivity;
@@ -55,24 +52,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen: every row of the lists and pickers here is laid out. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class SelfDeclarationTest {
+public class SelfDeclarationTest extends AppTest {
     private static final String MOBILE = "13912345678";
     /** The mobile of the seed's three declarations (S1 passed, S2 failed, S3 under review). */
     private static final String APPLIED = "13900000001";
-
-    @BeforeClass
-    public static void startServer() {
-        AppDriver.startServer();
-    }
-
-    private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void resetData() {
-        AppDriver.resetData();
-    }
 
     private boolean toastShows(String text) {
         return driver.waitFor(10000, () -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -7,17 +7,14 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import cn.ixbero.lgspmj.AppDriver;
+import cn.ixbero.lgspmj.AppTest;
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.activity.ExceptLeaderActivity;
 import cn.ixbero.lgspmj.presentation.main.home.wgb.activity.WgbDetailActivity;
@@ -26,22 +23,9 @@ import cn.ixbero.lgspmj.presentation.main.home.wgb.activity.WgbListActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class GridWorkerTest {
+public class GridWorkerTest extends AppTest {
     static final String GRID_WORKER = "440101198504040044";
-
-    @BeforeClass
-    public static void startServer() {
-        AppDriver.startServer();
-    }
-
-    private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void freshData() {
-        AppDriver.resetData();
-    }
 
     /** Signs in as the grid worker and opens 网格确认 from the home menu. */
     private WgbListActivity openList() {

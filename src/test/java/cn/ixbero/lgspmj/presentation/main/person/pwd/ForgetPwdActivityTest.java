@@ -6,13 +6,11 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.briberel.comm.form.FormLayout;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ixbero.lgspmj.AppDriver;
+import cn.ixbero.lgspmj.AppTest;
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.presentation.login.LoginActivity;
 import cn.ixbero.lgspmj.presentation.main.MainActivity;
@@ -21,16 +19,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class ForgetPwdActivityTest {
+public class ForgetPwdActivityTest extends AppTest {
     private static final String GRID_WORKER = "440101198504040044";
-
-    @BeforeClass
-    public static void startServer() {
-        AppDriver.startServer();
-    }
-
-    private final AppDriver driver = new AppDriver();
 
     /** J6: an SMS code to the account's mobile resets the password, and the new one signs in. */
     @Test

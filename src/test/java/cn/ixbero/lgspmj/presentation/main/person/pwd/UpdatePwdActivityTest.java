@@ -6,13 +6,11 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ixbero.lgspmj.AppDriver;
+import cn.ixbero.lgspmj.AppTest;
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.appconfig.UserSession;
 import cn.ixbero.lgspmj.presentation.login.LoginActivity;
@@ -22,14 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class UpdatePwdActivityTest {
-    @BeforeClass
-    public static void startServer() {
-        AppDriver.startServer();
-    }
-
-    private final AppDriver driver = new AppDriver();
+public class UpdatePwdActivityTest extends AppTest {
 
     private void submit(Activity screen, String old, String password, String again) {
         ((TextView) screen.findViewById(R.id.edt_old_pwd)).setText(old);

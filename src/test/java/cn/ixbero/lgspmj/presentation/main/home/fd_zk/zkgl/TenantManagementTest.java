@@ -11,16 +11,14 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ixbero.lgspmj.AppDriver;
+import cn.ixbero.lgspmj.AppTest;
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.activity.AddZkActivity;
 import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.activity.AddZkPreActivity;
@@ -37,22 +35,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** On a phone of today's size, where the room lists show several rows. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class TenantManagementTest {
+public class TenantManagementTest extends AppTest {
     static final String LANDLORD = "440101198001010011";
     static final String GRID_WORKER = "440101198504040044";
 
-    @BeforeClass
-    public static void startServer() {
-        AppDriver.startServer();
-    }
-
-    private final AppDriver driver = new AppDriver();
-
     @Before
-    public void freshData() {
-        AppDriver.resetData();
+    public void setUpData() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
     }

@@ -9,15 +9,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.briberel.comm.form.FormLayout;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ixbero.lgspmj.AppDriver;
+import cn.ixbero.lgspmj.AppTest;
 import cn.ixbero.lgspmj.R;
 import cn.ixbero.lgspmj.appconfig.UserSession;
 import cn.ixbero.lgspmj.presentation.login.LoginActivity;
@@ -28,22 +26,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class ZkInputInfoActivityTest {
+public class ZkInputInfoActivityTest extends AppTest {
     static final String INCOMPLETE_TENANT = "440101199002020022";
     static final String TENANT = "440101199503030033";
 
-    @BeforeClass
-    public static void startServer() {
-        AppDriver.startServer();
-    }
-
-    private final AppDriver driver = new AppDriver();
-
     @Before
-    public void freshData() {
-        AppDriver.resetData();
+    public void setUpData() {
         AppDriver.server.find("users", "username", TENANT).put("hasUpdPassword", true);
     }
 
