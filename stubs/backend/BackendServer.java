@@ -147,6 +147,7 @@ public class BackendServer {
         TenantRoutes.register(this);
         PersonRoutes.register(this);
         SelfApplyRoutes.register(this);
+        VisitorRoutes.register(this);
     }
 
     /** A path anyone may call. */

@@ -16,6 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
 final class DoorRoutes {
     /** A command has its result after this many polls of open-door-result. */
     static final int POLLS_BEFORE_RESULT = 2;
+    /** The commands sent to doors (open, dynamic password) by id; their results are polled for. */
+    static final Map<String, JSONObject> commands = new ConcurrentHashMap<>();
 
     private DoorRoutes() {
     }
@@ -27,7 +29,6 @@ final class DoorRoutes {
                 BleManager.placeDoor(door.getString("bluetoothMac"), door.getString("bluetoothKey"), door.getString("sn"), null);
             }
         }
-        final Map<String, JSONObject> commands = new ConcurrentHashMap<>();
 
         // The user's buildings whose name holds the keyword, a page of them with their doors.
         s.secured("GET", "/buildings-doorDevice/page", r -> {
@@ -81,6 +82,7 @@ final class DoorRoutes {
             reply.put("hasResult", answered);
             if (answered) {
                 reply.put("success", door.getBooleanValue("online"));
+                reply.put("message", command.getString("message"));
             }
             return BackendServer.ok(reply);
         });
