@@ -32,7 +32,7 @@ public class MessageListFragmentTest extends AppTest {
                 "{\"title\":\"停水通知\",\"content\":\"周日上午停水。\",\"publishTime\":\"2026-12-14 08:00\"}"));
         driver.click(tabs.getChildAt(0));
         driver.click(tabs.getChildAt(1));
-        assertTrue(driver.waitFor(10000, () -> list.getChildCount() == 3));
+        assertTrue(driver.waitFor(10000, () -> list.getAdapter().getItemCount() == 3));
 
         driver.click(list.getChildAt(0));
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof MessagerDetailActivity));

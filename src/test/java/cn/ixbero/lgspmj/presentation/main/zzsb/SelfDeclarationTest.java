@@ -78,7 +78,8 @@ public class SelfDeclarationTest extends AppTest {
         choose(step1.findViewById(R.id.fv_usertype), userType);
         ((TextView) step1.findViewById(R.id.et_phone)).setText(MOBILE);
         driver.click(step1.findViewById(R.id.btn_verifi));
-        assertTrue(driver.waitFor(10000, () -> AppDriver.server.smsCodes.containsKey(MOBILE)));
+        // the next button comes on once the app has the answer that the code was sent
+        assertTrue(driver.waitFor(10000, () -> AppDriver.server.smsCodes.containsKey(MOBILE) && step1.findViewById(R.id.sbtn_next).isEnabled()));
         return step1;
     }
 
@@ -377,6 +378,7 @@ public class SelfDeclarationTest extends AppTest {
         assertEquals("已选择  6/6", ((TextView) picker.findViewById(R.id.tv_num_desc)).getText().toString());
         assertFalse(((CheckBox) rows(picker).getChildAt(6).findViewById(R.id.tv_name)).isChecked());
 
+        driver.settle(500);
         ((TextView) picker.findViewById(R.id.et_keyword)).setText("8栋");
         assertTrue(driver.waitFor(5000, () -> rows(picker).getAdapter().getItemCount() == 1 && row(picker, "龙岗区幸福路1号8栋") != null));
     }

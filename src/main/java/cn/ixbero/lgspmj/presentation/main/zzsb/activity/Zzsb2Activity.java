@@ -144,6 +144,8 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
         com.jakewharton.rxbinding.widget.RxTextView.textChanges(((EditText) fv_cardno.getDataView()))
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                // ends with the screen: a number typed just before it closes must not reach unbound views
+                .compose(this.<CharSequence>bindToLifecycle())
                 .subscribe(new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence o) {

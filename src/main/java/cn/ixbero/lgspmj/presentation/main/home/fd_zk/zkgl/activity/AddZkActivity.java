@@ -97,6 +97,8 @@ public class AddZkActivity extends BaseActivity implements View.OnClickListener 
         com.jakewharton.rxbinding.widget.RxTextView.textChanges((EditText) fv_cardno.getDataView())
                 .debounce(300L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                // ends with the screen: a number typed just before it closes must not reach unbound views
+                .compose(this.<CharSequence>bindToLifecycle())
                 .subscribe(sequence -> {
                     updateSexFromIdCard(sequence);
                 })
