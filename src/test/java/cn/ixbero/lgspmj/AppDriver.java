@@ -117,6 +117,19 @@ public final class AppDriver {
         return ActivityUtils.getTopActivity();
     }
 
+    /** Closes every screen the test left open, so that none of its windows outlives the test. */
+    public void closeAll() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = controllers.get(i);
+            if (!stopped.remove(controller)) {
+                controller.pause().stop();
+            }
+            controller.destroy();
+        }
+        controllers.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Hands a finished activity's result to the one below, when that one started it for a result. */
     private static void deliverResult(Activity finished, Activity below) {
         if (below.isFinishing()) {

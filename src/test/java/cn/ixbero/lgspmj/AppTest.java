@@ -1,5 +1,6 @@
 package cn.ixbero.lgspmj;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,5 +22,10 @@ public abstract class AppTest {
     @Before
     public void freshData() {
         AppDriver.resetData();
+    }
+
+    @After
+    public void closeScreens() {
+        driver.closeAll();
     }
 }

@@ -118,6 +118,8 @@ public class SelfDeclarationTest extends AppTest {
         ((FieldView) step3.findViewById(R.id.fv_cardno)).setValue(cardno);
         ((FieldView) step3.findViewById(R.id.fv_nationid)).setValue("01");
         form.getField("birthday", 0).setValue("1990-01-01");
+        // the sex follows from the ID number once it has rested half a second
+        assertTrue(driver.waitFor(3000, () -> "1".equals(form.getField("sex", 0).getValue()) || "2".equals(form.getField("sex", 0).getValue())));
     }
 
     /** The picker row that shows the text. */

@@ -127,7 +127,8 @@ public class TenantManagementTest extends AppTest {
         fill(form, "mobile", "13800000009");
         driver.click(form.findViewById(R.id.faceImageView));
         driver.pickPicture(form);
-        driver.settle(500);
+        // the sex follows from the ID number once it has rested
+        assertTrue(driver.waitFor(3000, () -> "1".equals(((FormLayout) form.findViewById(R.id.form)).getField("sex", 0).getValue())));
         driver.click(form.findViewById(R.id.sbtn_next));
         assertTrue(ShadowToast.getTextOfLatestToast(), driver.waitFor(3000, () -> driver.top() instanceof BindZkInfoActivity));
 
