@@ -12,6 +12,13 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The sign-ins of the seed (password 123456). */
+    protected static final String LANDLORD = "440101198001010011";
+    protected static final String GRID_WORKER = "440101198504040044";
+    /** Signs in for the first time (still has the default password). */
+    protected static final String TENANT = "440101199503030033";
+    protected static final String INCOMPLETE_TENANT = "440101199002020022";
+
     protected final AppDriver driver = new AppDriver();
 
     @BeforeClass

@@ -39,10 +39,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFragmentTest extends AppTest {
-    static final String LANDLORD = "440101198001010011";
-    static final String TENANT = "440101199503030033";
-    static final String GRID_WORKER = "440101198504040044";
-
     private View home;
 
     /** The phone's Bluetooth and location are on, as a user who opens doors by Bluetooth has them. */

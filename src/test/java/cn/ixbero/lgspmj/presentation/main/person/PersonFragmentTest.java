@@ -40,10 +40,6 @@ import static org.junit.Assert.assertTrue;
 // gives them frames (an Android phone does not verify them this way).
 @Config(instrumentedPackages = "com.tencent.bugly")
 public class PersonFragmentTest extends AppTest {
-    static final String LANDLORD = "440101198001010011";
-    static final String TENANT = "440101199503030033";
-    static final String GRID_WORKER = "440101198504040044";
-
     @Before
     public void reset() {
         AppDriver.server.find("users", "username", TENANT).put("hasUpdPassword", true);

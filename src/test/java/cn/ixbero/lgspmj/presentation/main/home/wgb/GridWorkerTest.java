@@ -25,8 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "w411dp-h891dp")
 public class GridWorkerTest extends AppTest {
-    static final String GRID_WORKER = "440101198504040044";
-
     /** Signs in as the grid worker and opens 网格确认 from the home menu. */
     private WgbListActivity openList() {
         driver.signIn(GRID_WORKER);

@@ -20,8 +20,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ForgetPwdActivityTest extends AppTest {
-    private static final String GRID_WORKER = "440101198504040044";
-
     /** J6: an SMS code to the account's mobile resets the password, and the new one signs in. */
     @Test
     public void resetBySmsCodeThenSignIn() {

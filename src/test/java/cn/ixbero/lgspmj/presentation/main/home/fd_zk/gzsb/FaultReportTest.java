@@ -24,8 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "w411dp-h891dp")
 public class FaultReportTest extends AppTest {
-    static final String LANDLORD = "440101198001010011";
-
     private static JSONObject landlord() {
         return AppDriver.server.find("users", "username", LANDLORD);
     }

@@ -37,9 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** On a phone of today's size, where the room lists show several rows. */
 @Config(qualifiers = "w411dp-h891dp")
 public class TenantManagementTest extends AppTest {
-    static final String LANDLORD = "440101198001010011";
-    static final String GRID_WORKER = "440101198504040044";
-
     @Before
     public void setUpData() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

@@ -40,9 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "w411dp-h891dp")
 public class VisitorTest extends AppTest {
-    static final String LANDLORD = "440101198001010011";
-    static final String GRID_WORKER = "440101198504040044";
-
     @Before
     public void setUpData() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);

@@ -28,9 +28,6 @@ import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "w411dp-h891dp")
 public class ZkInputInfoActivityTest extends AppTest {
-    static final String INCOMPLETE_TENANT = "440101199002020022";
-    static final String TENANT = "440101199503030033";
-
     @Before
     public void setUpData() {
         AppDriver.server.find("users", "username", TENANT).put("hasUpdPassword", true);
