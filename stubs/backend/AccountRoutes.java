@@ -79,7 +79,7 @@ final class AccountRoutes {
             if (user == null || !user.getString("mobile").equals(body.getString("mobile"))) {
                 return BackendServer.fail(400, "用户名与手机号不匹配");
             }
-            s.smsCodes.put(user.getString("mobile"), String.format("%06d", s.random.nextInt(1000000)));
+            s.textCode(user.getString("mobile"));
             JSONObject reply = new JSONObject();
             reply.put("token", s.newToken(user));
             reply.put("success", true);
@@ -89,8 +89,7 @@ final class AccountRoutes {
 
         s.securedBeforeInfo("POST", "/user/update-password-by-code", r -> {
             JSONObject body = r.json();
-            String code = s.smsCodes.get(r.user.getString("mobile"));
-            if (code == null || !code.equals(body.getString("code"))) {
+            if (!s.codeMatches(r.user.getString("mobile"), body.getString("code"))) {
                 return BackendServer.fail(400, "验证码错误");
             }
             s.smsCodes.remove(r.user.getString("mobile"));

@@ -129,6 +129,8 @@ public class BackendServer {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** The files the app uploaded, by the path they are served under (/files/...). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The commands sent to doors (open, dynamic password) by id; their results are polled for. */
+    public final Map<String, JSONObject> commands = new ConcurrentHashMap<>();
     /** The captcha texts by the key the app asked with (drawn into the image it gets). */
     public final Map<String, String> captchas = new ConcurrentHashMap<>();
     /** The SMS codes "sent", by mobile; a real backend texts them. */
@@ -137,17 +139,22 @@ public class BackendServer {
     private HttpServer server;
 
     public BackendServer() {
-        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
-            store = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        store = seed();
         AccountRoutes.register(this);
         DoorRoutes.register(this);
         TenantRoutes.register(this);
         PersonRoutes.register(this);
         SelfApplyRoutes.register(this);
         VisitorRoutes.register(this);
+    }
+
+    /** A fresh copy of the data in seed.json. */
+    public static JSONObject seed() {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
+            return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A path anyone may call. */
@@ -193,6 +200,30 @@ public class BackendServer {
             }
         }
         return null;
+    }
+
+    /** A random six-digit code (SMS codes, visitors' passwords). */
+    public String sixDigits() {
+        return String.format("%06d", random.nextInt(1000000));
+    }
+
+    /** "Texts" a new code to the mobile: the stand-in keeps it, as a real backend sends it by SMS. */
+    public void textCode(String mobile) {
+        smsCodes.put(mobile, sixDigits());
+    }
+
+    /** Whether the code is the one last texted to the mobile. */
+    public boolean codeMatches(String mobile, String code) {
+        String sent = smsCodes.get(String.valueOf(mobile));
+        return sent != null && sent.equals(code);
+    }
+
+    /** The list of that name, made empty the first time (lists of what the app posts). */
+    public JSONArray records(String name) {
+        if (list(name) == null) {
+            store.put(name, new JSONArray());
+        }
+        return list(name);
     }
 
     /** Keeps an uploaded file and returns the path it is served under. */

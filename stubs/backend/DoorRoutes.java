@@ -10,14 +10,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.clj.fastble.BleManager;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 final class DoorRoutes {
     /** A command has its result after this many polls of open-door-result. */
     static final int POLLS_BEFORE_RESULT = 2;
-    /** The commands sent to doors (open, dynamic password) by id; their results are polled for. */
-    static final Map<String, JSONObject> commands = new ConcurrentHashMap<>();
 
     private DoorRoutes() {
     }
@@ -58,11 +54,7 @@ final class DoorRoutes {
                 reply.put("message", "门禁机已删除");
                 return new BackendServer.Reply(400, reply.toJSONString());
             }
-            JSONObject command = new JSONObject();
-            command.put("id", "C" + (commands.size() + 1));
-            command.put("door", door);
-            command.put("polls", 0);
-            commands.put(command.getString("id"), command);
+            JSONObject command = command(s, door);
             JSONObject reply = AccountRoutes.result(true, "开门指令已发送");
             reply.put("id", command.getString("id"));
             return BackendServer.ok(reply);
@@ -70,7 +62,7 @@ final class DoorRoutes {
 
         // No result (hasResult false) until the door answers; a door that never answers keeps it so.
         s.secured("POST", "/door/open-door-result", r -> {
-            JSONObject command = commands.get(String.valueOf(r.json().getString("commandId")));
+            JSONObject command = s.commands.get(String.valueOf(r.json().getString("commandId")));
             if (command == null) {
                 return BackendServer.fail(400, "指令不存在");
             }
@@ -148,6 +140,16 @@ final class DoorRoutes {
         return doors;
     }
 
+    /** A new command to the door; open-door-result answers it after a poll or two. */
+    static JSONObject command(BackendServer s, JSONObject door) {
+        JSONObject command = new JSONObject();
+        command.put("id", "C" + (s.commands.size() + 1));
+        command.put("door", door);
+        command.put("polls", 0);
+        s.commands.put(command.getString("id"), command);
+        return command;
+    }
+
     /** Page `page` (from 0) of `size` records, as a Spring page: content and totalElements. */
     static JSONObject page(JSONArray records, int page, int size) {
         JSONObject reply = new JSONObject();
@@ -161,10 +163,7 @@ final class DoorRoutes {
     private static BackendServer.Reply keep(BackendServer s, String list, BackendServer.Request r) {
         JSONObject record = r.json();
         record.put("username", r.user.getString("username"));
-        if (s.store.getJSONArray(list) == null) {
-            s.store.put(list, new JSONArray());
-        }
-        s.list(list).add(record);
+        s.records(list).add(record);
         return BackendServer.ok(AccountRoutes.result(true, "保存成功"));
     }
 }

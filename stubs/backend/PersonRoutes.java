@@ -36,9 +36,9 @@ final class PersonRoutes {
         // Access-card applications of a landlord, numbered by the stand-in.
         s.secured("POST", "/landlord/apply-card", r -> {
             JSONObject apply = r.json();
-            apply.put("applyId", "A" + (records(s, "cardApplies").size() + 1));
+            apply.put("applyId", "A" + (s.records("cardApplies").size() + 1));
             apply.put("landlord", r.user.getString("username"));
-            records(s, "cardApplies").add(apply);
+            s.records("cardApplies").add(apply);
             JSONObject reply = new JSONObject();
             reply.put("applyId", apply.getString("applyId"));
             return BackendServer.ok(reply);
@@ -46,7 +46,7 @@ final class PersonRoutes {
         s.secured("POST", "/landlord/apply-card-record", r -> BackendServer.ok(DoorRoutes.page(
                 mine(s, "cardApplies", "landlord", r.user), r.intQuery("page", 0), r.intQuery("size", 10))));
         s.secured("POST", "/landlord/apply-card-detail", r -> {
-            records(s, "cardApplies");
+            s.records("cardApplies");
             JSONObject apply = s.find("cardApplies", "applyId", r.json().getString("applyId"));
             if (apply == null || !r.user.getString("username").equals(apply.getString("landlord"))) {
                 return BackendServer.fail(400, "申请不存在");
@@ -78,7 +78,7 @@ final class PersonRoutes {
             report.put("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             report.put("username", r.user.getString("username"));
             card.put("lost", true);
-            records(s, "lossReports").add(report);
+            s.records("lossReports").add(report);
             return BackendServer.ok(AccountRoutes.result(true, "挂失成功"));
         });
         s.secured("GET", "/tenement/card-record", r -> BackendServer.ok(DoorRoutes.page(
@@ -119,7 +119,7 @@ final class PersonRoutes {
                 estate.put("estateName", known.getString("estateName"));
             }
             ad.put("username", r.user.getString("username"));
-            records(s, "ads").add(0, ad);
+            s.records("ads").add(0, ad);
             return BackendServer.ok(AccountRoutes.result(true, "保存成功"));
         });
         s.secured("POST", "/ad/wgy-adtitle/page", r -> BackendServer.ok(DoorRoutes.page(
@@ -133,18 +133,10 @@ final class PersonRoutes {
                 r.path.substring(r.path.lastIndexOf('/') + 1).replace(".jpg", ""), "jpg"), "image/jpeg"));
     }
 
-    /** The list of that name, made empty the first time. */
-    static JSONArray records(BackendServer s, String name) {
-        if (s.list(name) == null) {
-            s.store.put(name, new JSONArray());
-        }
-        return s.list(name);
-    }
-
     /** The records of the list whose field names the user. */
     private static JSONArray mine(BackendServer s, String name, String field, JSONObject user) {
         JSONArray mine = new JSONArray();
-        for (Object o : records(s, name)) {
+        for (Object o : s.records(name)) {
             if (user.getString("username").equals(((JSONObject) o).getString(field))) {
                 mine.add(o);
             }

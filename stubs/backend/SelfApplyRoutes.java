@@ -106,15 +106,14 @@ final class SelfApplyRoutes {
     }
 
     private static JSONObject sendCode(BackendServer s, String mobile) {
-        s.smsCodes.put(mobile, String.format("%06d", s.random.nextInt(1000000)));
+        s.textCode(mobile);
         JSONObject reply = new JSONObject();
         reply.put("uuid", UUID.randomUUID().toString());
         return reply;
     }
 
     private static boolean codeMatches(BackendServer s, JSONObject body) {
-        String code = s.smsCodes.get(String.valueOf(body.getString("mobile")));
-        return code != null && code.equals(body.getString("code"));
+        return s.codeMatches(body.getString("mobile"), body.getString("code"));
     }
 
     /** Records of the list whose field is the parent id and whose name field holds the keyword. */

@@ -211,17 +211,16 @@ final class TenantRoutes {
             if (tenement == null) {
                 return BackendServer.fail(400, "租客不存在");
             }
-            s.smsCodes.put(r.json().getString("mobile"), String.format("%06d", s.random.nextInt(1000000)));
+            s.textCode(r.json().getString("mobile"));
             return BackendServer.ok(AccountRoutes.result(true, "验证码已发送"));
         });
         s.securedBeforeInfo("POST", "/tenement/complete-info", r -> {
             JSONObject info = r.json();
             JSONObject tenement = s.find("tenements", "id", info.getString("tenementId"));
-            String code = s.smsCodes.get(String.valueOf(info.getString("mobile")));
             if (tenement == null) {
                 return BackendServer.fail(400, "租客不存在");
             }
-            if (code == null || !code.equals(info.getString("code"))) {
+            if (!s.codeMatches(info.getString("mobile"), info.getString("code"))) {
                 return BackendServer.fail(400, "验证码错误");
             }
             s.smsCodes.remove(info.getString("mobile"));

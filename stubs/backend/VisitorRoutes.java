@@ -25,7 +25,7 @@ final class VisitorRoutes {
                 return BackendServer.fail(400, "门禁机不存在");
             }
             JSONObject building = s.find("buildings", "buildingInfoId", door.getString("buildingInfoId"));
-            String password = String.format("%06d", s.random.nextInt(1000000));
+            String password = s.sixDigits();
             JSONObject record = new JSONObject();
             record.put("username", r.user.getString("username"));
             record.put("createtime", now());
@@ -37,15 +37,11 @@ final class VisitorRoutes {
             record.put("guestMobile", body.getString("mobile"));
             record.put("remark", body.getString("remark"));
             record.put("password", password);
-            PersonRoutes.records(s, "guestRecords").add(record);
+            s.records("guestRecords").add(record);
 
-            JSONObject command = new JSONObject();
-            command.put("id", "C" + (DoorRoutes.commands.size() + 1));
-            command.put("door", door);
-            command.put("polls", 0);
+            JSONObject command = DoorRoutes.command(s, door);
             command.put("message", "您的访客动态密码为" + password + "，请在当天于" + building.getString("buildingName")
                     + door.getString("facilityname") + "使用。");
-            DoorRoutes.commands.put(command.getString("id"), command);
             JSONObject reply = new JSONObject();
             reply.put("id", command.getString("id"));
             return BackendServer.ok(reply);
@@ -76,7 +72,7 @@ final class VisitorRoutes {
             apply.put("username", r.user.getString("username"));
             apply.put("applyTime", now());
             apply.put("hasReply", false);
-            PersonRoutes.records(s, "faultApplies").add(apply);
+            s.records("faultApplies").add(apply);
             return BackendServer.ok(AccountRoutes.result(true, "提交成功"));
         });
         // The user's reports, the fault type by its FAULTAPPLY description.
@@ -99,7 +95,7 @@ final class VisitorRoutes {
     /** The user's records of the list, the newest first. */
     private static JSONArray mine(BackendServer s, String list, JSONObject user) {
         JSONArray mine = new JSONArray();
-        for (Object o : PersonRoutes.records(s, list)) {
+        for (Object o : s.records(list)) {
             if (user.getString("username").equals(((JSONObject) o).getString("username"))) {
                 mine.add(0, o);
             }

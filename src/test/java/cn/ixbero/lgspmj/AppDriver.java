@@ -56,7 +56,7 @@ public final class AppDriver {
     /** Puts the backend's data back to its seed, undoing what an earlier test changed or posted. */
     public static void resetData() {
         server.store.clear();
-        server.store.putAll(new BackendServer().store);
+        server.store.putAll(BackendServer.seed());
     }
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
@@ -214,6 +214,14 @@ public final class AppDriver {
     public boolean dialogShows(String content) {
         return waitFor(10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(content));
+    }
+
+    /** Waits for the dialog that shows the text and confirms it. */
+    public void confirm(String content) {
+        if (!dialogShows(content)) {
+            throw new AssertionError("no dialog shows " + content);
+        }
+        clickDialog(DialogAction.POSITIVE);
     }
 
     /** Clicks a button of the dialog on top, e.g. DialogAction.POSITIVE. */
