@@ -28,6 +28,9 @@ public class MessageListFragmentTest extends AppTest {
         assertTrue(driver.waitFor(10000, () -> list.getChildCount() == 2));
         assertTrue(AppDriver.texts(list).containsAll(Arrays.asList("消防安全提醒", "请勿在楼道停放电动车或为电动车充电。", "2026-12-11 15:30")));
 
+        // the tab's first showing loads the list twice (its lazy load and the tab's refresh): both
+        // answers are in before the messages change
+        driver.settle(1500);
         AppDriver.server.list("messages").add(JSONObject.parseObject(
                 "{\"title\":\"停水通知\",\"content\":\"周日上午停水。\",\"publishTime\":\"2026-12-14 08:00\"}"));
         driver.click(tabs.getChildAt(0));

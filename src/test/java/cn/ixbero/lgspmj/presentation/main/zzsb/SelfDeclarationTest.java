@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.CheckBox;
@@ -23,13 +21,9 @@ import com.briberel.comm.form.FormLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 import cn.ixbero.lgspmj.AppDriver;
@@ -84,21 +78,16 @@ public class SelfDeclarationTest extends AppTest {
     }
 
     /** Taps the view that opens the gallery and picks a fresh picture there. */
-    private void pickPhoto(View tap) throws IOException {
+    private void pickPhoto(View tap) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity activity = driver.top();
         driver.click(tap);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        File photo = File.createTempFile("photo", ".png", app.getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        driver.pickPicture(activity);
     }
 
     /** Steps 1 and 2 done for the user type: the ID photo recognised, step 3 shown with its dictionaries. */
-    private Zzsb2Activity step3(String userType) throws IOException {
+    private Zzsb2Activity step3(String userType) {
         ZkModel step1 = new ZkModel();
         step1.setMobile(MOBILE);
         step1.setUsertype(userType);
@@ -134,21 +123,25 @@ public class SelfDeclarationTest extends AppTest {
 
     /**
      * Taps the address field, taps the rows of the names in the picker it opens (then 确定 when
-     * the picker takes several) and hands the picker's answer back. Returns the picker.
+     * the picker takes several); the picker closes and its answer goes back to the form.
      */
-    private SelectHourseActivity pick(View field, String... names) {
+    private void pick(View field, String... names) {
         Activity caller = driver.top();
+        SelectHourseActivity picker = openPicker(field, names);
+        if (!picker.isFinishing()) {
+            driver.click(picker.findViewById(R.id.tv_ok));
+        }
+        assertTrue(driver.waitFor(3000, () -> driver.top() == caller));
+    }
+
+    /** Taps the address field and the rows of the names in the picker it opens; returns the picker, not yet confirmed. */
+    private SelectHourseActivity openPicker(View field, String... names) {
         driver.click(field);
-        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertTrue(driver.waitFor(10000, () -> driver.top() instanceof SelectHourseActivity && row(driver.top(), names[0]) != null));
         SelectHourseActivity picker = (SelectHourseActivity) driver.top();
         for (String name : names) {
             driver.click(row(picker, name));
         }
-        if (!picker.isFinishing()) {
-            driver.click(picker.findViewById(R.id.tv_ok));
-        }
-        shadowOf(caller).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         return picker;
     }
 
@@ -210,7 +203,7 @@ public class SelfDeclarationTest extends AppTest {
 
     /** J36: the ID photo is recognised and the declaration goes on with it and the step-1 data. */
     @Test
-    public void j36IdPhotoRecognised() throws IOException {
+    public void j36IdPhotoRecognised() {
         ZkModel step1 = new ZkModel();
         step1.setMobile(MOBILE);
         step1.setUsertype("0");
@@ -234,7 +227,7 @@ public class SelfDeclarationTest extends AppTest {
 
     /** J37 (and J38 single choice): an owner's declaration with his house, photos and check-in date is kept for review. */
     @Test
-    public void j37OwnerDeclarationSubmitted() throws IOException {
+    public void j37OwnerDeclarationSubmitted() {
         Zzsb2Activity step3 = step3("0");
         personalData(step3, "440101199001011234");
         pick(step3.findViewById(R.id.fv_jd), "龙城街道");
@@ -261,14 +254,16 @@ public class SelfDeclarationTest extends AppTest {
 
     /** J38: a tenant picks several buildings of an estate; the declaration keeps them all. */
     @Test
-    public void j38TenantPicksSeveralBuildings() throws IOException {
+    public void j38TenantPicksSeveralBuildings() {
         Zzsb2Activity step3 = step3("1");
         assertEquals(View.GONE, step3.findViewById(R.id.fv_fh).getVisibility());
         personalData(step3, "440101199202025678");
         pick(step3.findViewById(R.id.fv_jd), "龙城街道");
         pick(step3.findViewById(R.id.fv_xq), "幸福花园");
-        SelectHourseActivity picker = pick(step3.findViewById(R.id.fv_ld), "龙岗区幸福路1号1栋", "龙岗区幸福路1号3栋");
+        SelectHourseActivity picker = openPicker(step3.findViewById(R.id.fv_ld), "龙岗区幸福路1号1栋", "龙岗区幸福路1号3栋");
         assertEquals("已选择  2/6", ((TextView) picker.findViewById(R.id.tv_num_desc)).getText().toString());
+        driver.click(picker.findViewById(R.id.tv_ok));
+        assertTrue(driver.waitFor(3000, () -> driver.top() == step3));
         assertEquals("龙岗区幸福路1号1栋,龙岗区幸福路1号3栋", AppDriver.texts(step3.findViewById(R.id.fv_ld)).get(1));
         pickPhoto(step3.findViewById(R.id.faceImageView));
         driver.click(step3.findViewById(R.id.sbtn_submit));
@@ -309,7 +304,6 @@ public class SelfDeclarationTest extends AppTest {
         driver.click(rows(list).getChildAt(1).findViewById(R.id.sbtn_update));
         assertTrue(driver.waitFor(10000, () -> driver.top() instanceof Zzsb2Activity
                 && "周租客".equals(((FormLayout) driver.top().findViewById(R.id.form)).getField("name", 0).getValue())));
-        ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
         Zzsb2Activity step3 = (Zzsb2Activity) driver.top();
         assertEquals(View.VISIBLE, step3.findViewById(R.id.tv_sm).getVisibility());
         assertEquals("证件遗失补办中", ((FieldView) step3.findViewById(R.id.fv_cause)).getValue());
@@ -318,7 +312,6 @@ public class SelfDeclarationTest extends AppTest {
         driver.click(step3.findViewById(R.id.sbtn_submit));
         assertTrue(driver.dialogShows("提交成功"));
         AppDriver.clickDialog(DialogAction.POSITIVE);
-        shadowOf(list).receiveResult(request.intent, shadowOf(step3).getResultCode(), shadowOf(step3).getResultIntent());
 
         assertTrue(driver.waitFor(10000, () -> AppDriver.texts(rows(list).getChildAt(1)).contains("审核中")));
         JSONObject s2 = AppDriver.server.find("selfApplies", "id", "S2");
@@ -387,7 +380,7 @@ public class SelfDeclarationTest extends AppTest {
 
     /** A new declaration needs the hand-held ID photo, and an owner's the lease photo too. */
     @Test
-    public void ownerNeedsLeasePhoto() throws IOException {
+    public void ownerNeedsLeasePhoto() {
         Zzsb2Activity step3 = openStep3("0");
         driver.click(step3.findViewById(R.id.sbtn_submit));
         assertEquals("请上传手持证件照", ShadowToast.getTextOfLatestToast());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -63,11 +62,6 @@ public class GridWorkerTest extends AppTest {
         return driver.top();
     }
 
-    private void confirm(String content) {
-        assertTrue(driver.dialogShows(content));
-        AppDriver.clickDialog(DialogAction.POSITIVE);
-    }
-
     /** J30: the tenants the grid worker has not confirmed, searched by building. */
     @Test
     public void confirmationListWithSearch() {
@@ -109,7 +103,7 @@ public class GridWorkerTest extends AppTest {
         Activity detail = openDetail(list, "陈租客");
         assertTrue(AppDriver.texts(detail.findViewById(R.id.form)).contains("13800000006"));
         driver.click(detail.findViewById(R.id.sbtn_wgb));
-        confirm("是否进行确认?");
+        driver.confirm("是否进行确认?");
         assertTrue(driver.waitFor(5000, () -> driver.top() == list));
         assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.server.find("tenements", "id", "T2004").getBooleanValue("hasWgbConfirm"));
@@ -123,7 +117,7 @@ public class GridWorkerTest extends AppTest {
         assertTrue(listShows(list, "陈租客", "刘租客"));
         Activity detail = openDetail(list, "刘租客");
         driver.click(detail.findViewById(R.id.sbtn_grtz));
-        confirm("确定将【刘租客】退租吗?");
+        driver.confirm("确定将【刘租客】退租吗?");
         assertTrue(driver.waitFor(5000, () -> "退租成功".equals(ShadowToast.getTextOfLatestToast())));
         JSONObject tenement = AppDriver.server.find("tenements", "id", "T2005");
         assertTrue(tenement.getBooleanValue("movedOut") && tenement.getBooleanValue("hasWgbConfirm"));
@@ -138,12 +132,12 @@ public class GridWorkerTest extends AppTest {
         assertTrue(listShows(list, "王租客", "陈租客", "刘租客"));
         Activity detail = openDetail(list, "王租客");
         driver.click(detail.findViewById(R.id.sbtn_grtz));
-        confirm("该租客为当前房间责任人,需先完成责任人移交后方可退租");
+        driver.confirm("该租客为当前房间责任人,需先完成责任人移交后方可退租");
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof ExceptLeaderActivity));
         RecyclerView others = driver.top().findViewById(R.id.comm_recycler_view);
         assertTrue(driver.waitFor(5000, () -> AppDriver.texts(others).contains("陈租客")));
         driver.click(others.getChildAt(0));
-        confirm("是否确定退租并移交责任人至陈租客");
+        driver.confirm("是否确定退租并移交责任人至陈租客");
         assertTrue(driver.waitFor(5000, () -> driver.top() == list));
         JSONObject leaving = AppDriver.server.find("tenements", "id", "T2003");
         assertTrue(leaving.getBooleanValue("movedOut") && leaving.getBooleanValue("hasWgbConfirm"));

@@ -166,11 +166,6 @@ public class TenantManagementTest extends AppTest {
         return detail;
     }
 
-    private void confirm(String content) {
-        assertTrue(driver.dialogShows(content));
-        AppDriver.clickDialog(DialogAction.POSITIVE);
-    }
-
     private boolean toastShows(String text) {
         return driver.waitFor(5000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -193,7 +188,7 @@ public class TenantManagementTest extends AppTest {
         assertEquals("tel:13800000003", driver.external.get(0).getDataString());
 
         driver.click(detail.findViewById(R.id.tv_jb));
-        confirm("解绑后可在其他设备上使用该账号登录，是否解绑?");
+        driver.confirm("解绑后可在其他设备上使用该账号登录，是否解绑?");
         assertTrue(toastShows("解绑成功"));
         assertEquals("未绑定", tenement("王租客").getString("phoneType"));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_jb).getVisibility());
@@ -204,7 +199,7 @@ public class TenantManagementTest extends AppTest {
     public void moveOutWholeRoom() {
         ZkDetailByFdActivity detail = openDetail(null, "王租客");
         driver.click(detail.findViewById(R.id.sbtn_qbtc));
-        confirm("是否将该房间内所有租客退租?");
+        driver.confirm("是否将该房间内所有租客退租?");
         assertTrue(toastShows("退租成功"));
         assertTrue(tenement("王租客").getBooleanValue("movedOut") && tenement("陈租客").getBooleanValue("movedOut"));
         assertEquals("", AppDriver.server.find("cards", "cardno", "M0001").getString("tenementId"));
@@ -218,7 +213,7 @@ public class TenantManagementTest extends AppTest {
         ZkDetailByFdActivity detail = openDetail(null, "陈租客");
         assertEquals(View.GONE, detail.findViewById(R.id.sbtn_qbtc).getVisibility());
         driver.click(detail.findViewById(R.id.sbtn_grtz));
-        confirm("确定将【陈租客】退租吗?");
+        driver.confirm("确定将【陈租客】退租吗?");
         assertTrue(toastShows("退租成功"));
         assertTrue(tenement("陈租客").getBooleanValue("movedOut"));
         assertTrue(driver.waitFor(5000, () -> driver.top() instanceof ZkglListActivity
@@ -230,13 +225,13 @@ public class TenantManagementTest extends AppTest {
     public void handOverThenMoveOut() {
         ZkDetailByFdActivity detail = openDetail(null, "王租客");
         driver.click(detail.findViewById(R.id.sbtn_grtz));
-        confirm("该租客为当前房间责任人,需先完成责任人移交后方可退租");
+        driver.confirm("该租客为当前房间责任人,需先完成责任人移交后方可退租");
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof ExceptLeaderActivity));
         Activity handOver = driver.top();
         RecyclerView others = handOver.findViewById(R.id.comm_recycler_view);
         assertTrue(driver.waitFor(5000, () -> AppDriver.texts(others).contains("陈租客")));
         driver.click(others.getChildAt(0));
-        confirm("是否确定退租并移交责任人至陈租客");
+        driver.confirm("是否确定退租并移交责任人至陈租客");
         assertTrue(toastShows("操作成功"));
         assertTrue(tenement("王租客").getBooleanValue("movedOut"));
         assertTrue(tenement("陈租客").getBooleanValue("isleader"));
@@ -249,7 +244,7 @@ public class TenantManagementTest extends AppTest {
     public void confirmDeclaration() {
         ZkDetailByFdActivity detail = openDetail(null, "陈租客");
         driver.click(detail.findViewById(R.id.sbtn_qrsb));
-        confirm("确定申报该租客?");
+        driver.confirm("确定申报该租客?");
         assertTrue(toastShows("确认申报成功"));
         assertEquals(View.GONE, detail.findViewById(R.id.sbtn_qrsb).getVisibility());
         assertTrue(tenement("陈租客").getBooleanValue("hasConfirmDeclare"));
@@ -261,7 +256,7 @@ public class TenantManagementTest extends AppTest {
         ZkDetailByFdActivity detail = openDetail(GRID_WORKER, "陈租客");
         assertEquals(View.GONE, detail.findViewById(R.id.sbtn_qrsb).getVisibility());
         driver.click(detail.findViewById(R.id.sbtn_wgb));
-        confirm("是否进行确认?");
+        driver.confirm("是否进行确认?");
         assertTrue(toastShows("确认成功"));
         assertEquals(View.GONE, detail.findViewById(R.id.sbtn_wgb).getVisibility());
         assertTrue(tenement("陈租客").getBooleanValue("hasWgbConfirm"));
@@ -346,7 +341,7 @@ public class TenantManagementTest extends AppTest {
         assertTrue(driver.waitFor(5000, () -> title(screen).equals("幸福花园1栋-102")));
         driver.settle(500);
         driver.click(screen.findViewById(R.id.fab));
-        confirm(screen.getString(R.string.tips_zzr));
+        driver.confirm(screen.getString(R.string.tips_zzr));
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof AddZkPreActivity));
         driver.click(((RecyclerView) driver.top().findViewById(R.id.rcv)).getChildAt(4));
         assertTrue(driver.waitFor(5000, () -> driver.top() instanceof AddZkActivity));
