@@ -38,6 +38,8 @@ import cn.ixbero.lgspmj.crypto.AesParams;
 public class BackendServer {
     /** The app rewrites "spmjversion" to this version before a request leaves it. */
     static final String PREFIX = "/v1.5/spmj";
+    /** The app's picture root (IxberoApplication.getPictureRoot): Glide's requests keep "spmjversion". */
+    static final String PICTURE_PREFIX = "/spmjversion/spmj";
     /** The login fields' shared secret, as the app's UserApi sets it. */
     static final String AES_KEY = "AES_KEY_PLACEHOLDER";
     static final String AES_IV = "AES_IV_PLACEHOLDER";
@@ -242,6 +244,9 @@ public class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         String rawPath = exchange.getRequestURI().getPath();
         String path = rawPath.startsWith(PREFIX) ? rawPath.substring(PREFIX.length()) : rawPath;
+        if (path.startsWith(PICTURE_PREFIX + "/files/")) {
+            path = path.substring(PICTURE_PREFIX.length());
+        }
         Request request = new Request(exchange.getRequestMethod(), path);
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {

@@ -86,8 +86,12 @@ public class SuperTextView extends RelativeLayout {
         leftParams.leftMargin = dp(8);
         addView(left, leftParams);
 
-        // The row's texts and switch state can be given in a layout (attrs in res/values/stub_attrs.xml).
+        // The row's icon, texts and switch state can be given in a layout (attrs in res/values/stub_attrs.xml).
         if (attrs != null) {
+            int iconAttr = context.getResources().getIdentifier("sLeftIconRes", "attr", context.getPackageName());
+            TypedArray icon = context.obtainStyledAttributes(attrs, new int[]{iconAttr});
+            leftIcon.setImageDrawable(icon.getDrawable(0));
+            icon.recycle();
             leftText.setText(attribute(context, attrs, "sLeftTextString"));
             rightText.setText(attribute(context, attrs, "sRightTextString"));
             String checked = attribute(context, attrs, "sSwitchIsChecked");

@@ -66,6 +66,14 @@ public class IxberoApplication extends BaseApplication {
     }
 
     /**
+     * The server's picture root on the API's own paths, from the "api.root" setting as initApi
+     * reads it; read on each call, so a changed setting is followed.
+     */
+    public static String getPictureRoot() {
+        return System.getProperty("api.root", "https://files.example") + "/spmjversion/spmj";
+    }
+
+    /**
      * Null until onCreate has run initApi.
      */
     public static ApiService getApiService() {

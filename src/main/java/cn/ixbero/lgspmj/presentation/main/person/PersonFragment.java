@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import cn.ixbero.lgspmj.R;
+import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.appconfig.UserSession;
 import cn.ixbero.lgspmj.dialog.DialogUtils;
 import cn.ixbero.lgspmj.presentation.login.LoginActivity;
@@ -77,7 +78,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Mat
         stv_dmtgg.setVisibility(UserModel.isWgb() ? View.VISIBLE : View.GONE);
         // The photo loads only for a non-empty path; otherwise the layout's own icon stays.
         if (!StringUtils.isEmpty(user.getPhoto())) {
-            ImageLoader.load(stvPerson.getLeftIconIV(), "https://photos.example/spmjversion/spmj" + user.getPhoto(), R.mipmap.ic_logo);
+            ImageLoader.load(stvPerson.getLeftIconIV(), IxberoApplication.getPictureRoot() + user.getPhoto(), R.mipmap.ic_logo);
         }
         stvClear.setRightString(CacheUtils.getCacheSize(cacheDir));
         stvUpdate.setRightString(AppUtils.getAppVersionName());

@@ -39,8 +39,8 @@ public class IdCardApi {
                         // This replaces the photo set above with the prefixed address. A null card
                         // url ends the address in "null"; the same holds for the head portrait
                         // below.
-                        model.setPhoto("https://media.example/spmjversion/spmj" + zjsbEntity.getCardUrl());
-                        model.setHeadport("https://media.example/spmjversion/spmj" + zjsbEntity.getHeadPortUrl());
+                        model.setPhoto(IxberoApplication.getPictureRoot() + zjsbEntity.getCardUrl());
+                        model.setHeadport(IxberoApplication.getPictureRoot() + zjsbEntity.getHeadPortUrl());
                         return model;
                     }
                 });

@@ -218,10 +218,9 @@ public class ZkApiRepository {
                         model.setIsleaderName(model.isleader() ? "是" : "否");
                         String photo = model.getPhoto();
                         if (!StringUtils.isEmpty(photo)) {
-                            // A relative path such as "/a.jpg" is made absolute with a fixed URL
-                            // prefix; uploadZkPhotos and submitZk strip this same prefix before
+                            // A relative path such as "/a.jpg" is made absolute with the picture root; uploadZkPhotos and submitZk strip this same prefix before
                             // saving.
-                            model.setPhoto("https://files.example/spmjversion/spmj" + photo);
+                            model.setPhoto(IxberoApplication.getPictureRoot() + photo);
                         }
                         return model;
                     }
@@ -360,7 +359,7 @@ public class ZkApiRepository {
                     // removed so the stored value is relative again. A local path whose file is
                     // missing is kept as given.
                     if (filePath.startsWith("http")) {
-                        return Observable.just(filePath.replace("https://files.example/spmjversion/spmj", ""));
+                        return Observable.just(filePath.replace(IxberoApplication.getPictureRoot(), ""));
                     } else if (!FileUtils.isFileExists(filePath)) {
                         return Observable.just(filePath);
                     }

@@ -126,7 +126,7 @@ public class ZzsbApiRepository {
                         // keep their path, and an empty path yields "", so each of the four slots
                         // stays in place.
                         if (filePath.startsWith("http")) {
-                            return Observable.just(filePath.replace("https://files.example/spmjversion/spmj", ""));
+                            return Observable.just(filePath.replace(IxberoApplication.getPictureRoot(), ""));
                         } else if (!FileUtils.isFileExists(filePath)) {
                             return Observable.just(filePath);
                         }

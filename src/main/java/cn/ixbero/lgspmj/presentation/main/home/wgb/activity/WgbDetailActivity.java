@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.ixbero.lgspmj.R;
+import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.dialog.DialogUtils;
 import cn.ixbero.lgspmj.presentation.login.model.UserModel;
 import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.presenter.ZkPresenter;
@@ -77,9 +78,9 @@ public class WgbDetailActivity extends BaseActivity {
         form.fillData(wgbDetail,1);
         String img = wgbDetail.getPhoto();
         // An empty photo path leaves the picture untouched. Otherwise the stored relative path is
-        // appended to the file-server base.
+        // appended to the picture root.
         if (!StringUtils.isEmpty(img)){
-            img = "https://files.example/spmjversion/spmj"+img;
+            img = IxberoApplication.getPictureRoot()+img;
             ImageLoader.load(fiv_zj,img);
         }
 

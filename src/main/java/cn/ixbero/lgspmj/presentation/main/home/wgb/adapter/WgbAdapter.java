@@ -3,6 +3,7 @@ package cn.ixbero.lgspmj.presentation.main.home.wgb.adapter;
 import android.widget.TextView;
 
 import cn.ixbero.lgspmj.R;
+import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.presentation.main.home.wgb.model.WgbDetail;
 import cn.ixbero.lgspmj.widget.CircleImageView;
 
@@ -38,10 +39,10 @@ public class WgbAdapter extends BaseQuickAdapter<WgbDetail, BaseViewHolder> {
         TextView tv_address = holder.getView(R.id.tv_address);
 
         String img_url = taskDetail.getPhoto();
-        // An empty photo path skips loading. Otherwise it gets the same file-server prefix as the
-        // detail screen.
+        // An empty photo path skips loading. Otherwise it gets the picture root as on the detail
+        // screen.
         if (!StringUtils.isEmpty(img_url)){
-            img_url = "https://files.example/spmjversion/spmj"+img_url;
+            img_url = IxberoApplication.getPictureRoot()+img_url;
             ImageLoader.load(img_header,img_url);
         }
         tv_name.setText(taskDetail.getName());

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.ixbero.lgspmj.R;
+import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.appconfig.UserSession;
 import cn.ixbero.lgspmj.dialog.DialogUtils;
 import cn.ixbero.lgspmj.presentation.login.LoginActivity;
@@ -75,9 +76,9 @@ public class ZkDetailByZkActivity extends BaseActivity {
         setupActions();
         String photo = userModel.getPhoto();
         // A null or empty photo leaves the image unset. Otherwise the stored relative path is
-        // appended to a fixed server prefix.
+        // appended to the picture root.
         if (!StringUtils.isEmpty(photo)) {
-            fiv_zj.setImage((Object) ("https://server.example/version/files"+photo));
+            fiv_zj.setImage((Object) (IxberoApplication.getPictureRoot()+photo));
         }
         form.fillData(userModel, 1);
     }

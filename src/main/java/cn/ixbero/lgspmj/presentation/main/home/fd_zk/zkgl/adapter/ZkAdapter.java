@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.ixbero.lgspmj.R;
+import cn.ixbero.lgspmj.app.IxberoApplication;
 import cn.ixbero.lgspmj.presentation.login.model.UserModel;
 import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.model.ZkModel;
 import cn.ixbero.lgspmj.widget.CircleImageView;
@@ -45,9 +46,9 @@ public class ZkAdapter extends BaseQuickAdapter<ZkModel, BaseViewHolder> {
 
         SlantedTextView mImageState = holder.getView(R.id.sland);
         String imgUrl = item.getPhoto();
-        // The relative photo path is appended to a fixed image base. The load happens even if the
+        // The relative photo path is appended to the picture root. The load happens even if the
         // header is hidden below.
-        ImageLoader.load(mHeader, "https://images.example/spmjversion/spmj" + imgUrl);
+        ImageLoader.load(mHeader, IxberoApplication.getPictureRoot() + imgUrl);
 
         mTextView.setText(item.getName());
 
@@ -108,6 +109,6 @@ public class ZkAdapter extends BaseQuickAdapter<ZkModel, BaseViewHolder> {
             ToastUtils.warningLong("无法查看大图");
             return;
         }
-        ImageLoader.showBigImage("https://images.example/spmjversion/spmj" + imageUrl);
+        ImageLoader.showBigImage(IxberoApplication.getPictureRoot() + imageUrl);
     }
 }
