@@ -75,6 +75,10 @@ final class DoorRoutes {
             if (answered) {
                 reply.put("success", door.getBooleanValue("online"));
                 reply.put("message", command.getString("message"));
+                Object grant = command.remove("grant");
+                if (grant != null && door.getBooleanValue("online")) {
+                    s.records("guestRecords").add(grant);
+                }
             }
             return BackendServer.ok(reply);
         });

@@ -71,10 +71,13 @@ final class TenantRoutes {
             JSONObject detail = (JSONObject) tenement.clone();
             for (Object o : s.list("cards")) {
                 JSONObject card = (JSONObject) o;
-                if (card.getIntValue("type") == 1 && tenement.getString("id").equals(card.getString("tenementId"))) {
-                    detail.put("sztCardno", card.getString("cardno"));
+                if (tenement.getString("id").equals(card.getString("tenementId"))) {
+                    detail.put(card.getIntValue("type") == 1 ? "sztCardno" : "mcardno", card.getString("cardno"));
                 }
             }
+            detail.put("sexName", describe(s, "SEX", tenement.getString("sex")));
+            detail.put("nationName", describe(s, "NATIONID", tenement.getString("nationid")));
+            detail.put("cardtypeName", describe(s, "CARDTYPEID", tenement.getString("cardtypeid")));
             return BackendServer.ok(detail);
         });
 
@@ -101,6 +104,12 @@ final class TenantRoutes {
             tenement.put("phoneType", "未绑定");
             tenement.put("hasWgbConfirm", false);
             tenement.put("hasConfirmDeclare", false);
+            // One responsible person per room: the new tenant is it only while the room has none.
+            boolean leaderless = true;
+            for (Object o : members(s, tenement.getString("houseId"))) {
+                leaderless &= !((JSONObject) o).getBooleanValue("isleader");
+            }
+            tenement.put("isleader", tenement.getBooleanValue("isleader") && leaderless);
             photos(tenement);
             s.list("tenements").add(tenement);
             if (!isEmpty(tenement.getString("mcardno"))) {
@@ -327,6 +336,17 @@ final class TenantRoutes {
         }
         tenement.put(flag, value);
         return BackendServer.ok(AccountRoutes.result(true, "操作成功"));
+    }
+
+    /** The description of a dictionary code of that kind, or null. */
+    static String describe(BackendServer s, String kind, String code) {
+        for (Object o : s.list("dictionary")) {
+            JSONObject entry = (JSONObject) o;
+            if (kind.equals(entry.getString("kind")) && entry.getString("code").equals(code)) {
+                return entry.getString("description");
+            }
+        }
+        return null;
     }
 
     /** The photo flags follow the paths. */

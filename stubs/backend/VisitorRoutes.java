@@ -17,7 +17,8 @@ final class VisitorRoutes {
 
     static void register(final BackendServer s) {
         // The door gets a dynamic password for the visitor; the command's result carries the text
-        // the app sends the visitor. The grant is kept as a guest record (status "0" while valid).
+        // the app sends the visitor. The grant is kept as a guest record (status "0" while valid) once
+        // the door has given the password (DoorRoutes' open-door-result).
         s.secured("POST", "/tenement/add-guest-new", r -> {
             JSONObject body = r.json();
             JSONObject door = s.find("doors", "id", body.getString("doorDeviceId"));
@@ -37,9 +38,9 @@ final class VisitorRoutes {
             record.put("guestMobile", body.getString("mobile"));
             record.put("remark", body.getString("remark"));
             record.put("password", password);
-            s.records("guestRecords").add(record);
 
             JSONObject command = DoorRoutes.command(s, door);
+            command.put("grant", record);
             command.put("message", "您的访客动态密码为" + password + "，请在当天于" + building.getString("buildingName")
                     + door.getString("facilityname") + "使用。");
             JSONObject reply = new JSONObject();
@@ -80,11 +81,9 @@ final class VisitorRoutes {
             JSONArray applies = new JSONArray();
             for (Object o : mine(s, "faultApplies", r.user)) {
                 JSONObject apply = (JSONObject) ((JSONObject) o).clone();
-                for (Object d : s.list("dictionary")) {
-                    JSONObject entry = (JSONObject) d;
-                    if ("FAULTAPPLY".equals(entry.getString("kind")) && entry.getString("code").equals(apply.getString("subject"))) {
-                        apply.put("subject", entry.getString("description"));
-                    }
+                String subject = TenantRoutes.describe(s, "FAULTAPPLY", apply.getString("subject"));
+                if (subject != null) {
+                    apply.put("subject", subject);
                 }
                 applies.add(apply);
             }

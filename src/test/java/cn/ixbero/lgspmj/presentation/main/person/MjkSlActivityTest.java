@@ -63,7 +63,7 @@ public class MjkSlActivityTest extends AppTest {
         MjkSlActivity screen = openApplication();
         FormLayout form = fill(screen, 1);
         assertEquals(View.VISIBLE, form.getField("telephone", 1).getVisibility());
-        assertEquals("深圳市龙岗区龙岗区幸福路1号2栋", form.getField("addr", 1).getValue());
+        assertEquals("深圳市龙岗区幸福路1号2栋", form.getField("addr", 1).getValue());
         assertEquals("13800000001", form.getField("telephone", 1).getValue());
 
         driver.click(screen.findViewById(R.id.sbtn_submit));
@@ -96,7 +96,7 @@ public class MjkSlActivityTest extends AppTest {
     public void cardApplicationRecords() {
         List<Object> applies = new ArrayList<>();
         applies.add(JSONObject.parseObject("{\"applyId\":\"A7\",\"landlord\":\"440101198001010011\",\"username\":\"张房东\","
-                + "\"telephone\":\"13800000001\",\"receiveType\":\"0\",\"addr\":\"深圳市龙岗区龙岗区幸福路1号1栋\",\"buildid\":\"101\",\"unitid\":\"1011\"}"));
+                + "\"telephone\":\"13800000001\",\"receiveType\":\"0\",\"addr\":\"深圳市龙岗区幸福路1号1栋\",\"buildid\":\"101\",\"unitid\":\"1011\"}"));
         applies.add(JSONObject.parseObject("{\"applyId\":\"A8\",\"landlord\":\"440101198504040044\",\"username\":\"赵网格\"}"));
         AppDriver.server.store.put("cardApplies", new com.alibaba.fastjson.JSONArray(applies));
 
@@ -106,7 +106,7 @@ public class MjkSlActivityTest extends AppTest {
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof MjkSljlActivity));
         RecyclerView list = driver.top().findViewById(R.id.comm_recycler_view);
         assertTrue(driver.waitFor(5000, () -> list.getChildCount() == 1));
-        assertTrue(AppDriver.texts(list).containsAll(java.util.Arrays.asList("张房东", "自取", "深圳市龙岗区龙岗区幸福路1号1栋")));
+        assertTrue(AppDriver.texts(list).containsAll(java.util.Arrays.asList("张房东", "自取", "深圳市龙岗区幸福路1号1栋")));
 
         driver.click(list.getChildAt(0));
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof MjkXqActivity));

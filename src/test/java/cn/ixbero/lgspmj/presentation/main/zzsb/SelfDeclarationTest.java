@@ -232,7 +232,7 @@ public class SelfDeclarationTest extends AppTest {
         personalData(step3, "440101199001011234");
         pick(step3.findViewById(R.id.fv_jd), "龙城街道");
         pick(step3.findViewById(R.id.fv_xq), "幸福花园");
-        pick(step3.findViewById(R.id.fv_ld), "龙岗区幸福路1号1栋");
+        pick(step3.findViewById(R.id.fv_ld), "幸福路1号1栋");
         assertEquals("1011", ((FieldView) step3.findViewById(R.id.fv_dy)).getValue());
         pick(step3.findViewById(R.id.fv_fh), "102");
         ((FormLayout) step3.findViewById(R.id.form)).getField("checkindate", 0).setValue("2026-12-01");
@@ -260,11 +260,11 @@ public class SelfDeclarationTest extends AppTest {
         personalData(step3, "440101199202025678");
         pick(step3.findViewById(R.id.fv_jd), "龙城街道");
         pick(step3.findViewById(R.id.fv_xq), "幸福花园");
-        SelectHourseActivity picker = openPicker(step3.findViewById(R.id.fv_ld), "龙岗区幸福路1号1栋", "龙岗区幸福路1号3栋");
+        SelectHourseActivity picker = openPicker(step3.findViewById(R.id.fv_ld), "幸福路1号1栋", "幸福路1号3栋");
         assertEquals("已选择  2/6", ((TextView) picker.findViewById(R.id.tv_num_desc)).getText().toString());
         driver.click(picker.findViewById(R.id.tv_ok));
         assertTrue(driver.waitFor(3000, () -> driver.top() == step3));
-        assertEquals("龙岗区幸福路1号1栋,龙岗区幸福路1号3栋", AppDriver.texts(step3.findViewById(R.id.fv_ld)).get(1));
+        assertEquals("幸福路1号1栋,幸福路1号3栋", AppDriver.texts(step3.findViewById(R.id.fv_ld)).get(1));
         pickPhoto(step3.findViewById(R.id.faceImageView));
         driver.click(step3.findViewById(R.id.sbtn_submit));
         assertTrue(driver.dialogShows("您提交的申请已保存，管理员审核后会短信通知您"));
@@ -328,7 +328,7 @@ public class SelfDeclarationTest extends AppTest {
                 && AppDriver.texts(driver.top().findViewById(R.id.form_hourse)).contains("龙城街道")));
         List<String> texts = AppDriver.texts(driver.top().getWindow().getDecorView());
         for (String shown : new String[]{"周租客", "居民身份证", "女", "回族", "无", "证件遗失补办中", "幸福花园",
-                "龙岗区幸福路1号1栋,龙岗区幸福路1号2栋"}) {
+                "幸福路1号1栋,幸福路1号2栋"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
         assertFalse(texts.contains("房号"));
@@ -354,7 +354,7 @@ public class SelfDeclarationTest extends AppTest {
         for (int i = 4; i <= 8; i++) {
             JSONObject building = (JSONObject) AppDriver.server.find("buildings", "buildingInfoId", "101").clone();
             building.put("buildingInfoId", "10" + i);
-            building.put("buildingAddr", "龙岗区幸福路1号" + i + "栋");
+            building.put("buildingAddr", "幸福路1号" + i + "栋");
             building.put("buildingName", "幸福花园" + i + "栋");
             AppDriver.server.list("buildings").add(building);
         }
@@ -375,7 +375,23 @@ public class SelfDeclarationTest extends AppTest {
 
         driver.settle(500);
         ((TextView) picker.findViewById(R.id.et_keyword)).setText("8栋");
-        assertTrue(driver.waitFor(5000, () -> rows(picker).getAdapter().getItemCount() == 1 && row(picker, "龙岗区幸福路1号8栋") != null));
+        assertTrue(driver.waitFor(5000, () -> rows(picker).getAdapter().getItemCount() == 1 && row(picker, "幸福路1号8栋") != null));
+    }
+
+    /** A search in the building picker reloads the rows ticked as picked in this visit; 确定 returns each pick once. */
+    @Test
+    public void searchKeepsPicks() {
+        Zzsb2Activity step3 = openStep3("1");
+        pick(step3.findViewById(R.id.fv_jd), "龙城街道");
+        pick(step3.findViewById(R.id.fv_xq), "幸福花园");
+        SelectHourseActivity picker = openPicker(step3.findViewById(R.id.fv_ld), "幸福路1号1栋");
+        driver.settle(500);
+        ((TextView) picker.findViewById(R.id.et_keyword)).setText("1栋");
+        assertTrue(driver.waitFor(5000, () -> rows(picker).getAdapter().getItemCount() == 1 && row(picker, "幸福路1号1栋") != null
+                && ((CheckBox) row(picker, "幸福路1号1栋").findViewById(R.id.tv_name)).isChecked()));
+        driver.click(picker.findViewById(R.id.tv_ok));
+        assertTrue(driver.waitFor(3000, () -> driver.top() == step3));
+        assertEquals("101", ((FieldView) step3.findViewById(R.id.fv_ld)).getValue());
     }
 
     /** A new declaration needs the hand-held ID photo, and an owner's the lease photo too. */
@@ -397,7 +413,7 @@ public class SelfDeclarationTest extends AppTest {
         Zzsb2Activity step3 = openStep3("0");
         ((FieldView) step3.findViewById(R.id.fv_cardno)).setValue("440101199503030033");
         assertTrue(driver.dialogShows("系统检测到您有登记记录，您目前是否居住在以下地址？"));
-        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("龙岗区幸福路1号1栋101"));
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("幸福路1号1栋101"));
         AppDriver.clickDialog(DialogAction.POSITIVE);
         assertEquals("1", ((FieldView) step3.findViewById(R.id.fv_jd)).getValue());
         assertEquals("1", ((FieldView) step3.findViewById(R.id.fv_xq)).getValue());

@@ -137,8 +137,13 @@ public class SelectZzsbHourseFragment extends BaseListSeacherFragment {
         // The current keyword goes into every request, including the refreshes the search box
         // triggers.
         String searchKey = etKeyword.getText().toString();
+        // The rows are ticked from what is picked now, not from the selection the picker opened with.
+        StringBuilder pickedIds = new StringBuilder();
+        for (SelectHourseModel model : selectedModels) {
+            pickedIds.append(model.getBuildingInfoId()).append(",");
+        }
 
-        ((ZzsbPresenter) presenter).submitDeclaration(selectType, targetId, searchKey, unitId, selectId, pageSize, autoLoadMorePage, pageNo);
+        ((ZzsbPresenter) presenter).submitDeclaration(selectType, targetId, searchKey, unitId, pickedIds.toString(), pageSize, autoLoadMorePage, pageNo);
     }
 
     @Override

@@ -2,6 +2,7 @@ package cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,11 +33,13 @@ import cn.ixbero.lgspmj.presentation.main.home.fd_zk.zkgl.activity.ZkglListActiv
 import com.briberel.comm.form.FormLayout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** On a phone of today's size, where the room lists show several rows. */
+/** On a phone of today's size, where the room lists show several rows; pictures are decoded for real. */
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TenantManagementTest extends AppTest {
     @Before
     public void setUpData() {
@@ -66,12 +70,27 @@ public class TenantManagementTest extends AppTest {
         return screen.findViewById(R.id.comm_recycler_view);
     }
 
-    /** J15: the landlord's buildings and rooms in the popup, and the members of the chosen room. */
+    /** The row of the member who has the name. */
+    private static View member(Activity screen, String name) {
+        for (int i = 0; i < members(screen).getChildCount(); i++) {
+            if (AppDriver.texts(members(screen).getChildAt(i)).contains(name)) {
+                return members(screen).getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** J15: the landlord's buildings and rooms in the popup, and the members of the chosen room with their photos. */
     @Test
-    public void buildingsRoomsAndMembers() {
+    public void buildingsRoomsAndMembers() throws Exception {
         ZkglListActivity screen = openTenantManagement();
         assertTrue(driver.waitFor(5000, () -> AppDriver.texts(members(screen)).contains("王租客")));
         assertTrue(AppDriver.texts(members(screen)).contains("照片不全，请补录照片"));
+        // 王租客's photo as the stand-in draws it, loaded from the picture root
+        int served = javax.imageio.ImageIO.read(new java.net.URL(System.getProperty("api.root") + "/files/photo-T2003.png")).getRGB(0, 0);
+        android.widget.ImageView photo = member(screen, "王租客").findViewById(R.id.img_header);
+        assertTrue(driver.waitFor(5000, () -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0) == served));
 
         driver.click(screen.findViewById(R.id.ll_title));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -106,8 +125,35 @@ public class TenantManagementTest extends AppTest {
         assertTrue(driver.waitFor(5000, () -> members(screen).getChildCount() == 2));
         driver.click(screen.findViewById(R.id.fab));
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof AddZkPreActivity));
+        addTenant(driver.top(), "赵新租", "440101199909090093", 1);
 
-        Activity pre = driver.top();
+        JSONObject added = tenement("赵新租");
+        assertEquals("11011", added.getString("houseId"));
+        assertEquals("1", added.getString("sex"));
+        assertTrue(added.getBooleanValue("hasPhoto") && added.getBooleanValue("hasPhoto2") && added.getBooleanValue("hasHeadport"));
+        // the recognised ID photo and the hand-held one are kept as the stand-in's paths, without a host
+        assertTrue(AppDriver.server.files.containsKey(added.getString("photo")));
+        assertTrue(AppDriver.server.files.containsKey(added.getString("photo2")));
+        assertEquals(added.getString("id"), AppDriver.server.find("cards", "cardno", "M0003").getString("tenementId"));
+        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof AddZkPreActivity));
+        driver.top().finish();
+        assertTrue(driver.waitFor(5000, () -> AppDriver.texts(members(screen)).contains("赵新租")));
+    }
+
+    /** The step-1 screen stays open after an add; a second tenant added from it is not a second responsible person. */
+    @Test
+    public void oneResponsiblePersonPerRoom() {
+        Activity pre = addToEmptyRoom();
+        addTenant(pre, "赵新租", "440101199909090093", 0);
+        assertTrue(driver.waitFor(3000, () -> driver.top() == pre));
+        addTenant(pre, "钱新租", "440101199808080096", 0);
+
+        assertTrue(tenement("赵新租").getBooleanValue("isleader"));
+        assertFalse(tenement("钱新租").getBooleanValue("isleader"));
+    }
+
+    /** Adds a tenant from the step-1 screen as the landlord does: ID photo, the form, the free card of that row. */
+    private void addTenant(Activity pre, String name, String cardno, int card) {
         driver.click(((RecyclerView) pre.findViewById(R.id.rcv)).getChildAt(0));
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         driver.click(picker.getContentView().findViewById(R.id.tv_gallery));
@@ -116,10 +162,10 @@ public class TenantManagementTest extends AppTest {
 
         Activity form = driver.top();
         driver.settle(500);
-        fill(form, "name", "赵新租");
-        fill(form, "cardno", "440101199909090093");
+        fill(form, "name", name);
+        fill(form, "cardno", cardno);
         fill(form, "nationid", "01");
-        fill(form, "birthday", "1999-09-09");
+        fill(form, "birthday", cardno.substring(6, 10) + "-" + cardno.substring(10, 12) + "-" + cardno.substring(12, 14));
         fill(form, "checkindate", "2026-12-01");
         fill(form, "mobile", "13800000009");
         driver.click(form.findViewById(R.id.faceImageView));
@@ -134,32 +180,18 @@ public class TenantManagementTest extends AppTest {
         driver.click(bind.findViewById(R.id.stv_mcardno));
         assertTrue(driver.dialogShows("请选择门禁卡"));
         RecyclerView cards = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.comm_recycler_view);
-        assertTrue(driver.waitFor(3000, () -> cards.getChildCount() == 2));
-        driver.click(cards.getChildAt(1));
+        assertTrue(driver.waitFor(3000, () -> cards.getChildCount() > card));
+        driver.click(cards.getChildAt(card));
         driver.click(bind.findViewById(R.id.sbtn_submit));
         assertTrue(driver.dialogShows("添加成功！"));
         AppDriver.clickDialog(DialogAction.POSITIVE);
-
-        JSONObject added = tenement("赵新租");
-        assertEquals("11011", added.getString("houseId"));
-        assertEquals("1", added.getString("sex"));
-        assertTrue(added.getBooleanValue("hasPhoto") && added.getBooleanValue("hasPhoto2") && added.getBooleanValue("hasHeadport"));
-        assertTrue(AppDriver.server.files.containsKey(added.getString("photo2")));
-        assertEquals(added.getString("id"), AppDriver.server.find("cards", "cardno", "M0003").getString("tenementId"));
-        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof AddZkPreActivity));
-        driver.top().finish();
-        assertTrue(driver.waitFor(5000, () -> AppDriver.texts(members(screen)).contains("赵新租")));
     }
 
     /** Opens the detail of a member of the first room, as the landlord (or another user) taps it. */
     private ZkDetailByFdActivity openDetail(String user, String name) {
         ZkglListActivity screen = user == null ? openTenantManagement() : openTenantManagement(user);
-        assertTrue(driver.waitFor(5000, () -> AppDriver.texts(members(screen)).contains(name)));
-        for (int i = 0; i < members(screen).getChildCount(); i++) {
-            if (AppDriver.texts(members(screen).getChildAt(i)).contains(name)) {
-                driver.click(members(screen).getChildAt(i));
-            }
-        }
+        assertTrue(driver.waitFor(5000, () -> member(screen, name) != null));
+        driver.click(member(screen, name));
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof ZkDetailByFdActivity));
         ZkDetailByFdActivity detail = (ZkDetailByFdActivity) driver.top();
         assertTrue(driver.waitFor(5000, () -> AppDriver.texts(detail.findViewById(R.id.form)).contains(name)));
@@ -170,11 +202,11 @@ public class TenantManagementTest extends AppTest {
         return driver.waitFor(5000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J17: the detail of a tenant, with a call to his mobile; J23: his phone is unbound. */
+    /** J17: the detail of a tenant, his sex, nation, card type and access card named, with a call to his mobile; J23: his phone is unbound. */
     @Test
     public void tenantDetailCallAndUnbind() {
         ZkDetailByFdActivity detail = openDetail(null, "王租客");
-        assertTrue(AppDriver.texts(detail.findViewById(R.id.form)).contains("13800000003"));
+        assertTrue(AppDriver.texts(detail.findViewById(R.id.form)).containsAll(java.util.Arrays.asList("13800000003", "男", "汉族", "居民身份证", "M0001")));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.sbtn_qbtc).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.sbtn_blxx).getVisibility());
         // the phone's dialer
@@ -326,12 +358,8 @@ public class TenantManagementTest extends AppTest {
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof ZkglListActivity));
     }
 
-    /**
-     * The add form's checks: the first member of an empty room is the responsible person and needs
-     * an ID number; a hand-held photo is required; the birthday is no later than today and a date.
-     */
-    @Test
-    public void addFormChecks() {
+    /** Chooses the empty room 102 of 幸福花园1栋 in the title's popup and starts adding its first tenant; returns step 1. */
+    private Activity addToEmptyRoom() {
         ZkglListActivity screen = openTenantManagement();
         driver.click(screen.findViewById(R.id.ll_title));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -343,6 +371,16 @@ public class TenantManagementTest extends AppTest {
         driver.click(screen.findViewById(R.id.fab));
         driver.confirm(screen.getString(R.string.tips_zzr));
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof AddZkPreActivity));
+        return driver.top();
+    }
+
+    /**
+     * The add form's checks: the first member of an empty room is the responsible person and needs
+     * an ID number; a hand-held photo is required; the birthday is no later than today and a date.
+     */
+    @Test
+    public void addFormChecks() {
+        addToEmptyRoom();
         driver.click(((RecyclerView) driver.top().findViewById(R.id.rcv)).getChildAt(4));
         assertTrue(driver.waitFor(5000, () -> driver.top() instanceof AddZkActivity));
 

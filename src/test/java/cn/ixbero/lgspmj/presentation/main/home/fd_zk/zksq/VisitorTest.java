@@ -174,9 +174,9 @@ public class VisitorTest extends AppTest {
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof FkjlActivity));
         RecyclerView list = driver.top().findViewById(R.id.comm_recycler_view);
         assertTrue(driver.waitFor(5000, () -> list.getChildCount() == 2));
-        assertEquals("[" + lastGuestRecord().getString("createtime") + ", 龙岗区幸福路1号1栋-幸福花园1栋, 13900000011, 再次来访]",
+        assertEquals("[" + lastGuestRecord().getString("createtime") + ", 幸福路1号1栋-幸福花园1栋, 13900000011, 再次来访]",
                 AppDriver.texts(list.getChildAt(0)).toString());
-        assertEquals("[2026-12-05 09:30:00, 已过期, 龙岗区幸福路1号1栋-幸福花园1栋, 13900000011, 朋友来访]",
+        assertEquals("[2026-12-05 09:30:00, 已过期, 幸福路1号1栋-幸福花园1栋, 13900000011, 朋友来访]",
                 AppDriver.texts(list.getChildAt(1)).toString());
     }
 
@@ -192,15 +192,29 @@ public class VisitorTest extends AppTest {
         assertEquals(1, AppDriver.server.list("guestRecords").size());
     }
 
-    /** A door that is off line gives no password: the user is told and no SMS goes out. */
+    /** A door that is off line gives no password: the user is told, no SMS goes out and the grant is not listed. */
     @Test
     public void offlineDoorGivesNoPassword() {
-        FksqActivity screen = openVisitorAuthorization(GRID_WORKER, 2);
-        chooseBuilding(screen, 1, 1);
+        AppDriver.server.find("users", "username", LANDLORD).put("buildings", new JSONArray(java.util.Collections.singletonList("101")));
+        for (String door : new String[]{"D1", "D2"}) {
+            AppDriver.server.find("doors", "id", door).put("online", false);
+        }
+        FksqActivity screen = openVisitorAuthorization(LANDLORD, 1);
+        assertTrue(driver.waitFor(5000, () -> ((FieldSpinner) screen.fvMjj.getDataView()).getCount() == 2));
         ((TextView) screen.form.getField("mobile", 1).getDataView()).setText("13900000044");
         driver.click(screen.findViewById(R.id.btn_fasong));
         assertTrue(driver.waitFor(10000, () -> "申请动态密码失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, sms());
         assertFalse(screen.isFinishing());
+
+        screen.finish();
+        assertTrue(driver.waitFor(3000, () -> driver.top().findViewById(R.id.recyclerview) != null));
+        driver.click(((RecyclerView) driver.top().findViewById(R.id.recyclerview)).getChildAt(2));
+        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof FkjlActivity));
+        RecyclerView list = driver.top().findViewById(R.id.comm_recycler_view);
+        assertTrue(driver.waitFor(5000, () -> list.getChildCount() == 1));
+        driver.settle(500);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(AppDriver.texts(list.getChildAt(0)).contains("已过期"));
     }
 }
