@@ -73,10 +73,12 @@ final class DoorRoutes {
             boolean answered = polls > POLLS_BEFORE_RESULT && !door.getBooleanValue("silent");
             reply.put("hasResult", answered);
             if (answered) {
-                reply.put("success", door.getBooleanValue("online"));
+                boolean online = door.getBooleanValue("online");
+                reply.put("success", online);
                 reply.put("message", command.getString("message"));
+                // a visitor grant is kept once the door has given its password
                 Object grant = command.remove("grant");
-                if (grant != null && door.getBooleanValue("online")) {
+                if (grant != null && online) {
                     s.records("guestRecords").add(grant);
                 }
             }

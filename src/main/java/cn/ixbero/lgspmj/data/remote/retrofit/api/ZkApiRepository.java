@@ -218,7 +218,8 @@ public class ZkApiRepository {
                         model.setIsleaderName(model.isleader() ? "是" : "否");
                         String photo = model.getPhoto();
                         if (!StringUtils.isEmpty(photo)) {
-                            // A relative path such as "/a.jpg" is made absolute with the picture root; uploadZkPhotos and submitZk strip this same prefix before
+                            // A relative path such as "/a.jpg" is made absolute with the picture
+                            // root; uploadZkPhotos and submitZk strip this same prefix before
                             // saving.
                             model.setPhoto(IxberoApplication.getPictureRoot() + photo);
                         }
