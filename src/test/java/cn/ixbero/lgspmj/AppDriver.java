@@ -193,6 +193,16 @@ public final class AppDriver {
         return (cn.ixbero.lgspmj.presentation.main.MainActivity) top();
     }
 
+    /** Taps the item of the home menu on top and returns the screen it opens. */
+    public <T extends Activity> T openMenu(int item, Class<T> screen) {
+        android.support.v7.widget.RecyclerView menu = top().findViewById(R.id.recyclerview);
+        click(menu.getChildAt(item));
+        if (!waitFor(3000, () -> screen.isInstance(top()))) {
+            throw new AssertionError(screen.getSimpleName() + " not opened");
+        }
+        return screen.cast(top());
+    }
+
     /**
      * Taps a view as a user does, some time after the previous tap: ButterKnife's listeners ignore
      * a tap until the main looper has run after the one before.
@@ -220,6 +230,21 @@ public final class AppDriver {
     public void confirm(String content) {
         if (!dialogShows(content)) {
             throw new AssertionError("no dialog shows " + content);
+        }
+        clickDialog(DialogAction.POSITIVE);
+    }
+
+    /** Taps the building field, then the building of that name in the dialog it opens, and confirms it. */
+    public void chooseBuilding(View field, String name) {
+        click(field);
+        if (!dialogShows(name)) {
+            throw new AssertionError("no building dialog shows " + name);
+        }
+        android.support.v7.widget.RecyclerView rows = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.comm_recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(name)) {
+                click(rows.getChildAt(i).findViewById(R.id.ll_hourse_root));
+            }
         }
         clickDialog(DialogAction.POSITIVE);
     }

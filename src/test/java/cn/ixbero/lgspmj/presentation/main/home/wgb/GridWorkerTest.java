@@ -27,10 +27,7 @@ public class GridWorkerTest extends AppTest {
     /** Signs in as the grid worker and opens 网格确认 from the home menu. */
     private WgbListActivity openList() {
         driver.signIn(GRID_WORKER);
-        RecyclerView menu = driver.top().findViewById(R.id.recyclerview);
-        driver.click(menu.getChildAt(2));
-        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof WgbListActivity));
-        return (WgbListActivity) driver.top();
+        return driver.openMenu(2, WgbListActivity.class);
     }
 
     private static RecyclerView rows(Activity screen) {

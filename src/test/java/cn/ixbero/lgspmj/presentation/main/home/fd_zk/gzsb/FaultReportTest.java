@@ -4,14 +4,12 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.briberel.comm.form.FieldSpinner;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ixbero.lgspmj.AppDriver;
@@ -31,10 +29,7 @@ public class FaultReportTest extends AppTest {
     /** Signs in as the landlord and opens 故障申报 from the home menu, once its buildings and fault types are there. */
     private GzsbActivity openFaultReport(int buildings) {
         driver.signIn(LANDLORD);
-        RecyclerView menu = driver.top().findViewById(R.id.recyclerview);
-        driver.click(menu.getChildAt(3));
-        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof GzsbActivity));
-        GzsbActivity screen = (GzsbActivity) driver.top();
+        GzsbActivity screen = driver.openMenu(3, GzsbActivity.class);
         assertTrue(driver.waitFor(5000, () -> screen.conditionModel.getData().size() == buildings
                 && ((FieldSpinner) screen.fvCjyc.getDataView()).getCount() == 5));
         return screen;
@@ -52,11 +47,7 @@ public class FaultReportTest extends AppTest {
     @Test
     public void faultReport() {
         GzsbActivity screen = openFaultReport(3);
-        driver.click(screen.fvBuilding);
-        assertTrue(driver.dialogShows("幸福花园2栋"));
-        RecyclerView rows = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.comm_recycler_view);
-        driver.click(rows.getChildAt(1).findViewById(R.id.ll_hourse_root));
-        AppDriver.clickDialog(DialogAction.POSITIVE);
+        driver.chooseBuilding(screen.fvBuilding, "幸福花园2栋");
         assertEquals("幸福花园2栋", ((TextView) screen.fvBuilding.getDataView()).getText().toString());
 
         describe(screen, 1, "，刷卡和密码都打不开");
@@ -80,10 +71,9 @@ public class FaultReportTest extends AppTest {
         driver.click(screen.findViewById(R.id.sbtn_submit));
         assertTrue(driver.waitFor(5000, () -> screen.isFinishing()));
 
-        RecyclerView menu = driver.top().findViewById(R.id.recyclerview);
-        driver.click(menu.getChildAt(3));
-        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof GzsbActivity && driver.top() != screen));
-        ((Toolbar) driver.top().findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.action_gzsb, 0);
+        GzsbActivity again = driver.openMenu(3, GzsbActivity.class);
+        assertTrue(again != screen);
+        ((Toolbar) again.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.action_gzsb, 0);
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof GzsbLsActivity));
         RecyclerView list = driver.top().findViewById(R.id.comm_recycler_view);
         assertTrue(driver.waitFor(5000, () -> list.getChildCount() == 2));
@@ -111,11 +101,7 @@ public class FaultReportTest extends AppTest {
     @Test
     public void refusedReportIsAFailure() {
         GzsbActivity screen = openFaultReport(3);
-        driver.click(screen.fvBuilding);
-        assertTrue(driver.dialogShows("幸福花园3栋"));
-        RecyclerView rows = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.comm_recycler_view);
-        driver.click(rows.getChildAt(2).findViewById(R.id.ll_hourse_root));
-        AppDriver.clickDialog(DialogAction.POSITIVE);
+        driver.chooseBuilding(screen.fvBuilding, "幸福花园3栋");
         describe(screen, 2, "，刷不开");
         landlord().getJSONArray("buildings").remove("103");
         driver.click(screen.findViewById(R.id.sbtn_submit));

@@ -54,10 +54,7 @@ public class TenantManagementTest extends AppTest {
 
     private ZkglListActivity openTenantManagement(String user) {
         driver.signIn(user);
-        RecyclerView menu = driver.top().findViewById(R.id.recyclerview);
-        driver.click(menu.getChildAt(0));
-        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof ZkglListActivity));
-        ZkglListActivity screen = (ZkglListActivity) driver.top();
+        ZkglListActivity screen = driver.openMenu(0, ZkglListActivity.class);
         assertTrue(driver.waitFor(5000, () -> title(screen).equals("幸福花园1栋-101")));
         return screen;
     }

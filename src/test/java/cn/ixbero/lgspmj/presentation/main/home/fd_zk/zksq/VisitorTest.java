@@ -83,21 +83,14 @@ public class VisitorTest extends AppTest {
     /** Signs in and opens 访客授权 from the home menu, once its buildings are there. */
     private FksqActivity openVisitorAuthorization(String user, int buildings) {
         driver.signIn(user);
-        RecyclerView menu = driver.top().findViewById(R.id.recyclerview);
-        driver.click(menu.getChildAt(1));
-        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof FksqActivity));
-        FksqActivity screen = (FksqActivity) driver.top();
+        FksqActivity screen = driver.openMenu(1, FksqActivity.class);
         assertTrue(driver.waitFor(5000, () -> screen.conditionModel.getData().size() == buildings));
         return screen;
     }
 
     /** Picks a building in the dialog the building field opens; its doors load. */
-    private void chooseBuilding(FksqActivity screen, int row, int doors) {
-        driver.click(screen.fvBuilding);
-        assertTrue(driver.dialogShows("幸福花园1栋"));
-        RecyclerView rows = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.comm_recycler_view);
-        driver.click(rows.getChildAt(row).findViewById(R.id.ll_hourse_root));
-        AppDriver.clickDialog(DialogAction.POSITIVE);
+    private void chooseBuilding(FksqActivity screen, String name, int doors) {
+        driver.chooseBuilding(screen.fvBuilding, name);
         assertTrue(driver.waitFor(5000, () -> ((FieldSpinner) screen.fvMjj.getDataView()).getCount() == doors));
     }
 
@@ -130,7 +123,7 @@ public class VisitorTest extends AppTest {
     public void visitorAuthorization() {
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         FksqActivity screen = openVisitorAuthorization(LANDLORD, 3);
-        chooseBuilding(screen, 0, 2);
+        chooseBuilding(screen, "幸福花园1栋", 2);
         assertEquals("幸福花园1栋", screen.fvBuilding.getValue());
 
         driver.click(screen.findViewById(R.id.img_txl));
@@ -169,10 +162,7 @@ public class VisitorTest extends AppTest {
         driver.click(screen.findViewById(R.id.btn_fasong));
         assertTrue(driver.waitFor(10000, () -> sms() != null));
 
-        RecyclerView menu = driver.top().findViewById(R.id.recyclerview);
-        driver.click(menu.getChildAt(2));
-        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof FkjlActivity));
-        RecyclerView list = driver.top().findViewById(R.id.comm_recycler_view);
+        RecyclerView list = driver.openMenu(2, FkjlActivity.class).findViewById(R.id.comm_recycler_view);
         assertTrue(driver.waitFor(5000, () -> list.getChildCount() == 2));
         assertEquals("[" + lastGuestRecord().getString("createtime") + ", 幸福路1号1栋-幸福花园1栋, 13900000011, 再次来访]",
                 AppDriver.texts(list.getChildAt(0)).toString());
@@ -184,7 +174,7 @@ public class VisitorTest extends AppTest {
     @Test
     public void malformedVisitorMobile() {
         FksqActivity screen = openVisitorAuthorization(LANDLORD, 3);
-        chooseBuilding(screen, 1, 1);
+        chooseBuilding(screen, "幸福花园2栋", 1);
         ((TextView) screen.form.getField("mobile", 1).getDataView()).setText("1390000002");
         driver.click(screen.findViewById(R.id.btn_fasong));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
@@ -208,10 +198,7 @@ public class VisitorTest extends AppTest {
         assertFalse(screen.isFinishing());
 
         screen.finish();
-        assertTrue(driver.waitFor(3000, () -> driver.top().findViewById(R.id.recyclerview) != null));
-        driver.click(((RecyclerView) driver.top().findViewById(R.id.recyclerview)).getChildAt(2));
-        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof FkjlActivity));
-        RecyclerView list = driver.top().findViewById(R.id.comm_recycler_view);
+        RecyclerView list = driver.openMenu(2, FkjlActivity.class).findViewById(R.id.comm_recycler_view);
         assertTrue(driver.waitFor(5000, () -> list.getChildCount() == 1));
         driver.settle(500);
         assertEquals(1, list.getAdapter().getItemCount());

@@ -121,9 +121,7 @@ public class ZkInputInfoActivityTest extends AppTest {
         driver.signIn(TENANT);
         RecyclerView menu = driver.top().findViewById(R.id.recyclerview);
         assertEquals("自主申报", ((TextView) menu.getChildAt(0).findViewById(R.id.tv_icon_name)).getText().toString());
-        driver.click(menu.getChildAt(0));
-        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof ZkglListActivity));
-        RecyclerView members = driver.top().findViewById(R.id.comm_recycler_view);
+        RecyclerView members = driver.openMenu(0, ZkglListActivity.class).findViewById(R.id.comm_recycler_view);
         assertTrue(driver.waitFor(5000, () -> AppDriver.texts(members).contains("王租客")));
         driver.click(members.getChildAt(0));
         assertTrue(driver.waitFor(5000, () -> driver.top() instanceof ZkInputInfoActivity));
