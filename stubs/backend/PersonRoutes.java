@@ -29,7 +29,9 @@ final class PersonRoutes {
             JSONObject download = s.store.getJSONObject("download");
             JSONObject reply = new JSONObject();
             reply.put("url", download.getString("url"));
-            reply.put("image", "http://" + r.headers.get("host") + "/files/" + download.getString("image") + ".png");
+            // no picture kept: the image comes back empty
+            reply.put("image", download.getString("image").isEmpty() ? ""
+                    : "http://" + r.headers.get("host") + "/files/" + download.getString("image") + ".png");
             return BackendServer.ok(reply);
         });
 

@@ -306,6 +306,11 @@ public class GuideActivity extends BaseActivity
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
                 {
+                    // a page that cannot load counts down too, so the guide still moves on
+                    if (onLoaded != null)
+                    {
+                        onLoaded.callBack(position);
+                    }
                     return false;
                 }
 

@@ -177,6 +177,23 @@ public class PersonFragmentTest extends AppTest {
         assertTrue(driver.dialogShows("app下载地址"));
     }
 
+    /** J48: a download link without a QR picture is shown and copied; a tap on the QR finds no path. */
+    @Test
+    public void aboutWithoutQrPicture() {
+        AppDriver.server.store.getJSONObject("download").put("image", "");
+        View person = personTab(driver, LANDLORD);
+        ShadowToast.reset();
+        driver.click(person.findViewById(R.id.stv_about));
+        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof AboutActivity));
+        AboutActivity about = (AboutActivity) driver.top();
+        assertTrue(driver.waitFor(5000, () -> AppDriver.texts(about.getWindow().getDecorView()).contains("https://download.example/app/lgspmj.apk")));
+        driver.settle(300);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        driver.click(about.findViewById(R.id.img_down));
+        assertEquals("路径不存在", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J49: log out after the confirmation; the session is gone. */
     @Test
     public void logOut() {

@@ -335,6 +335,18 @@ public class SelfDeclarationTest extends AppTest {
         assertFalse(texts.contains("入住日期"));
     }
 
+    /** J41: a tenant's declaration whose buildings list comes back empty shows his data with no address. */
+    @Test
+    public void detailWithoutBuildings() {
+        JSONObject record = (JSONObject) AppDriver.server.find("selfApplies", "id", "S3").clone();
+        record.put("id", "S4");
+        record.put("buildIdList", new com.alibaba.fastjson.JSONArray());
+        AppDriver.server.list("selfApplies").add(record);
+        ZzsbQueryActivity detail = driver.launch(ZzsbQueryActivity.class, new Intent().putExtra("id", "S4"));
+        assertTrue(driver.waitFor(10000, () -> AppDriver.texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("吴租客", "有"))));
+        assertFalse(AppDriver.texts(detail.findViewById(R.id.form_hourse)).contains("龙城街道"));
+    }
+
     /** An estate, building or house can only be chosen under the level above it. */
     @Test
     public void parentLevelFirst() {

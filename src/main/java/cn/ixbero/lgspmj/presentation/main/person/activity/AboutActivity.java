@@ -81,10 +81,10 @@ public class AboutActivity extends BaseActivity {
         switch (what){
             case 1:
                 // The reply is one comma-separated string, e.g. "u,p" gives the copyable URL "u"
-                // and the image path "p". A reply with no comma makes target[1] throw.
+                // and the image path "p". A reply without an image path ("u," or "u") sets none.
                 String[] target=((String) data).split(",");
                 apkUrl.setText(target[0]);
-                imgDown.setImage(target[1]);
+                imgDown.setImage(target.length > 1 ? target[1] : null);
                 break;
         }
     }

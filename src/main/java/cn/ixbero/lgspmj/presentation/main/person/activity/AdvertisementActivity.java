@@ -378,10 +378,10 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 // Removing from the layout and the list together keeps the shared count right. The
-                // add button shows again once fewer than 9 rows remain.
+                // add button shows again once fewer than 10 rows remain.
                 linearLayout.removeView(view);
                 textViews.remove(view);
-                imageAdd.setVisibility(textViews.size()>=9?View.GONE:View.VISIBLE);
+                imageAdd.setVisibility(textViews.size()>=10?View.GONE:View.VISIBLE);
             }
         });
     }

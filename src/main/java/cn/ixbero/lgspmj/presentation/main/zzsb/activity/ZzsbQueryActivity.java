@@ -94,9 +94,12 @@ public class ZzsbQueryActivity extends BaseActivity {
                     addr.append(wgb.getBuildingAddr()+",");
                 }
 
-                // Drops the trailing comma, e.g. "A1,B2," becomes "A1,B2".
-                wgbBuilding.setBuildingAddr(addr.substring(0,addr.length()-1));
-                formHourse.fillData(wgbBuilding, 1);
+                // Drops the trailing comma, e.g. "A1,B2," becomes "A1,B2". No buildings leave the
+                // address rows empty.
+                if (wgbBuilding != null) {
+                    wgbBuilding.setBuildingAddr(addr.substring(0,addr.length()-1));
+                    formHourse.fillData(wgbBuilding, 1);
+                }
             }
 
             // Only "1" shows 有; any other value, including null, shows 无.
