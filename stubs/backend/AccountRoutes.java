@@ -40,9 +40,7 @@ final class AccountRoutes {
             if (s.files.containsKey(r.path)) {
                 return new BackendServer.Reply(s.files.get(r.path), "image/jpeg");
             }
-            String name = r.path.substring("/files/".length()).replace(".png", "");
-            Color color = new Color(0x1E88E5 + (name.hashCode() & 0x7F) * 0x010203);
-            return new BackendServer.Reply(BackendServer.picture(360, 640, color, name, "png"), "image/png");
+            return new BackendServer.Reply(drawn(r.path), "image/png");
         });
 
         s.open("POST", "/login/randomImage/*", r -> {
@@ -146,5 +144,12 @@ final class AccountRoutes {
         }
         entity.put("bluetoothInfo", bluetooth);
         return entity;
+    }
+
+    /** The picture of a /files/ path that holds no upload: drawn with its name. */
+    static byte[] drawn(String path) throws java.io.IOException {
+        String name = path.substring("/files/".length()).replace(".png", "");
+        Color color = new Color(0x1E88E5 + (name.hashCode() & 0x7F) * 0x010203);
+        return BackendServer.picture(360, 640, color, name, "png");
     }
 }

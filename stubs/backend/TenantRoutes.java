@@ -16,14 +16,21 @@ final class TenantRoutes {
         s.securedBeforeInfo("GET", "/dictionary", r -> BackendServer.ok(s.list("dictionary")));
         registerInfo(s);
 
-        // An ID picture: kept and served back; the stand-in reads no text from it, so every
-        // recognised field is empty and the user types them.
+        // An ID picture: kept and served back. The stand-in reads no text from pictures: it knows
+        // the seed's ID cards by their picture (/files/idcard-<cardno>.png) and answers their
+        // fields; for any other picture every recognised field is empty and the user types them.
         s.open("POST", "/landlord/ocr-image-new", r -> {
             JSONObject reply = new JSONObject();
             reply.put("cardUrl", s.keepFile(r.part("file"), "card"));
             reply.put("headPortUrl", s.keepFile(r.part("file"), "head"));
+            JSONObject card = new JSONObject();
+            for (Object o : s.list("idCards")) {
+                if (java.util.Arrays.equals(r.part("file"), AccountRoutes.drawn("/files/idcard-" + ((JSONObject) o).getString("cardno") + ".png"))) {
+                    card = (JSONObject) o;
+                }
+            }
             for (String field : new String[]{"name", "sex", "nation", "birthday", "registeraddresspre", "registeraddress", "cardno"}) {
-                reply.put(field, "");
+                reply.put(field, card.getOrDefault(field, ""));
             }
             return BackendServer.ok(reply);
         });
@@ -35,7 +42,8 @@ final class TenantRoutes {
             return BackendServer.ok(reply);
         });
 
-        // The rooms of a building the user may see, with the number of people in each.
+        // The rooms of a building the user may see, with the number of people in each; an empty
+        // body when he may see none there.
         s.secured("POST", "/buildings/house-list-by-build", r -> {
             JSONArray rooms = new JSONArray();
             for (Object o : s.list("houses")) {
@@ -48,7 +56,7 @@ final class TenantRoutes {
                     rooms.add(room);
                 }
             }
-            return BackendServer.ok(rooms);
+            return BackendServer.ok(rooms.isEmpty() ? "" : rooms);
         });
         s.secured("GET", "/landlord/wg/tenement-list-by-houseid", r -> {
             JSONObject house = s.find("houses", "houseId", r.query.get("houseId"));

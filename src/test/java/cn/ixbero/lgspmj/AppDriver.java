@@ -302,6 +302,17 @@ public final class AppDriver {
 
     /** Answers the screen's latest picker request with a new picture, as a gallery app returns it. */
     public void pickPicture(Activity screen) {
+        try {
+            java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+            pickPicture(screen, jpeg.toByteArray(), ".jpg");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Answers the screen's latest picker request with the picture of these bytes (e.g. a photo taken of an ID card). */
+    public void pickPicture(Activity screen, byte[] content, String suffix) {
         // the newest request comes first; the permission check before a picker opens takes a moment
         if (!waitFor(5000, () -> shadowOf(screen).peekNextStartedActivityForResult() != null
                 && Intent.ACTION_GET_CONTENT.equals(shadowOf(screen).peekNextStartedActivityForResult().intent.getAction()))) {
@@ -309,9 +320,8 @@ public final class AppDriver {
         }
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         try {
-            File picture = File.createTempFile("picked", ".jpg", screen.getCacheDir());
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            javax.imageio.ImageIO.write(image, "jpg", picture);
+            File picture = File.createTempFile("picked", suffix, screen.getCacheDir());
+            java.nio.file.Files.write(picture.toPath(), content);
             shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         } catch (IOException e) {
             throw new IllegalStateException(e);

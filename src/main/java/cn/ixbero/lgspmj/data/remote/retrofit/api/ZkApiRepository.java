@@ -105,6 +105,10 @@ public class ZkApiRepository {
 
                     @Override
                     public List<HourseEntity> call(String result) {
+                        // An empty response body, a building without houses, yields an empty list.
+                        if (TextDrawableUtils.isEmpty(result)) {
+                            return new ArrayList<>();
+                        }
                         return JSON.parseArray(result, HourseEntity.class);
                     }
                 })

@@ -106,6 +106,22 @@ public class TenantManagementTest extends AppTest {
         assertTrue(driver.waitFor(5000, () -> AppDriver.texts(buildings).equals(java.util.Collections.singletonList("幸福花园3栋"))));
     }
 
+    /** J15: a building where the landlord has no room lists none, and the title says so. */
+    @Test
+    public void buildingWithoutRooms() {
+        AppDriver.server.list("houses").remove(AppDriver.server.find("houses", "houseId", "11031"));
+        ZkglListActivity screen = openTenantManagement();
+        driver.click(screen.findViewById(R.id.ll_title));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView buildings = popup.getContentView().findViewById(R.id.rlv_hourse);
+        RecyclerView rooms = popup.getContentView().findViewById(R.id.rlv_room);
+        assertTrue(driver.waitFor(3000, () -> buildings.getChildCount() == 3 && rooms.getChildCount() == 2));
+        driver.click(buildings.getChildAt(2));
+        assertTrue(driver.waitFor(5000, () -> title(screen).equals("幸福花园3栋-无房间")));
+        assertTrue(AppDriver.texts(rooms).isEmpty());
+        assertEquals("没有房屋数据", ShadowToast.getTextOfLatestToast());
+    }
+
     private static JSONObject tenement(String name) {
         return AppDriver.server.find("tenements", "name", name);
     }
@@ -135,6 +151,27 @@ public class TenantManagementTest extends AppTest {
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof AddZkPreActivity));
         driver.top().finish();
         assertTrue(driver.waitFor(5000, () -> AppDriver.texts(members(screen)).contains("赵新租")));
+    }
+
+    /** J16: a photo of an ID card the server recognises fills the form, the full registered address among it. */
+    @Test
+    public void recognisedIdCardFillsTheForm() throws Exception {
+        Activity pre = addToEmptyRoom();
+        driver.click(((RecyclerView) pre.findViewById(R.id.rcv)).getChildAt(0));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        driver.click(picker.getContentView().findViewById(R.id.tv_gallery));
+        byte[] card;
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("api.root") + "/files/idcard-440101199909090093.png").openStream()) {
+            card = okio.Okio.buffer(okio.Okio.source(in)).readByteArray();
+        }
+        driver.pickPicture(pre, card, ".png");
+        assertTrue(driver.waitFor(5000, () -> driver.top() instanceof AddZkActivity));
+
+        FormLayout form = driver.top().findViewById(R.id.form);
+        assertTrue(driver.waitFor(3000, () -> "赵新租".equals(form.getField("name", 0).getValue())));
+        assertEquals("440101199909090093", form.getField("cardno", 0).getValue());
+        assertEquals("广东省广州市越秀区北京路9号", form.getField("registeraddress", 0).getValue());
+        assertEquals("440104", form.getField("registeraddresspre", 0).getValue());
     }
 
     /** The step-1 screen stays open after an add; a second tenant added from it is not a second responsible person. */
