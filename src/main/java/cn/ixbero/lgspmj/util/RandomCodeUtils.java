@@ -5,13 +5,13 @@ import java.util.Random;
 public class RandomCodeUtils {
 
     /**
-     * Six digits, each from nextInt(9), so only 0–8 appear, e.g. "038172".
+     * Six digits, each from nextInt(10), e.g. "038179".
      */
     public static String generateRandomCode() {
         Random rand = new Random();
-        String random = String.valueOf(rand.nextInt(9));
+        String random = String.valueOf(rand.nextInt(10));
         for (int i = 0; i < 5; i++) {
-            random = random + rand.nextInt(9);
+            random = random + rand.nextInt(10);
         }
         return random;
     }

@@ -43,9 +43,12 @@ public class DotsView extends View{
 
     public void setDotSize(int size){
         dotCount = size;
-        // With zero or one dot the view is hidden instead of re-measured.
+        // With zero or one dot the view is hidden instead of re-measured; more dots show it again.
         if(size <= 1) setVisibility(View.GONE);
-        else requestLayout();
+        else {
+            setVisibility(View.VISIBLE);
+            requestLayout();
+        }
     }
 
 

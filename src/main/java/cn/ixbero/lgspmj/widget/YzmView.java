@@ -41,6 +41,7 @@ public class YzmView extends AppCompatTextView {
         if(attrs != null){
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.YzmView);
             String yzmViewText = a.getString(0);
+            a.recycle();
             if(!StringUtils.isEmpty(yzmViewText)) defaultText = yzmViewText;
         }
 

@@ -40,7 +40,8 @@ public class ErrorHandlingActivity extends BasePresenter {
                     public Observable<?> call(Throwable throwable) {
                         //401 跳转到登录页
                         if (throwable instanceof HttpException && ((HttpException) throwable).response().code() == 401) {
-                            if (!ActivityUtils.getTopActivity().getClass().getSimpleName().contains("LoginActivity")) {
+                            Activity topActivity = ActivityUtils.getTopActivity();
+                            if (topActivity == null || !topActivity.getClass().getSimpleName().contains("LoginActivity")) {
                                 ActivityUtils.finishAllActivities();
                                 ActivityUtils.startActivity(LoginActivity.class);
                             }

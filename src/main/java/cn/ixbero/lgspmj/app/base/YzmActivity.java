@@ -26,6 +26,7 @@ public abstract class YzmActivity<P extends BasePresenter> extends BaseActivity<
             if (model.isSuccess()) {
                 ToastUtils.success("验证码已发送");
             } else {
+                btnVerifi.cancelCountdown();//验证码发送失败时关闭计时器
                 ToastUtils.warning(model.getMessage());
             }
         }

@@ -82,8 +82,8 @@ public class DictRepository {
 
         UserModel userModel = UserSession.getUser();
 
-        // Identity and username are part of the cache tag, so after a user switch the other user's
-        // cache entry is read.
+        // Identity and username are part of the cache tag and of its time key, so after a user
+        // switch that user's own cache entry and time are read.
         final java.lang.String tag = EncodeUtils.urlDecode("dict" + userModel.getIdentity() +
                 userModel.getUsername());
         //检测本地是否有缓存
@@ -93,7 +93,7 @@ public class DictRepository {
         // goes out with null, so a 304 reply can't leave the caller with nothing to show.
         if (cached != null) {
             //如果有取得上次更新时间
-            lastUpdated = SPUtils.getInstance().getString("dict_time");
+            lastUpdated = SPUtils.getInstance().getString("dict_time" + tag);
         } else {
             lastUpdated = null;
         }
@@ -107,7 +107,7 @@ public class DictRepository {
 
                     public void saveDict(String value) {
                         //保存本次取得的字典
-                        SPUtils.getInstance().put("dict_time", TimeUtils.getNowString());
+                        SPUtils.getInstance().put("dict_time" + tag, TimeUtils.getNowString());
                         NetCache.save(tag, value);
                     }
                 })

@@ -29,14 +29,15 @@ public class PersonApi {
      * 提交申请
      */
     public Observable<String> submitApply(MjkModel entity) {
-        // buildid must hold at least one "-". "12-3" gives buildid "12" and unitid "3", while
-        // "12-3-4" keeps only "12" and "3". Without a dash, split[1] throws.
+        // "12-3" gives buildid "12" and unitid "3", while "12-3-4" keeps only "12" and "3".
         String buildid = entity.getBuildid();
         String[] split = buildid.split("-");
         // The entity is changed in place. A second submit with the same entity finds buildid
-        // without a dash and fails at split[1].
-        entity.setBuildid(split[0]);
-        entity.setUnitid(split[1]);
+        // without a dash, already split, and sends both as they are.
+        if (split.length > 1) {
+            entity.setBuildid(split[0]);
+            entity.setUnitid(split[1]);
+        }
 
         return IxberoApplication.getApiService().applyCard(entity)
                 .map(new Func1<JSONObject, String>() {
