@@ -147,7 +147,7 @@ public class BleManager {
                     if (currentScan != scan) {
                         return;
                     }
-                    BleDevice device = new BleDevice(door.mac, door.mac);
+                    BleDevice device = new BleDevice(door.name, door.mac);
                     found.add(device);
                     callback.onScanning(device);
                 }
@@ -373,18 +373,23 @@ public class BleManager {
         return gatt;
     }
 
-    /** A door in range: its MAC, Bluetooth key, serial number and the user code it opens for. */
+    /**
+     * A door in range: its MAC, Bluetooth key, serial number, the user code it opens for and the
+     * name it advertises (made from its serial number, not its MAC, as a real controller's is).
+     */
     private static final class Door {
         final String mac;
         final String bluetoothKey;
         final String sn;
         final String userCode;
+        final String name;
 
         Door(String mac, String bluetoothKey, String sn, String userCode) {
             this.mac = mac;
             this.bluetoothKey = bluetoothKey;
             this.sn = sn == null ? "" : sn;
             this.userCode = userCode;
+            this.name = "MJ-" + this.sn;
         }
     }
 

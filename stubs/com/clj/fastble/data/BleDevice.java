@@ -3,9 +3,9 @@
 package com.clj.fastble.data;
 
 /**
- * A Bluetooth device seen by the stand-in scan. The app recognises its door by {@link #a()}
- * (HomeFragment compares the door's bluetoothMac with it), so the stand-in doors advertise
- * their MAC as their name: a() and b() both answer the MAC for a door in range.
+ * A Bluetooth device seen by the stand-in scan. The app recognises its door by {@link #b()}
+ * (HomeFragment compares the door's bluetoothMac with it); a stand-in door advertises a name of
+ * its own, made from its serial number, so a() never answers the MAC.
  */
 public class BleDevice {
 
@@ -17,7 +17,7 @@ public class BleDevice {
         this.mac = mac;
     }
 
-    /** getName(): the advertised name (a stand-in door advertises its MAC). */
+    /** getName(): the advertised name (a stand-in door's is made from its serial number). */
     public String a() {
         return name;
     }

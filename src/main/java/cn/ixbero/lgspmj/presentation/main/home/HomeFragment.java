@@ -439,10 +439,12 @@ public class HomeFragment extends BaseFragment implements StatusListener {
         if (!checkBluetoothPrerequisites(doorModel)) {
             return;
         }
-        // Clears the finished flag before scanning and arms the 7000 ms guard. Every path after
-        // this point must end in finishOpenDoor, or the guard reports a timeout.
+        // Clears the finished flag before scanning and arms the 7000 ms guard, in place of the one
+        // an earlier run armed (onStatus reruns this once Bluetooth is on). Every path after this
+        // point must end in finishOpenDoor, or the guard reports a timeout.
         openInProgress = false;
         startBluetoothScan();
+        handler.removeCallbacks(timeoutRunnable);
         handler.postDelayed(timeoutRunnable, timeoutMillis);
 
     }

@@ -346,4 +346,22 @@ public class HomeFragmentTest extends AppTest {
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         assertTrue(toastShows("蓝牙开门成功"));
     }
+
+    /** J14: Bluetooth comes on late and the door is out of range: the scan's failure is the one result, not the first try's timeout too. */
+    @Test
+    public void bluetoothTurnedOnLateReportsOnce() {
+        door("D1").put("bluetoothMac", "A4:C1:38:99:99:99");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        signIn(LANDLORD);
+        assertTrue(cardsLoaded());
+        openDoor("1栋大门");
+        assertEquals("正在打开蓝牙", ShadowToast.getTextOfLatestToast());
+        driver.settle(6000);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        assertTrue(driver.waitFor(5000, () -> lastRecord("bluetoothRecords") != null));
+        driver.settle(1000);
+        assertEquals(1, AppDriver.server.list("bluetoothRecords").size());
+        assertEquals("蓝牙扫描失败A4:C1:38:99:99:99", lastRecord("bluetoothRecords").getString("remark"));
+    }
 }
