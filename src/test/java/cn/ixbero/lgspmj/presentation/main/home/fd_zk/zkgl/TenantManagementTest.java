@@ -333,6 +333,27 @@ public class TenantManagementTest extends AppTest {
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof ZkglListActivity));
     }
 
+    /** J25 after a rotation: the room picker the screen gets back still reports the room chosen. */
+    @Test
+    public void changeTenantRoomAfterRotation() {
+        ZkDetailByFdActivity detail = openDetail(null, "陈租客");
+        driver.click(detail.findViewById(R.id.sbtn_update_hourse));
+        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof UpdateZkHourseActivity));
+        Activity before = driver.top();
+        assertTrue(driver.waitFor(5000, () -> AppDriver.texts(before.findViewById(R.id.rlv_room)).contains("102")));
+        before.recreate();
+        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof UpdateZkHourseActivity && driver.top() != before));
+        Activity update = driver.top();
+
+        RecyclerView rooms = update.findViewById(R.id.rlv_room);
+        assertTrue(driver.waitFor(5000, () -> AppDriver.texts(rooms).contains("102")));
+        driver.click(rooms.getChildAt(1));
+        assertEquals("幸福花园1栋-102", ((TextView) update.findViewById(R.id.tv_hourse)).getText().toString());
+        driver.click(update.findViewById(R.id.sbtn_submit));
+        assertTrue(toastShows("房间号修改成功"));
+        assertEquals("11012", tenement("陈租客").getString("houseId"));
+    }
+
     /** J26: the missing photos of a tenant are supplied; the hand-held photo is required. */
     @Test
     public void supplementPhotos() {
@@ -353,6 +374,26 @@ public class TenantManagementTest extends AppTest {
         assertTrue(tenement.getBooleanValue("hasPhoto") && tenement.getBooleanValue("hasPhoto2") && tenement.getBooleanValue("hasHeadport"));
         assertTrue(AppDriver.server.files.containsKey(tenement.getString("photo")));
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof ZkglListActivity));
+    }
+
+    /** J26: a tenant who has his ID photos but no head photo gets one from the hand-held photo. */
+    @Test
+    public void supplementHeadPhotoOnly() {
+        JSONObject chen = tenement("陈租客");
+        chen.put("photo", "/files/photo-T2003.png");
+        chen.put("photo2", "/files/photo2-T2003.png");
+        chen.put("hasPhoto", true);
+        chen.put("hasPhoto2", true);
+        ZkDetailByFdActivity detail = openDetail(null, "陈租客");
+        driver.click(detail.findViewById(R.id.sbtn_blxx));
+        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof BindPictureActivity));
+        Activity photos = driver.top();
+        assertEquals(View.GONE, photos.findViewById(R.id.ll_zj).getVisibility());
+        driver.click(photos.findViewById(R.id.faceImageView));
+        driver.pickPicture(photos);
+        driver.click(photos.findViewById(R.id.sbtn_submit));
+        assertTrue(toastShows("提交成功"));
+        assertTrue(tenement("陈租客").getBooleanValue("hasHeadport"));
     }
 
     /** Chooses the empty room 102 of 幸福花园1栋 in the title's popup and starts adding its first tenant; returns step 1. */

@@ -47,7 +47,10 @@ public class UpdateZkHourseActivity extends BaseActivity<ZkPresenter> {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ToolbarHelper.create(this, toolBar).backArrow(true).title("修改房间号", true).apply();
-        SelectHourseFragment fragment = new SelectHourseFragment();
+        // A recreated screen gets its picker back from the fragment manager: it is given the
+        // callback again instead of a second picker being added over it.
+        SelectHourseFragment restored = (SelectHourseFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        SelectHourseFragment fragment = restored != null ? restored : new SelectHourseFragment();
         fragment.setCallBack(new ResultCallback<Details>() {
             @Override
             public void callBack(Details model) {
@@ -57,7 +60,9 @@ public class UpdateZkHourseActivity extends BaseActivity<ZkPresenter> {
                 selectedHouseNo = model.getType();
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commit();
+        if (restored == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commit();
+        }
     }
 
     protected ZkPresenter newPresenter() {

@@ -38,8 +38,9 @@ public class DialogMjkAdapter extends BaseQuickAdapter<DialogMjkModel, BaseViewH
 
     public DialogMjkAdapter(@Nullable List<DialogMjkModel> dataX) {
         super(R.layout.item_dialog_build, dataX);
-        // The filter searches this same list object, not the list the adapter is showing.
-        data=dataX;
+        // The filter searches this same list object (the adapter's empty one when none is
+        // given), not the list the adapter shows after a filter.
+        data=getData();
     }
 
 
