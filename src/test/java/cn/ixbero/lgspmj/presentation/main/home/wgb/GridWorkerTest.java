@@ -1,13 +1,17 @@
 package cn.ixbero.lgspmj.presentation.main.home.wgb;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -68,6 +72,28 @@ public class GridWorkerTest extends AppTest {
         driver.settle(1000);
         ((TextView) list.findViewById(R.id.et_seacher)).setText("和谐");
         assertTrue(listShows(list, "刘租客"));
+    }
+
+    /** J30: a row shown again for a tenant without a photo no longer shows the photo of the one before. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reusedRowDropsFormerPhoto() throws Exception {
+        AppDriver.server.find("tenements", "id", "T2004").put("photo", "/files/photo-T2003.png");
+        AppDriver.server.find("tenements", "id", "T2005").put("photo", "");
+        WgbListActivity list = openList();
+        assertTrue(listShows(list, "陈租客", "刘租客"));
+        assertTrue(AppDriver.texts(rows(list).getChildAt(0)).contains("陈租客"));
+        int served = javax.imageio.ImageIO.read(new java.net.URL(System.getProperty("api.root") + "/files/photo-T2003.png")).getRGB(0, 0);
+        ImageView photo = rows(list).getChildAt(0).findViewById(R.id.img_header);
+        assertTrue(driver.waitFor(5000, () -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0) == served));
+        Drawable former = photo.getDrawable();
+
+        driver.settle(1000);
+        ((TextView) list.findViewById(R.id.et_seacher)).setText("和谐");
+        assertTrue(listShows(list, "刘租客"));
+        assertTrue(rows(list).getChildAt(0).findViewById(R.id.img_header) == photo);
+        assertTrue(photo.getDrawable() != former);
     }
 
     /** J30: the pages of a longer list, and the first and last page refusals. */

@@ -8,6 +8,7 @@ import cn.ixbero.lgspmj.presentation.main.home.wgb.model.WgbDetail;
 import cn.ixbero.lgspmj.widget.CircleImageView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.briberel.comm.util.ImageLoader;
@@ -39,11 +40,13 @@ public class WgbAdapter extends BaseQuickAdapter<WgbDetail, BaseViewHolder> {
         TextView tv_address = holder.getView(R.id.tv_address);
 
         String img_url = taskDetail.getPhoto();
-        // An empty photo path skips loading. Otherwise it gets the picture root as on the detail
-        // screen.
+        // An empty photo path loads nothing and clears the photo a reused row showed before.
+        // Otherwise it gets the picture root as on the detail screen.
         if (!StringUtils.isEmpty(img_url)){
             img_url = IxberoApplication.getPictureRoot()+img_url;
             ImageLoader.load(img_header,img_url);
+        } else {
+            Glide.with(img_header).clear(img_header);
         }
         tv_name.setText(taskDetail.getName());
         tv_time.setText(taskDetail.getCheckindate());
