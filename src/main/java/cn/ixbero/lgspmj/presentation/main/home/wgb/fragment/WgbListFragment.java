@@ -66,25 +66,15 @@ public class WgbListFragment extends BaseListFragment {
         return R.layout.fragment_wgb;
     }
 
-    /**
-     * Stays true until the first text callback, so only the callbacks after it call refresh().
-     */
-    boolean firstInput = true;
-
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
-        com.jakewharton.rxbinding.widget.RxTextView.textChanges(etSeacher).debounce(800L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CharSequence>() {
+        // the first emission is the initial text: it is skipped before the debounce, so text typed
+        // at once is not dropped with it; only later edits reload
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(etSeacher).skip(1).debounce(800L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence text) {
-                // the first emission is the initial text, only later edits reload
-                if(!firstInput){
-                    refresh();
-                } else{
-
-                    firstInput = false;
-                }
-
+                refresh();
             }
         });
     }

@@ -42,7 +42,6 @@ import rx.functions.Action1;
 public class SelectBuildDialogFragment extends BaseDialogFragment {
 
 
-  boolean skipInitialSearch=true;
   @BindView(R.id.et_seacher)
   AppCompatEditText etSeacher;
   BuildPagerConditionModel conditionModel;
@@ -91,8 +90,11 @@ public class SelectBuildDialogFragment extends BaseDialogFragment {
     super.initView(view, savedInstanceState);
 
     // One search fires 800 ms after typing stops. debounce emits on a background scheduler, so the
-    // result is moved back to the main thread before views are touched.
+    // result is moved back to the main thread before views are touched. The first emission is the
+    // text already present: it is skipped before the debounce, so text typed at once is not
+    // dropped with it, and it triggers no search.
     RxTextView.textChanges(etSeacher)
+        .skip(1)
         .debounce(800L, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<CharSequence>() {
@@ -101,15 +103,10 @@ public class SelectBuildDialogFragment extends BaseDialogFragment {
             onTextChanged(o);
           }
           private void onTextChanged(CharSequence s) {
-            // the first emission is the text already present, so it does not trigger a search
-            if(!skipInitialSearch) {
-              // A new keyword starts again from the first page. Code 5678 is one that onDataLoaded
-              // unwraps as a pager result.
-              requestConfig.setPageIndex(0);
-              refresh(5678);
-            }else{
-              skipInitialSearch=false;
-            }
+            // A new keyword starts again from the first page. Code 5678 is one that onDataLoaded
+            // unwraps as a pager result.
+            requestConfig.setPageIndex(0);
+            refresh(5678);
           }
         });
     ((DialogBuildingAdapter)adapter).disableLoadMoreIfNotFullPage();

@@ -39,7 +39,6 @@ public class SelectHourseFragment extends BaseListFragment {
 
   ResultCallback<Details> callBack;
   private HourseAdapter hourseAdapter;
-  boolean skipInitialSearch=true;
   @BindView(R.id.et_seacher)
   AppCompatEditText etSeacher;
 
@@ -76,7 +75,10 @@ public class SelectHourseFragment extends BaseListFragment {
       }
     });
     RecyclerViewHelper.setup(rlvRoom, true, hourseAdapter);
+    // the first emission is the text already present: it is skipped before the debounce, so
+    // text typed at once is not dropped with it, and it triggers no search
     RxTextView.textChanges(etSeacher)
+        .skip(1)
         .debounce(800L, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<CharSequence>() {
@@ -85,12 +87,7 @@ public class SelectHourseFragment extends BaseListFragment {
             onTextChanged(o);
           }
           private void onTextChanged(CharSequence s) {
-            // the first emission is the text already present, so it does not trigger a search
-            if(!skipInitialSearch) {
-              refresh();
-            }else{
-              skipInitialSearch=false;
-            }
+            refresh();
           }
         });
   }

@@ -33,7 +33,6 @@ import rx.functions.Action1;
  * is empty and autoLoad is off. Typing only filters the given list in the adapter.
  */
 public class SelectMjkDialogFragment extends BaseDialogFragment {
-  boolean skipInitialSearch=true;
   ResultCallback<DialogMjkModel> callBack;
   @BindView(R.id.et_seacher)
   AppCompatEditText etSeacher;
@@ -70,8 +69,10 @@ public class SelectMjkDialogFragment extends BaseDialogFragment {
   @Override protected void initView(View view, Bundle savedInstanceState) {
     super.initView(view, savedInstanceState);
 
-    // Filtering runs after 300 ms without typing.
+    // Filtering runs after 300 ms without typing. The first emission is the text already
+    // present; it is skipped before the debounce, so text typed at once is not dropped with it.
     RxTextView.textChanges(etSeacher)
+        .skip(1)
         .debounce(300L, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<CharSequence>() {
@@ -80,12 +81,7 @@ public class SelectMjkDialogFragment extends BaseDialogFragment {
             onTextChanged(o);
           }
           private void onTextChanged(CharSequence s) {
-            // the first emission is the text already present, so it does not trigger filtering
-            if(!skipInitialSearch) {
-              ((DialogMjkAdapter)adapter).getFilter().filter(s.toString());
-            }else{
-              skipInitialSearch=false;
-            }
+            ((DialogMjkAdapter)adapter).getFilter().filter(s.toString());
           }
         });
     ((DialogMjkAdapter)adapter).disableLoadMoreIfNotFullPage();
