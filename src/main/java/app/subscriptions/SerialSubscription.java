@@ -27,6 +27,8 @@ public final class SerialSubscription implements Subscription{
         if (s == null) {
             throw new IllegalArgumentException("Subscription can not be null");
         }
+        // The earlier subscription is unsubscribed and dropped, so the list holds only the newest.
+        list.clear();
         list.add(s);
     }
 }

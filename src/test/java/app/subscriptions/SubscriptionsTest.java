@@ -96,15 +96,18 @@ public class SubscriptionsTest {
     }
 
     @Test
-    public void serialSubscriptionHoldsReplacementsUntilUnsubscribed() {
-        AtomicInteger count = new AtomicInteger();
+    public void serialSubscriptionHoldsOnlyTheNewestUntilUnsubscribed() {
+        AtomicInteger first = new AtomicInteger();
+        AtomicInteger second = new AtomicInteger();
         SerialSubscription serial = new SerialSubscription();
-        serial.replace(Subscriptions.create(counting(count)));
-        serial.replace(Subscriptions.create(counting(count)));
-        assertEquals(0, count.get());
+        serial.replace(Subscriptions.create(counting(first)));
+        serial.replace(Subscriptions.create(counting(second)));
+        assertEquals("the replaced one is unsubscribed at once", 1, first.get());
+        assertEquals(0, second.get());
         serial.unsubscribe();
         assertTrue(serial.isUnsubscribed());
-        assertEquals(2, count.get());
+        assertEquals(1, first.get());
+        assertEquals(1, second.get());
         try {
             serial.replace(null);
             fail("null is rejected");
