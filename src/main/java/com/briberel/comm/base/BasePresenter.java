@@ -60,18 +60,18 @@ public class BasePresenter {
         }
 
         // Both hooks remove the taskId entry, so a finished task is no longer counted by cancelAll
-        // or cancelRequest.
+        // or cancelRequest. The entry is this task's own: a newer one under the same taskId cancels it.
         addSubscription(taskId, observable
                         .doOnError(new rx.functions.Action1() {
                             @Override
                             public void call(Object throwable) {
-                                subscriptions.remove(taskId);
+                                if (subscriptions != null) subscriptions.remove(taskId);
                             }
                         })
                         .doOnCompleted(new rx.functions.Action0() {
                             @Override
                             public void call() {
-                                subscriptions.remove(taskId);
+                                if (subscriptions != null) subscriptions.remove(taskId);
                             }
                         })
                         .doOnTerminate(new rx.functions.Action0() {
@@ -131,7 +131,10 @@ public class BasePresenter {
         if (subscriptions == null) {
             subscriptions = new HashMap<>();
         }
-        // Reusing a taskId replaces the stored entry without cancelling the earlier subscription.
-        subscriptions.put(taskId, subscription);
+        // Reusing a taskId cancels the earlier subscription and stores the new one in its place.
+        Subscription earlier = subscriptions.put(taskId, subscription);
+        if (earlier != null) {
+            earlier.unsubscribe();
+        }
     }
 }

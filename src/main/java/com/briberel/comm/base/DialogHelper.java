@@ -26,8 +26,9 @@ public class DialogHelper {
     }
 
     public void show(String msg, DialogInterface.OnCancelListener cancelListener) {
-        // Every show builds a new dialog and overwrites the reference. The previous dialog is not
-        // dismissed here.
+        // Every show builds a new dialog and overwrites the reference, so the previous dialog is
+        // dismissed first.
+        dismiss();
         dialog = new MaterialDialog.Builder(activity)
 
                 .content(msg)

@@ -1,12 +1,16 @@
 package com.briberel.comm.subscriber;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.briberel.comm.CancelException;
+import com.briberel.comm.ImmediateIo;
 import com.briberel.comm.R;
 import com.briberel.comm.ServerException;
 import com.briberel.comm.base.BaseActivity;
+import com.briberel.comm.base.BasePresenter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,12 +21,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,6 +46,28 @@ public class RequestSubscriberTest {
             return R.layout.comm_empty_view;
         }
     }
+
+    /** A screen whose presenter requests under the task ids it is given; it keeps the results. */
+    public static class RequestingActivity extends HostActivity {
+        final List<String> results = new ArrayList<>();
+
+        @Override
+        protected BasePresenter createPresenter() {
+            return new BasePresenter();
+        }
+
+        void load(Observable<String> source, int taskId) {
+            presenter.request(source, taskId, null);
+        }
+
+        @Override
+        public void onSuccess(int what, Object data) {
+            results.add(what + ":" + data);
+        }
+    }
+
+    @Rule
+    public final ImmediateIo immediateIo = new ImmediateIo();
 
     @Test
     public void errorsReachTheViewAsToastsAndCancelStaysSilent() {
@@ -60,6 +91,45 @@ public class RequestSubscriberTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(c[0].getClass().getSimpleName(), c[1], ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    /** A request under a task id still running replaces the earlier one, which reports nothing. */
+    @Test
+    public void aRequestUnderABusyTaskIdReplacesTheEarlierOne() {
+        RequestingActivity activity = Robolectric.buildActivity(RequestingActivity.class).setup().get();
+        PublishSubject<String> earlier = PublishSubject.create();
+        PublishSubject<String> later = PublishSubject.create();
+        activity.load(earlier, 5);
+        activity.load(later, 5);
+        earlier.onNext("101");
+        earlier.onCompleted();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), activity.results);
+
+        // The user cancels the loading dialog: the request still running stops.
+        ShadowDialog.getLatestDialog().cancel();
+        later.onNext("102");
+        later.onCompleted();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), activity.results);
+    }
+
+    @Test
+    public void twoTasksStartingTogetherLeaveNoLoadingDialog() {
+        RequestingActivity activity = Robolectric.buildActivity(RequestingActivity.class).setup().get();
+        PublishSubject<String> rooms = PublishSubject.create();
+        PublishSubject<String> owners = PublishSubject.create();
+        activity.load(rooms, 6);
+        activity.load(owners, 5);
+        rooms.onNext("101");
+        rooms.onCompleted();
+        owners.onNext("王租客");
+        owners.onCompleted();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("6:101", "5:王租客"), activity.results);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
         }
     }
 }
