@@ -207,6 +207,8 @@ public class DiskCache {
                  curByteSize + curSize > this.maxSize;
                  curSize = this.totalSize.addAndGet(-curSize)) {
                 curSize = this.evictOldest();
+                // Nothing was left to evict: the new file is kept although it passes the limit.
+                if (curSize == 0) break;
             }
 
             this.totalSize.addAndGet(curByteSize);
@@ -217,14 +219,14 @@ public class DiskCache {
         }
 
         /**
-         * Marks the key's file as just used, both on disk and in timestamps, even when the file
-         * doesn't exist yet.
+         * Marks the key's file as just used, both on disk and in timestamps. A file that doesn't
+         * exist is not tracked.
          */
         private File touch(String key) {
             File file = this.fileFor(key);
             Long now = System.currentTimeMillis();
             file.setLastModified(now);
-            this.timestamps.put(file, now);
+            if (file.exists()) this.timestamps.put(file, now);
             return file;
         }
 
@@ -237,8 +239,16 @@ public class DiskCache {
             return new File(this.directory, fileName);
         }
 
+        /**
+         * A tracked file leaves timestamps and gives its bytes and its count back before it is
+         * deleted.
+         */
         private boolean delete2(String key) {
             File file = this.touch(key);
+            if (this.timestamps.remove(file) != null) {
+                this.totalSize.addAndGet(-this.sizeOf(file));
+                this.fileCount.addAndGet(-1);
+            }
             return file.delete();
         }
 
@@ -287,6 +297,8 @@ public class DiskCache {
      */
     public void write(String key, String value) {
         File cacheFile = this.lruStore.fileFor(key);
+        // The earlier value is removed first, so its bytes and count are not counted twice.
+        this.lruStore.delete2(key);
         BufferedWriter writer = null;
 
         try {
@@ -320,10 +332,11 @@ public class DiskCache {
                 reader = new BufferedReader(new FileReader(cacheFile));
                 String content = "";
 
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    // Line breaks are lost when the lines are joined.
-                    content = content + line;
+                // Read in chunks, so line breaks come back as they were written.
+                char[] buffer = new char[1024];
+                int count;
+                while ((count = reader.read(buffer)) != -1) {
+                    content = content + new String(buffer, 0, count);
                 }
 
                 // Expired entries are deleted and reported as missing.
