@@ -133,9 +133,9 @@ public class MediaModel implements Parcelable, MultiItemEntity {
         }
 
         MediaModel that = (MediaModel)o;
-        // Two models are equal when their paths match; title, type and the other fields are
-        // ignored.
-        return getPath().equals(that.getPath());
+        // Two models are equal when their paths match, two without a path included; title, type
+        // and the other fields are ignored.
+        return getPath() == null ? that.getPath() == null : getPath().equals(that.getPath());
     }
 
     /**

@@ -22,7 +22,7 @@ public class ContactPicker {
 
     /**
      * Returns the "data1" column with dashes removed; when several rows come back, the last one
-     * wins. Null when data is null.
+     * wins. Null when data is null or the provider gives no row.
      */
     public static String getContactNumber(AppCompatActivity activity, Intent data){
         if (data != null) {
@@ -30,12 +30,12 @@ public class ContactPicker {
             ContentResolver reContentResolverol = activity.getContentResolver();
             Cursor cursor = reContentResolverol.query(uri, null, null, null,null);
             String number = null;
-            while (cursor.moveToNext()) {
+            while (cursor != null && cursor.moveToNext()) {
                 number = cursor.getString(cursor.getColumnIndex("data1"));
             }
-            cursor.close();
+            if (cursor != null) cursor.close();
             //过滤-符号
-            return number.replaceAll("-","");
+            return number == null ? null : number.replaceAll("-","");
         }
         return null;
     }

@@ -69,14 +69,14 @@ public class ImageLoader {
     }
 
     /**
-     * Any string that is not an existing file gets baseUrl prefixed, including "http" links. Types
-     * other than String and Integer start the activity without a path.
+     * Any string that is neither an existing file nor an "http" link gets baseUrl prefixed, as in
+     * load. Types other than String and Integer start the activity without a path.
      */
     public static void showBigImage(Object path){
         Intent intent=new Intent(Utils.getApp(), BigImageActivity.class);
         if (path instanceof String) {
             String path2 = (String) path;
-            if (!FileUtils.isFileExists(path2)) {
+            if (!FileUtils.isFileExists(path2) && !path2.startsWith("http")) {
                 path2 = baseUrl + path;
             }
             intent.putExtra("data_pic_path", path2);

@@ -23,10 +23,10 @@ public class TextDrawableUtils {
         return false;
     }
     /**
-     * Sizes the drawable to its minimum width and height.
+     * Sizes the drawable to its minimum width and height; null clears the drawables.
      */
     public static void setDrawable(TextView view, Drawable drawable, int direction){
-        setDrawable(view,drawable,drawable.getMinimumWidth(),drawable.getMinimumHeight(),direction);
+        setDrawable(view,drawable,drawable==null?0:drawable.getMinimumWidth(),drawable==null?0:drawable.getMinimumHeight(),direction);
     }
     /**
      * Bounds must be set because setCompoundDrawables uses them as given. Direction 0 is left, 1

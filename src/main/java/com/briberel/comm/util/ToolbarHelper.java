@@ -51,6 +51,7 @@ public class ToolbarHelper {
                     toolbar.getContext(), null, R.styleable.ActionBar,
                     R.attr.actionBarStyle, 0);
             Drawable upArrow = a.getDrawable(R.styleable.ActionBar_homeAsUpIndicator);
+            a.recycle();
             toolbar.setNavigationIcon(upArrow);
             // Back closes the activity with the slide-out animation.
             toolbar.setNavigationOnClickListener(new View.OnClickListener(){
@@ -84,7 +85,8 @@ public class ToolbarHelper {
             toolbar.setContentInsetsRelative(0,0);
             toolbar.setContentInsetsAbsolute(0,0);
 
-            // Must run after setTitle, since the title view only exists once a title has been set.
+            // Must run after setTitle, since the title view only exists once a non-empty title has
+            // been set.
             if(centerTitle)centerTitle();
         }
     }
@@ -104,10 +106,11 @@ public class ToolbarHelper {
     }
     /**
      * Stretches the title view and centers its text. With a menu, the text centers within the
-     * space beside the menu.
+     * space beside the menu. An empty title has no title view, so there is nothing to center.
      */
     private ToolbarHelper centerTitle(){
         final AppCompatTextView titleView = findTitleView();
+        if (titleView == null) return this;
         titleView.setGravity(Gravity.CENTER);
         ViewGroup.LayoutParams layoutParams = titleView.getLayoutParams();
         layoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT;

@@ -180,7 +180,7 @@ public class HttpClient {
         }
 
         public Builder setProgressEnabled(boolean progressEnabled) {
-            this.loggingEnabled = progressEnabled;
+            this.progressEnabled = progressEnabled;
             return this;
         }
 

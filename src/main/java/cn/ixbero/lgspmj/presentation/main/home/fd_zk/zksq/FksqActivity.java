@@ -257,7 +257,7 @@ public class FksqActivity extends BaseActivity {
             String mobile=ContactPicker.getContactNumber(this ,data);
             // Spaces are stripped so the exact mobile check can pass, e.g. "138 0013 8000" becomes
             // "13800138000".
-            mobileView.setValue(mobile.replace(" ",""));
+            if (mobile != null) mobileView.setValue(mobile.replace(" ",""));
         }
     }
 
