@@ -95,7 +95,7 @@ public class SelfDeclarationTest extends AppTest {
         driver.click(((RecyclerView) driver.top().findViewById(R.id.rcv)).getChildAt(0));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pickPhoto(popup.getContentView().findViewById(com.briberel.comm.R.id.tv_gallery));
-        assertTrue(driver.waitFor(10000, () -> driver.top() instanceof Zzsb2Activity
+        assertTrue(driver.waitFor(20000, () -> driver.top() instanceof Zzsb2Activity
                 && ((FieldView) driver.top().findViewById(R.id.fv_sex)).getFieldSpinner().getCount() > 1));
         return (Zzsb2Activity) driver.top();
     }

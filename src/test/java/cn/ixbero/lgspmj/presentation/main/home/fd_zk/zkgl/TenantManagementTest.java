@@ -352,32 +352,15 @@ public class TenantManagementTest extends AppTest {
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof ZkglListActivity));
     }
 
-    /** J25: a tenant moves to another room of the estate. */
+    /** J25: a tenant moves to another room of the estate; the screen is rotated on the way. */
     @Test
     public void changeTenantRoom() {
         ZkDetailByFdActivity detail = openDetail(null, "陈租客");
         driver.click(detail.findViewById(R.id.sbtn_update_hourse));
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof UpdateZkHourseActivity));
-        Activity update = driver.top();
-
-        RecyclerView rooms = update.findViewById(R.id.rlv_room);
-        assertTrue(driver.waitFor(5000, () -> AppDriver.texts(rooms).contains("102")));
-        driver.click(rooms.getChildAt(1));
-        assertEquals("幸福花园1栋-102", ((TextView) update.findViewById(R.id.tv_hourse)).getText().toString());
-        driver.click(update.findViewById(R.id.sbtn_submit));
-        assertTrue(toastShows("房间号修改成功"));
-        assertEquals("11012", tenement("陈租客").getString("houseId"));
-        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof ZkglListActivity));
-    }
-
-    /** J25 after a rotation: the room picker the screen gets back still reports the room chosen. */
-    @Test
-    public void changeTenantRoomAfterRotation() {
-        ZkDetailByFdActivity detail = openDetail(null, "陈租客");
-        driver.click(detail.findViewById(R.id.sbtn_update_hourse));
-        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof UpdateZkHourseActivity));
         Activity before = driver.top();
         assertTrue(driver.waitFor(5000, () -> AppDriver.texts(before.findViewById(R.id.rlv_room)).contains("102")));
+        // the room picker the recreated screen gets back still reports the room chosen
         before.recreate();
         assertTrue(driver.waitFor(3000, () -> driver.top() instanceof UpdateZkHourseActivity && driver.top() != before));
         Activity update = driver.top();
@@ -389,6 +372,7 @@ public class TenantManagementTest extends AppTest {
         driver.click(update.findViewById(R.id.sbtn_submit));
         assertTrue(toastShows("房间号修改成功"));
         assertEquals("11012", tenement("陈租客").getString("houseId"));
+        assertTrue(driver.waitFor(3000, () -> driver.top() instanceof ZkglListActivity));
     }
 
     /** J26: the missing photos of a tenant are supplied; the hand-held photo is required. */
