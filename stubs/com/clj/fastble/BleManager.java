@@ -147,7 +147,8 @@ public class BleManager {
                     if (currentScan != scan) {
                         return;
                     }
-                    BleDevice device = new BleDevice(door.name, door.mac);
+                    // a door advertises a name made from its serial number, not its MAC, as a real controller does
+                    BleDevice device = new BleDevice("MJ-" + door.sn, door.mac);
                     found.add(device);
                     callback.onScanning(device);
                 }
@@ -373,23 +374,18 @@ public class BleManager {
         return gatt;
     }
 
-    /**
-     * A door in range: its MAC, Bluetooth key, serial number, the user code it opens for and the
-     * name it advertises (made from its serial number, not its MAC, as a real controller's is).
-     */
+    /** A door in range: its MAC, Bluetooth key, serial number and the user code it opens for. */
     private static final class Door {
         final String mac;
         final String bluetoothKey;
         final String sn;
         final String userCode;
-        final String name;
 
         Door(String mac, String bluetoothKey, String sn, String userCode) {
             this.mac = mac;
             this.bluetoothKey = bluetoothKey;
             this.sn = sn == null ? "" : sn;
             this.userCode = userCode;
-            this.name = "MJ-" + this.sn;
         }
     }
 
