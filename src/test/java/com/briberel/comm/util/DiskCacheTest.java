@@ -44,8 +44,9 @@ public class DiskCacheTest {
         return cache;
     }
 
-    /** Each write a moment after the last, so the eviction order is the writing order. */
+    /** Each write a moment after the last write or read, so the eviction order is the order of use. */
     private static void write(DiskCache cache, String key, String value) throws Exception {
+        Thread.sleep(5);
         cache.write(key, value);
         Thread.sleep(5);
     }
