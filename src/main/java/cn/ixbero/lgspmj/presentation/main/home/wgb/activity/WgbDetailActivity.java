@@ -144,7 +144,7 @@ public class WgbDetailActivity extends BaseActivity {
             finish();
 
         } else if(taskId==3 || taskId==5){
-            ((ZkPresenter)presenter).loadRooms(wgbDetail.getId(),6);
+            ((ZkPresenter)presenter).confirmWgb(wgbDetail.getId(),6);
         }else if (taskId==6){
             ToastUtils.success("退租成功");
             finish();
@@ -175,7 +175,7 @@ public class WgbDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         //退租
-                        ((ZkPresenter)presenter).loadOwners(wgbDetail.getHouseId(),5);
+                        ((ZkPresenter)presenter).deleteAllTenements(wgbDetail.getHouseId(),5);
                     }
                 });
             }
@@ -185,13 +185,13 @@ public class WgbDetailActivity extends BaseActivity {
             ZkModel mo = (ZkModel)obj;
             if (mo.isleader()){
                 //领导
-                ((ZkPresenter)presenter).loadPhotos(wgbDetail.getHouseId(),4);
+                ((ZkPresenter)presenter).loadZkListExceptLeader(wgbDetail.getHouseId(),4);
             } else {
                 DialogUtils.showConfirmDialog(this, "确定将【" + wgbDetail.getName() + "】退租吗?", new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         //退租
-                        ((ZkPresenter)presenter).loadBuildings(wgbDetail.getId(),3);
+                        ((ZkPresenter)presenter).deleteTenement(wgbDetail.getId(),3);
                     }
                 });
             }
@@ -207,14 +207,14 @@ public class WgbDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.sbtn_grtz:
                 //退租
-                ((ZkPresenter)presenter).deleteZk(wgbDetail.getId(),1);
+                ((ZkPresenter)presenter).loadZkById(wgbDetail.getId(),1);
                 break;
             case R.id.sbtn_wgb:
                 DialogUtils.showConfirmDialog(this, "是否进行确认?", new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         //确认
-                        ((ZkPresenter)presenter).loadRooms(wgbDetail.getId(),2);
+                        ((ZkPresenter)presenter).confirmWgb(wgbDetail.getId(),2);
 
                     }
                 });

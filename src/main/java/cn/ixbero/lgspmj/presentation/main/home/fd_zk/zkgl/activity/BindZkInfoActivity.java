@@ -73,7 +73,7 @@ public class BindZkInfoActivity extends BaseActivity<ZkPresenter> {
                 ToastUtils.warning("请选择门禁卡号");
                 return;
             }
-            presenter.updateZk(zkModel, 4);
+            presenter.bindCard(zkModel, 4);
         }
     }
 
@@ -83,7 +83,7 @@ public class BindZkInfoActivity extends BaseActivity<ZkPresenter> {
         ToolbarHelper.create(this, toolBar).backArrow(true).title("绑定门禁卡", true).apply();
         // The list arrives in onSuccess as code 2 and fills mcardList; until then the picker
         // reports that no cards are available.
-        presenter.loadZkDetail(null, 2);
+        presenter.loadCardList(null, 2);
         stvMcardno.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -41,7 +41,7 @@ public class UpdateZkHourseActivity extends BaseActivity<ZkPresenter> {
         }
         String tenementId = getIntent().getStringExtra("tenementId");
         // Code 1 returns to onSuccess, which closes the screen with RESULT_OK.
-        presenter.loadZkByPair(selectedHouseNo, tenementId, 1);
+        presenter.updateTenementHouse(selectedHouseNo, tenementId, 1);
     }
 
     @Override

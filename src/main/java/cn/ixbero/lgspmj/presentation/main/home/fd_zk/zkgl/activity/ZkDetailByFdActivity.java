@@ -94,7 +94,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
                 .title("租客信息", true)
                 .apply();
 
-        ((ZkPresenter) presenter).deleteZk(getIntent().getStringExtra("id"), 1);
+        ((ZkPresenter) presenter).loadZkById(getIntent().getStringExtra("id"), 1);
 
         //图片设为查看模式
         fiv_zj.setLookMode(true);
@@ -258,7 +258,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
                     DialogUtils.showUnbindDialog(ZkDetailByFdActivity.this, new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            ((ZkPresenter) presenter).loadFloor(zkModel.getId(), 3);
+                            ((ZkPresenter) presenter).removeBindSn(zkModel.getId(), 3);
                         }
                     });
                 }
@@ -280,7 +280,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         //按房屋退租
-                        ((ZkPresenter) presenter).loadOwners(zkModel.getHouseId(), 2);
+                        ((ZkPresenter) presenter).deleteAllTenements(zkModel.getHouseId(), 2);
                     }
                 });
                 break;
@@ -305,7 +305,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             //个人退租
-                            ((ZkPresenter) presenter).loadBuildings(zkModel.getId(), 4);
+                            ((ZkPresenter) presenter).deleteTenement(zkModel.getId(), 4);
                         }
                     });
                 }
@@ -322,7 +322,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
                 DialogUtils.showConfirmDialog(this, "确定申报该租客?", new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        ((ZkPresenter) presenter).loadUnits(zkModel.getId(), 5);
+                        ((ZkPresenter) presenter).confirmDeclare(zkModel.getId(), 5);
                     }
                 });
                 break;
@@ -331,7 +331,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // 网格班确认
-                        ((ZkPresenter) presenter).loadRooms(zkModel.getId(), 6);
+                        ((ZkPresenter) presenter).confirmWgb(zkModel.getId(), 6);
                     }
                 });
                 break;

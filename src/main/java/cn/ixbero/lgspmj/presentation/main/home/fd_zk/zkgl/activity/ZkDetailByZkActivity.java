@@ -110,7 +110,7 @@ public class ZkDetailByZkActivity extends BaseActivity {
                     DialogUtils.showUnbindDialog(ZkDetailByZkActivity.this, new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            ((ZkPresenter) presenter).loadFloor((String) userModel.getTenementIds().get(0), 3);
+                            ((ZkPresenter) presenter).removeBindSn((String) userModel.getTenementIds().get(0), 3);
                         }
                     });
                 }

@@ -93,11 +93,11 @@ public class ZkglListActivity extends BaseActivity {
             public void callBack(Object o) {
                 // The popup must pass a BuildPagerConditionModel here, or the cast throws
                 // ClassCastException.
-                loadRoomList((BuildPagerConditionModel) o);
+                loadBuildingPage((BuildPagerConditionModel) o);
             }
 
-            public void loadRoomList(BuildPagerConditionModel data) {
-                ((ZkPresenter) presenter).loadRoomList(data.getKeyword(), data.getPageIndex(), data.getPageSize(), data.getRequestCode());
+            public void loadBuildingPage(BuildPagerConditionModel data) {
+                ((ZkPresenter) presenter).loadBuildingPage(data.getKeyword(), data.getPageIndex(), data.getPageSize(), data.getRequestCode());
             }
         });
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -115,7 +115,7 @@ public class ZkglListActivity extends BaseActivity {
             }
 
             public void selectBuilding(BuildingModel data) {
-                ((ZkPresenter) presenter).saveBuilding(data, 0, 1);
+                ((ZkPresenter) presenter).loadHouses(data, 0, 1);
             }
         });
 
@@ -225,7 +225,7 @@ public class ZkglListActivity extends BaseActivity {
             popupWindow.refresh();
         } else {
             int position = popupWindow.getSelectedHourseIndex();
-            ((ZkPresenter) presenter).saveBuilding(mBuilding, position, 1);
+            ((ZkPresenter) presenter).loadHouses(mBuilding, position, 1);
         }
     }
 

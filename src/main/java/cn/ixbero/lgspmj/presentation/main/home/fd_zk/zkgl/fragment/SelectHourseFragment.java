@@ -128,7 +128,7 @@ public class SelectHourseFragment extends BaseListFragment {
    * missing etSeacher searches with an empty keyword.
    */
   @Override protected void loadData(int what, int pageIdx, int pageSize) {
-    ((ZkPresenter) presenter).loadRoomListFiltered(etSeacher==null?"":etSeacher.getText().toString(),activity.getIntent().getStringExtra("estateId"), pageIdx,pageSize,what);
+    ((ZkPresenter) presenter).loadEstateBuildingPage(etSeacher==null?"":etSeacher.getText().toString(),activity.getIntent().getStringExtra("estateId"), pageIdx,pageSize,what);
   }
 
   /**
@@ -140,7 +140,7 @@ public class SelectHourseFragment extends BaseListFragment {
    * Code 100 routes the reply to the room branch of onSuccess.
    */
   protected void loadRooms(BuildingModel item, int position) {
-    ((ZkPresenter) presenter).saveBuilding(item,position,100);
+    ((ZkPresenter) presenter).loadHouses(item,position,100);
   }
 
   @Override protected RequestConfig getRequestConfig() {
@@ -176,7 +176,7 @@ public class SelectHourseFragment extends BaseListFragment {
       // lastBuilding is updated even when loadState is not 1. That building's rooms are then not
       // requested again until the selection moves to another id.
       if(this.loadState == 1) {
-        ((ZkPresenter)presenter).saveBuilding(selectedItem,0,100);
+        ((ZkPresenter)presenter).loadHouses(selectedItem,0,100);
       }
     }
    }

@@ -154,14 +154,14 @@ public class ZkListFragment extends BaseListFragment {
                 if (UserModel.canAddzkOrLookDedail()) {
                     setupAddButton();
                 }
-                ((ZkPresenter) presenter).loadZkInfo(houseEvent.getType(), pager);
+                ((ZkPresenter) presenter).loadZkList(houseEvent.getType(), pager);
             }
         }
     }
 
     /**
-     * isFd users open the detail screen. Other users go through createZk, and its result comes
-     * back under code 100 in onSuccess.
+     * isFd users open the detail screen. Other users go through loadZkDetailIfPerfect, and its result
+     * comes back under code 100 in onSuccess.
      */
     protected void openDetail(ZkModel itemData, int position) {
         if (UserModel.isFd()) {
@@ -178,7 +178,7 @@ public class ZkListFragment extends BaseListFragment {
             intent.putExtra("dataSize", countValidItems());
             ActivityHelper.start(activity, intent);
         } else {
-            ((ZkPresenter) presenter).createZk(itemData, 100);
+            ((ZkPresenter) presenter).loadZkDetailIfPerfect(itemData, 100);
         }
     }
 

@@ -20,7 +20,7 @@ import com.briberel.comm.util.ToastUtils;
 
 /**
  * Lists members of one house, using the arguments set by newInstance. Tapping a member opens a
- * confirmation dialog, and confirming sends loadZkByKeys with result code 6.
+ * confirmation dialog, and confirming sends deleteTenementLeader with result code 6.
  */
 public class ZkOperationFragment extends BaseListFragment {
     @Override
@@ -57,7 +57,7 @@ public class ZkOperationFragment extends BaseListFragment {
 
     @Override
     protected void loadData(int pager, int pageSize, int transtype) {
-        ((ZkPresenter) presenter).loadPhotos(getArguments().getString("hourseId"), pager);
+        ((ZkPresenter) presenter).loadZkListExceptLeader(getArguments().getString("hourseId"), pager);
     }
 
     protected void confirmDelete(final ZkModel itemData, int position) {
@@ -66,7 +66,7 @@ public class ZkOperationFragment extends BaseListFragment {
         DialogUtils.showTransferDialog(activity, itemData.getName(), new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                ((ZkPresenter) presenter).loadZkByKeys(getArguments().getString("id"), itemData.getId(), 6);
+                ((ZkPresenter) presenter).deleteTenementLeader(getArguments().getString("id"), itemData.getId(), 6);
             }
         });
     }
@@ -77,12 +77,12 @@ public class ZkOperationFragment extends BaseListFragment {
 
     @Override
     public void onSuccess(int code, Object result) {
-        // After code 6, type 2 first runs loadRooms with code 7 and finishes when that returns.
+        // After code 6, type 2 first runs confirmWgb with code 7 and finishes when that returns.
         // Any other type finishes at once.
         if (6 == code) {
             ToastUtils.success("操作成功");
             if (getArguments().getInt("type") == 2) {
-                ((ZkPresenter) presenter).loadRooms(getArguments().getString("id"), 7);
+                ((ZkPresenter) presenter).confirmWgb(getArguments().getString("id"), 7);
             } else {
                 activity.finish();
             }

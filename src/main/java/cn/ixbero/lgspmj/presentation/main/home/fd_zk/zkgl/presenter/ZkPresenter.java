@@ -17,18 +17,18 @@ public class ZkPresenter extends RetrofitActivity {
 
     /**
      * An earlier request under the same requestCode is cancelled first, so only the newest page
-     * request stays in flight. loadRoomListFiltered does the same.
+     * request stays in flight. loadEstateBuildingPage does the same.
      */
-    public void loadRoomList(String estateName, int current, int pageSize, int requestCode) {
+    public void loadBuildingPage(String buildingName, int current, int pageSize, int requestCode) {
         cancelRequest(requestCode);
 
-        request(zkApi.getBuildingPage(estateName, current, pageSize), requestCode);
+        request(zkApi.getBuildingPage(buildingName, current, pageSize), requestCode);
     }
 
-    public void loadRoomListFiltered(String estateName, String buildingName, int current, int pageSize, int requestCode) {
+    public void loadEstateBuildingPage(String buildingName, String estateId, int current, int pageSize, int requestCode) {
         cancelRequest(requestCode);
 
-        request(zkApi.getBuildingPageByEstate(estateName, buildingName, current, pageSize), requestCode);
+        request(zkApi.getBuildingPageByEstate(buildingName, estateId, current, pageSize), requestCode);
     }
 
 
@@ -37,11 +37,11 @@ public class ZkPresenter extends RetrofitActivity {
     }
 
     /**
-     * pageNo is forwarded with the building. Unlike the two room-list loaders, nothing earlier is
+     * selectIndex is forwarded with the building. Unlike the two page loaders, nothing earlier is
      * cancelled.
      */
-    public void saveBuilding(BuildingModel building, int pageNo, int requestCode) {
-        request(zkApi.getHouseList(building,pageNo), requestCode);
+    public void loadHouses(BuildingModel building, int selectIndex, int requestCode) {
+        request(zkApi.getHouseList(building,selectIndex), requestCode);
 
     }
 
@@ -50,63 +50,63 @@ public class ZkPresenter extends RetrofitActivity {
      * From here on no method cancels, so calling one twice with the same requestCode can leave two
      * requests in flight.
      */
-    public void loadZkInfo(String id, int requestCode) {
-        request(zkApi.getZkList(id), requestCode);
+    public void loadZkList(String houseId, int requestCode) {
+        request(zkApi.getZkList(houseId), requestCode);
     }
 
-    public void loadZkDetail(String id, int requestCode) {
-        request(zkApi.getCardList(id), requestCode);
+    public void loadCardList(String houseId, int requestCode) {
+        request(zkApi.getCardList(houseId), requestCode);
     }
 
     public void saveZk(ZkModel zk, int requestCode) {
         request(zkApi.uploadZkPhotos(zk), requestCode);
     }
 
-    public void updateZk(ZkModel zk, int requestCode) {
+    public void bindCard(ZkModel zk, int requestCode) {
         request(zkApi.bindCard(zk), requestCode);
     }
 
-    public void loadZkByPair(String buildingId, String houseInfoId, int requestCode) {
-        request(zkApi.bindHouseTenement(buildingId,houseInfoId), requestCode);
+    public void updateTenementHouse(String houseId, String tenementId, int requestCode) {
+        request(zkApi.bindHouseTenement(houseId,tenementId), requestCode);
     }
 
-    public void deleteZk(String zkId, int requestCode) {
+    public void loadZkById(String zkId, int requestCode) {
         request(zkApi.getZkInfo(zkId), requestCode);
     }
 
 
-    public void createZk(ZkModel zk, int requestCode) {
+    public void loadZkDetailIfPerfect(ZkModel zk, int requestCode) {
         request(zkApi.getZkDetailIfPerfect(zk), requestCode);
     }
 
 
-    public void loadFloor(String estateId, int requestCode) {
-        request(zkApi.checkTenement(estateId), requestCode);
+    public void removeBindSn(String tenementId, int requestCode) {
+        request(zkApi.checkTenement(tenementId), requestCode);
     }
 
-    public void loadUnits(String bdId, int requestCode) {
-        request(zkApi.getTenementDetail(bdId), requestCode);
+    public void confirmDeclare(String tenementId, int requestCode) {
+        request(zkApi.getTenementDetail(tenementId), requestCode);
     }
 
-    public void loadRooms(String unitId, int requestCode) {
-        request(zkApi.getTenementRecord(unitId), requestCode);
+    public void confirmWgb(String tenementId, int requestCode) {
+        request(zkApi.getTenementRecord(tenementId), requestCode);
     }
 
-    public void loadOwners(String owner, int requestCode) {
-        request(zkApi.getHouseInfo(owner), requestCode);
+    public void deleteAllTenements(String houseId, int requestCode) {
+        request(zkApi.getHouseInfo(houseId), requestCode);
     }
 
-    public void loadPhotos(String houseInfoId, int requestCode) {
+    public void loadZkListExceptLeader(String houseInfoId, int requestCode) {
         request(zkApi.getZkListByHouse(houseInfoId), requestCode);
     }
 
 
-    public void loadBuildings(String buildingId, int requestCode) {
-        request(zkApi.getTenementStatus(buildingId), requestCode);
+    public void deleteTenement(String tenementId, int requestCode) {
+        request(zkApi.getTenementStatus(tenementId), requestCode);
     }
 
-    public void loadZkByKeys(String inDate, String cardno, int requestCode) {
-        request(zkApi.setTenementLeader(inDate,  cardno), requestCode);
+    public void deleteTenementLeader(String tenementId, String leaderId, int requestCode) {
+        request(zkApi.setTenementLeader(tenementId,  leaderId), requestCode);
 
     }
 }
