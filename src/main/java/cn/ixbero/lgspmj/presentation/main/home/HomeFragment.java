@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
     @Override
     protected void loadData() {
         mjk_card.reset();
-        ((ZkOpenPresenter) presenter).loadZkList(-4);
+        ((ZkOpenPresenter) presenter).loadNotices(-4);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
         // The pending count is loaded only for isWgb users, and it is refreshed every time the
         // fragment starts.
         if (UserModel.isWgb()) {
-            ((ZkOpenPresenter) presenter).loadBluetoothInfo(-5);
+            ((ZkOpenPresenter) presenter).loadWgbPendingCount(-5);
         }
     }
 
@@ -180,14 +180,14 @@ public class HomeFragment extends BaseFragment implements StatusListener {
         if (list != null && list.size() > 0) {
             showDoorChooser(list);
         } else {
-            ((ZkOpenPresenter) presenter).saveBuildingModel(buildingModel, 3);
+            ((ZkOpenPresenter) presenter).loadDoors(buildingModel, 3);
         }
 
     }
 
 
     private void requestBuildingPage(BuildPagerConditionModel buildPagerConditionModel) {
-        ((ZkOpenPresenter) presenter).openDoor(buildPagerConditionModel.getKeyword(), buildPagerConditionModel.getPageIndex()
+        ((ZkOpenPresenter) presenter).loadBuildingPage(buildPagerConditionModel.getKeyword(), buildPagerConditionModel.getPageIndex()
                 , buildPagerConditionModel.getPageSize(), buildPagerConditionModel.getRequestCode());
     }
 
@@ -771,7 +771,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
     }
 
     private void openDoorRemotely() {
-        ((ZkOpenPresenter) presenter).saveDoor(currentDoor, 2);
+        ((ZkOpenPresenter) presenter).openDoor(currentDoor, 2);
     }
 
 

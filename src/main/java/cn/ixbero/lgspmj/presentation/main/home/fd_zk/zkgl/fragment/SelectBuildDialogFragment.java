@@ -204,7 +204,7 @@ public class SelectBuildDialogFragment extends BaseDialogFragment {
    * keyword.
    */
   @Override protected void loadData(int what, int pageIdx, int pageSize) {
-    ((ZkOpenPresenter) presenter).openDoor(etSeacher==null?"":etSeacher.getText().toString(), pageIdx,pageSize,what);
+    ((ZkOpenPresenter) presenter).loadBuildingPage(etSeacher==null?"":etSeacher.getText().toString(), pageIdx,pageSize,what);
   }
 
   protected ZkOpenPresenter createBuildingPresenter() {

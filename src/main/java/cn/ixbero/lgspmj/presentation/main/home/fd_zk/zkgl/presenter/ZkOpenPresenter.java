@@ -10,33 +10,33 @@ import cn.ixbero.lgspmj.presentation.main.home.wgb.query.WgbPageService;
 public class ZkOpenPresenter extends ErrorHandlingActivity {
 
     private DoorApi doorApi = new DoorApi();
-    private WgbPageService bluetoothPresenter = new WgbPageService();
+    private WgbPageService wgbPageService = new WgbPageService();
 
     /**
      * An earlier request under the same requestCode is cancelled before the new one is issued. The
      * other methods here do not cancel, so repeated calls can overlap.
      */
-    public void openDoor(String tenementId, int current, int pageSize, int requestCode) {
+    public void loadBuildingPage(String keyword, int current, int pageSize, int requestCode) {
         cancelRequest(requestCode);
-        request(doorApi.getBuildingPagerCached(tenementId, current, pageSize), requestCode);
+        request(doorApi.getBuildingPagerCached(keyword, current, pageSize), requestCode);
     }
 
-    public void loadZkList(int requestCode) {
+    public void loadNotices(int requestCode) {
         request(doorApi.getNotices(), requestCode);
     }
 
     /**
      * This count comes from WgbPageService, not from doorApi.
      */
-    public void loadBluetoothInfo(int requestCode) {
-        request(bluetoothPresenter.fetchCount(), requestCode);
+    public void loadWgbPendingCount(int requestCode) {
+        request(wgbPageService.fetchCount(), requestCode);
     }
 
-    public void saveBuildingModel(BuildingModel model, int requestCode) {
+    public void loadDoors(BuildingModel model, int requestCode) {
         request(doorApi.getDoorsByBuilding(model), requestCode);
     }
 
-    public void saveDoor(DoorModel model, int requestCode) {
+    public void openDoor(DoorModel model, int requestCode) {
         request(doorApi.openDoor(model), requestCode);
     }
 
