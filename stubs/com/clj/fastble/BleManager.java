@@ -1,8 +1,6 @@
 // Stand-in for the FastBle library and the Bluetooth door it talks to (a device, not served):
-// the BleManager members the app calls (HomeFragment, IxberoApplication), with FastBle's
-// obfuscated names where the app uses them: k() = cancelScan, l() = isSupportBle,
-// b(BleDevice) = isConnected, c(BleDevice) = disconnect. The doors "in range" are simulated
-// here and answer the frames of cn.ixbero.lgspmj.bluetooth.Protocol.
+// the BleManager members the app calls (HomeFragment, IxberoApplication). The doors "in range"
+// are simulated here and answer the frames of cn.ixbero.lgspmj.bluetooth.Protocol.
 package com.clj.fastble;
 
 import android.app.Application;
@@ -117,8 +115,8 @@ public class BleManager {
         return this;
     }
 
-    /** isSupportBle(): the platform has a Bluetooth adapter. */
-    public boolean l() {
+    /** The platform has a Bluetooth adapter. */
+    public boolean isSupportBle() {
         return BluetoothAdapter.getDefaultAdapter() != null;
     }
 
@@ -170,14 +168,13 @@ public class BleManager {
         }
     }
 
-    /** cancelScan(): ends the running scan; it calls nothing back any more. */
-    public void k() {
+    /** Ends the running scan; it calls nothing back any more. */
+    public void cancelScan() {
         currentScan = null;
     }
 
-    /** isConnected(device) */
-    public boolean b(BleDevice device) {
-        return device != null && links.containsKey(key(device.b()));
+    public boolean isConnected(BleDevice device) {
+        return device != null && links.containsKey(key(device.getMac()));
     }
 
     /**
@@ -192,12 +189,12 @@ public class BleManager {
             callback.onConnectFail(device, new BleException(ERROR_CODE_OTHER, "Bluetooth not enable!"));
             return;
         }
-        if (device == null || device.b() == null) {
+        if (device == null || device.getMac() == null) {
             callback.onConnectFail(device, new BleException(ERROR_CODE_OTHER, "Not Found Device Exception Occurred!"));
             return;
         }
         callback.onStartConnect();
-        final Door door = doorInRange(device.b());
+        final Door door = doorInRange(device.getMac());
         if (door == null) {
             post(new Runnable() {
                 @Override
@@ -222,7 +219,7 @@ public class BleManager {
         if (callback == null) {
             throw new IllegalArgumentException("BleNotifyCallback can not be Null!");
         }
-        final Link link = device == null ? null : links.get(key(device.b()));
+        final Link link = device == null ? null : links.get(key(device.getMac()));
         if (link == null) {
             callback.onNotifyFailure(new BleException(ERROR_CODE_OTHER, "This device not connect!"));
             return;
@@ -254,7 +251,7 @@ public class BleManager {
             callback.onWriteFailure(new BleException(ERROR_CODE_OTHER, "the data to be written is empty"));
             return;
         }
-        final Link link = device == null ? null : links.get(key(device.b()));
+        final Link link = device == null ? null : links.get(key(device.getMac()));
         if (link == null) {
             callback.onWriteFailure(new BleException(ERROR_CODE_OTHER, "This device not connect!"));
             return;
@@ -287,12 +284,12 @@ public class BleManager {
         }, STEP_DELAY);
     }
 
-    /** disconnect(device): forgets the connection and closes its gatt; nothing is called back. */
-    public void c(BleDevice device) {
+    /** Forgets the connection and closes its gatt; nothing is called back. */
+    public void disconnect(BleDevice device) {
         if (device == null) {
             return;
         }
-        Link link = links.remove(key(device.b()));
+        Link link = links.remove(key(device.getMac()));
         if (link != null && link.gatt != null) {
             link.gatt.disconnect();
             link.gatt.close();

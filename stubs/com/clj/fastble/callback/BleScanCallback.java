@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Called on the main thread: onScanStarted once, onScanning for each device found, then
- * onScanFinished with every device found (not after BleManager.k(), the cancel).
+ * onScanFinished with every device found (not after BleManager.cancelScan()).
  */
 public abstract class BleScanCallback {
 

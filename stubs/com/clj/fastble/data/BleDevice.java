@@ -1,11 +1,11 @@
 // Stand-in for the FastBle library and the Bluetooth door it talks to (a device, not served):
-// a device found by a scan. Obfuscated names as the app calls them: a() = getName, b() = getMac.
+// a device found by a scan.
 package com.clj.fastble.data;
 
 /**
- * A Bluetooth device seen by the stand-in scan. The app recognises its door by {@link #b()}
+ * A Bluetooth device seen by the stand-in scan. The app recognises its door by {@link #getMac()}
  * (HomeFragment compares the door's bluetoothMac with it); a stand-in door advertises a name of
- * its own, made from its serial number, so a() never answers the MAC.
+ * its own, made from its serial number, so getName() never answers the MAC.
  */
 public class BleDevice {
 
@@ -17,13 +17,13 @@ public class BleDevice {
         this.mac = mac;
     }
 
-    /** getName(): the advertised name (a stand-in door's is made from its serial number). */
-    public String a() {
+    /** The advertised name (a stand-in door's is made from its serial number). */
+    public String getName() {
         return name;
     }
 
-    /** getMac(): the device address. */
-    public String b() {
+    /** The device address. */
+    public String getMac() {
         return mac;
     }
 }

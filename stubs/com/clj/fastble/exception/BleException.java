@@ -1,6 +1,5 @@
 // Stand-in for the FastBle library and the Bluetooth door it talks to (a device, not served):
-// the error handed to the failure callbacks. Obfuscated names as the app calls them:
-// a() = getCode, b() = getDescription.
+// the error handed to the failure callbacks.
 package com.clj.fastble.exception;
 
 /**
@@ -16,13 +15,11 @@ public class BleException {
         this.description = description;
     }
 
-    /** getCode() */
-    public int a() {
+    public int getCode() {
         return code;
     }
 
-    /** getDescription() */
-    public String b() {
+    public String getDescription() {
         return description;
     }
 

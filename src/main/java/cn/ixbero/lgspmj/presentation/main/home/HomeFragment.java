@@ -521,12 +521,12 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
                 @Override
                 public void onScanning(BleDevice bleDevice) {
-                    LogUtil.logError("blue ble onScanning  mac=" + bleDevice.b() + "  name=" + bleDevice.a());
+                    LogUtil.logError("blue ble onScanning  mac=" + bleDevice.getMac() + "  name=" + bleDevice.getName());
                     // The first advertised device that matches the door's MAC moves on to
                     // connectDevice. Later matches during the same scan are not guarded against
                     // here.
-                    if (currentDoor.getBluetoothMac().equals(bleDevice.b())) {
-                        BleManager.getInstance().k();
+                    if (currentDoor.getBluetoothMac().equals(bleDevice.getMac())) {
+                        BleManager.getInstance().cancelScan();
                         LogUtil.logError("blue ble cancelScan");
                         connectDevice(bleDevice);
                     }
@@ -539,7 +539,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
                     // When one matched, the connect path is responsible for the result.
                     boolean notFound = true;
                     for (BleDevice bleDevice : scanResultList) {
-                        if (currentDoor.getBluetoothMac().equals(bleDevice.b())) {
+                        if (currentDoor.getBluetoothMac().equals(bleDevice.getMac())) {
                             notFound = false;
                         }
                     }
@@ -557,9 +557,9 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
 
     private void connectDevice(BleDevice bleDevice) {
-        // When b(bleDevice) is true, no connection is started and no result is recorded here, so
+        // When isConnected(bleDevice), no connection is started and no result is recorded here, so
         // the attempt ends through the timeout.
-        if (BleManager.getInstance().b(bleDevice)) {
+        if (BleManager.getInstance().isConnected(bleDevice)) {
 
             ToastUtils.normal("正在使用蓝牙开门,请稍候操作...");
         } else {
@@ -572,7 +572,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
                 @Override
                 public void onConnectFail(BleDevice bleDevice, BleException exception) {
-                    finishOpenDoor("0", "蓝牙连接失败,异常信息" + exception.b() + " 状态码:" + exception.a());
+                    finishOpenDoor("0", "蓝牙连接失败,异常信息" + exception.getDescription() + " 状态码:" + exception.getCode());
                 }
 
 
@@ -625,7 +625,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
             public void onNotifyFailure(BleException exception) {
                 LogUtil.logError("blue ble  onNotifyFailure" + exception.toString());
                 updateProgress("监听蓝牙数据失败");
-                finishOpenDoor("0", "监听蓝牙数据失败" + exception.b() + " 状态码:" + exception.a());
+                finishOpenDoor("0", "监听蓝牙数据失败" + exception.getDescription() + " 状态码:" + exception.getCode());
 
             }
 
@@ -652,7 +652,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
                     if (code == -1) {
                         updateProgress("公钥无效");
                         finishOpenDoor("0", "获取到的公钥无效" + code);
-                        BleManager.getInstance().c(device);
+                        BleManager.getInstance().disconnect(device);
                         return;
                     }
 
@@ -662,7 +662,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
                 } else if (reply.getKind() == 2) {
                     byte code = reply.getValue();
-                    BleManager.getInstance().c(device);
+                    BleManager.getInstance().disconnect(device);
                     // Only code 1 counts as success. Every other value is recorded as "0" and
                     // falls back to a remote open.
                     if (1 == code) {
@@ -675,7 +675,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
                 } else if (reply.getKind() == 3) {
                     byte code = reply.getValue();
-                    BleManager.getInstance().c(device);
+                    BleManager.getInstance().disconnect(device);
                     if (1 == code) {
                         finishOpenDoor("1", "蓝牙开门成功  userCode=" + blueToothOpenKey + " userDesc=" + blueToothOpenValue);
                         ToastUtils.success("启动巡检成功");
@@ -710,7 +710,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
                 LogUtil.logError("blue ble write onWriteFailure" + exception.toString());
                 updateProgress("发送数据到蓝牙失败");
-                finishOpenDoor("0", "发送数据到蓝牙失败:" + exception.b() + " 状态码:" + exception.a());
+                finishOpenDoor("0", "发送数据到蓝牙失败:" + exception.getDescription() + " 状态码:" + exception.getCode());
             }
         });
 
@@ -741,7 +741,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
             finishOpenDoor("0", "手机设备不支持蓝牙" + "+" + doorModel.getBluetoothMac());
             return false;
         }
-        if (!BleManager.getInstance().l()) {
+        if (!BleManager.getInstance().isSupportBle()) {
             finishOpenDoor("0", "手机设备不支持BLE蓝牙" + doorModel.getBluetoothMac());
             return false;
         }
