@@ -25,7 +25,7 @@ public class SimpleMarqueeView<E> extends ViewFlipper {
         setOutAnimation(context, android.R.anim.fade_out);
     }
 
-    public void setMarqueeFactory(a_2<? extends View, E> factory) {
+    public void setMarqueeFactory(MarqueeFactory<? extends View, E> factory) {
         factory.attach(this);
     }
 

@@ -55,6 +55,8 @@ import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.clj.fastble.scan.BleScanRuleConfig;
+import com.gongwen.marqueen.MarqueeFactory;
+import com.gongwen.marqueen.SimpleMarqueeFactory;
 import com.gongwen.marqueen.SimpleMarqueeView;
 import com.briberel.comm.base.BaseFragment;
 import com.briberel.comm.base.BasePresenter;
@@ -222,12 +224,12 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
 
     private void initMarquee() {
-        marqueeFactory = new com.gongwen.marqueen.b_2<>(Utils.getApp());
+        marqueeFactory = new SimpleMarqueeFactory<>(Utils.getApp());
         simpleMarqueeView.setMarqueeFactory(marqueeFactory);
-        marqueeFactory.a(new com.gongwen.marqueen.a_2.a_3<TextView, String>() {
+        marqueeFactory.setOnItemClickListener(new MarqueeFactory.OnItemClickListener<TextView, String>() {
             @Override
-            public void a(com.gongwen.marqueen.a_2.b_2<TextView, String> holder) {
-                String messageContent = holder.b;
+            public void onItemClick(MarqueeFactory.ViewHolder<TextView, String> holder) {
+                String messageContent = holder.data;
                 MaterialDialog done = new MaterialDialog.Builder(activity)
                         .title("消息提醒")
                         .content(messageContent)
@@ -251,7 +253,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
 
     //消息滚动
-    private com.gongwen.marqueen.b_2 marqueeFactory;
+    private SimpleMarqueeFactory marqueeFactory;
 
     /**
      * The marquee flips only while the fragment is visible. releaseOnInvisible stops it again.
@@ -365,7 +367,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
                 marqueeView.setVisibility(View.GONE);
             } else {
                 marqueeView.setVisibility(View.VISIBLE);
-                marqueeFactory.a(messages);
+                marqueeFactory.setData(messages);
             }
         } else if (taskId == -5) {
 

@@ -11,26 +11,25 @@ import java.util.List;
  * Makes the views a SimpleMarqueeView flips through: one view per data item (subclasses say how).
  * A click on a view calls the item click listener with that item.
  */
-public abstract class a_2<V extends View, E> {
+public abstract class MarqueeFactory<V extends View, E> {
 
     protected final Context context;
     private final List<V> views = new ArrayList<>();
-    private a_3<V, E> listener;
+    private OnItemClickListener<V, E> listener;
     private SimpleMarqueeView<E> marqueeView;
 
-    public a_2(Context context) {
+    public MarqueeFactory(Context context) {
         this.context = context;
     }
 
     protected abstract V createView(E data);
 
-    /** Sets the item click listener. */
-    public void a(a_3<V, E> listener) {
+    public void setOnItemClickListener(OnItemClickListener<V, E> listener) {
         this.listener = listener;
     }
 
     /** Sets the data: one new view per item, shown by the attached marquee view. */
-    public void a(List<E> datas) {
+    public void setData(List<E> datas) {
         views.clear();
         for (final E data : datas) {
             V view = createView(data);
@@ -38,7 +37,7 @@ public abstract class a_2<V extends View, E> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.a(new b_2<V, E>(data));
+                        listener.onItemClick(new ViewHolder<V, E>(data));
                     }
                 }
             });
@@ -54,17 +53,16 @@ public abstract class a_2<V extends View, E> {
         marqueeView.showViews(views);
     }
 
-    /** Item click listener. */
-    public interface a_3<V, E> {
-        void a(b_2<V, E> holder);
+    public interface OnItemClickListener<V, E> {
+        void onItemClick(ViewHolder<V, E> holder);
     }
 
-    /** The clicked item: b is its data. */
-    public static class b_2<V, E> {
-        public final E b;
+    /** The clicked item. */
+    public static class ViewHolder<V, E> {
+        public final E data;
 
-        b_2(E data) {
-            this.b = data;
+        ViewHolder(E data) {
+            this.data = data;
         }
     }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 /**
  * The factory for plain text: one single-line TextView per item, showing the item as text.
  */
-public class b_2<E> extends a_2<TextView, E> {
+public class SimpleMarqueeFactory<E> extends MarqueeFactory<TextView, E> {
 
-    public b_2(Context context) {
+    public SimpleMarqueeFactory(Context context) {
         super(context);
     }
 
