@@ -11,7 +11,7 @@ import android.view.View;
 
 /**
  * A corner ribbon: a coloured band across the top-right corner with white text along it.
- * a(String) sets the text and a(int) the band colour.
+ * setText(String) sets the text and a(int) the band colour.
  */
 public class SlantedTextView extends View {
 
@@ -32,7 +32,7 @@ public class SlantedTextView extends View {
     }
 
     /** Sets the text. */
-    public SlantedTextView a(String text) {
+    public SlantedTextView setText(String text) {
         this.text = text;
         invalidate();
         return this;

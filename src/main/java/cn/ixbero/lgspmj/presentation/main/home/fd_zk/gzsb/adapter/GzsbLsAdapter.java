@@ -46,7 +46,7 @@ public class GzsbLsAdapter extends BaseQuickAdapter {
         // Badge text and colour both follow isHasReply: 已反馈 with R.color.normal, 未反馈 with
         // R.color.remind.
         boolean status = item.isHasReply();
-        slant.a(status ? "已反馈" : "未反馈")
+        slant.setText(status ? "已反馈" : "未反馈")
                 .a(ResourceUtils.getColor(status ? R.color.normal : R.color.remind));
     }
 

@@ -86,13 +86,13 @@ public class ZkAdapter extends BaseQuickAdapter<ZkModel, BaseViewHolder> {
         // When isFd() is true the tag is fed from the declaration flag; otherwise it is fed from
         // getInfoPerfect.
         if (UserModel.isFd()) {
-            mImageState.a(item.isHasConfirmDeclare() ? "已申报" : "未申报").a(item.isHasConfirmDeclare() ? ResourceUtils.getColor(R.color.normal) : ResourceUtils.getColor(R.color.remind));
+            mImageState.setText(item.isHasConfirmDeclare() ? "已申报" : "未申报").a(item.isHasConfirmDeclare() ? ResourceUtils.getColor(R.color.normal) : ResourceUtils.getColor(R.color.remind));
             // Only this branch sets the tag's visibility, and it hides the tag for records with no
             // id.
             mImageState.setVisibility(StringUtils.isEmpty(id) ? View.GONE : View.VISIBLE);
             mTextWgb.setVisibility(item.isHasWgbConfirm() ? View.GONE : View.VISIBLE);
         } else {
-            mImageState.a(item.getInfoPerfect() ? "已完善" : "未完善").a(item.getInfoPerfect() ? ResourceUtils.getColor(R.color.normal) : ResourceUtils.getColor(R.color.remind));
+            mImageState.setText(item.getInfoPerfect() ? "已完善" : "未完善").a(item.getInfoPerfect() ? ResourceUtils.getColor(R.color.normal) : ResourceUtils.getColor(R.color.remind));
             mTextWgb.setVisibility(View.GONE);
         }
 
