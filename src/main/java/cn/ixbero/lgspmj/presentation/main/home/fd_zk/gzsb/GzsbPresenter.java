@@ -6,20 +6,20 @@ import cn.ixbero.lgspmj.data.remote.retrofit.api.DoorApi;
 import java.util.Map;
 
 public class GzsbPresenter extends RetrofitActivity {
-    DoorApi api2 = new DoorApi();
+    DoorApi doorApi = new DoorApi();
 
     /**
      * 提交(保存）申报
      */
     public void submit(Map<String, Object> params, int what) {
-        request(api2.bindBuildingUnit(params), what);
+        request(doorApi.bindBuildingUnit(params), what);
     }
 
     /**
      * 申报记录
      */
     public void loadList(int pageIndex, int pageSize, int what) {
-        request(api2.getGzsbList(pageIndex, pageSize), what);
+        request(doorApi.getGzsbList(pageIndex, pageSize), what);
     }
 
     /**
@@ -27,7 +27,7 @@ public class GzsbPresenter extends RetrofitActivity {
      */
     public void loadBuildings(String keyword, int pageIndex, int pageSize, int what) {
         // A building request still running under the same request code is cancelled first.
-        cancelRequest(Integer.valueOf(what));
-        request(api2.getBuildingPager(keyword, pageIndex, pageSize), what);
+        cancelRequest(what);
+        request(doorApi.getBuildingPager(keyword, pageIndex, pageSize), what);
     }
 }

@@ -100,7 +100,7 @@ public class FksqActivity extends BaseActivity {
             }
         });
 
-        ((FksqPresenter) presenter).loadVisitorPage(conditionModel.getKeyword(),conditionModel.getPageIndex(),conditionModel.getPageSize(),1);
+        ((FksqPresenter) presenter).loadBuildingPage(conditionModel.getKeyword(),conditionModel.getPageIndex(),conditionModel.getPageSize(),1);
 
 
         // The same field is written by the history pick and the contact pick, and read on submit.

@@ -14,14 +14,14 @@ import java.util.Map;
 public class FksqPresenter extends RetrofitActivity {
 
     RemoteRepository visitorApi = new RemoteRepository();
-    DoorApi pageApi = new DoorApi();
+    DoorApi doorApi = new DoorApi();
 
-    public void loadVisitorPage(String keyword,int pageIndex,
+    public void loadBuildingPage(String keyword,int pageIndex,
                                                 int pageSize,int what) {
         // Any pending request under the same code is cancelled first. The other loaders here do
         // not do this.
         cancelRequest(what);
-        request(pageApi.getBuildingPager(keyword, pageIndex, pageSize) , what);
+        request(doorApi.getBuildingPager(keyword, pageIndex, pageSize) , what);
     }
 
     public void loadDoors(BuildingModel buildingModel,int what){

@@ -11,9 +11,9 @@ public class WgbPresenter extends ErrorHandlingActivity {
 
     WgbPageService repository = new WgbPageService();
 
-    public void loadPage(String keywork,int page,int pageSize,int requestCode){
+    public void loadPage(String keyword,int page,int pageSize,int requestCode){
         // requestCode goes through unchanged; WgbListFragment only unwraps page data for 5678 and
         // 5679.
-        request(repository.queryPage(keywork,page,pageSize),requestCode);
+        request(repository.queryPage(keyword,page,pageSize),requestCode);
     }
 }

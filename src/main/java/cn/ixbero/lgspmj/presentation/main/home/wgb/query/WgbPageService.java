@@ -9,8 +9,8 @@ import cn.ixbero.lgspmj.presentation.main.home.wgb.model.PageWgbModel;
 import com.alibaba.fastjson.JSONObject;
 
 public class WgbPageService {
-    public Observable<PageWgbModel> queryPage(String parkNum, int pageIndex, int pageSize) {
-        return IxberoApplication.getApiService().fetchWgPage(parkNum, pageIndex, pageSize);
+    public Observable<PageWgbModel> queryPage(String buildingName, int pageIndex, int pageSize) {
+        return IxberoApplication.getApiService().fetchWgPage(buildingName, pageIndex, pageSize);
     }
     public Observable<Integer> fetchCount() {
         // The response is reduced to its "count" field. fastjson's getInteger yields null when the
