@@ -128,11 +128,11 @@ public class AddZkActivity extends BaseActivity implements View.OnClickListener 
     private ZkModel model;
 
     @Override
-    public void onSuccess(int whichText, Object obj) {
+    public void onSuccess(int what, Object obj) {
 
         // Dictionary result from loadDictionaries(1). The map keys NATIONID, SEX and CARDTYPEID
         // feed the three spinners.
-        if (whichText == 1) {
+        if (what == 1) {
             FieldView field_nation = mForm.getField("nationid", 1);
             HashMap<String, List> map = (HashMap<String, List>) obj;
             FieldSpinner dataView_nation = (FieldSpinner) field_nation.getDataView();
@@ -186,7 +186,7 @@ public class AddZkActivity extends BaseActivity implements View.OnClickListener 
                     }
                 });
             }
-        } else if (3 == whichText) {
+        } else if (3 == what) {
             // Code 3 only shows a toast and closes this screen.
             ToastUtils.success("\u63d0\u4ea4\u6210\u529f");
             ActivityUtils.finishActivity(this);

@@ -216,21 +216,21 @@ public class AddZkPreActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestStart(int whichText) {
-        if (1 == whichText) {
+    public void onRequestStart(int what) {
+        if (1 == what) {
             // Code 1 is the recognition request, which shows a blocking progress dialog.
             showLoading(1, "\u6b63\u5728\u8fdb\u884c\u8bc1\u4ef6\u8bc6\u522b,\u8bf7\u7a0d\u5019", true);
         } else {
-            super.onRequestStart(whichText);
+            super.onRequestStart(what);
         }
     }
 
     @Override
-    public void onRequestError(int whichText, String status, Throwable t) {
+    public void onRequestError(int what, String status, Throwable t) {
         // A server-side recognition failure reopens the picker after the message. Other failures
         // go to the base handling.
-        if (1 == whichText && t instanceof ServerException) {
-            hideLoading(whichText);
+        if (1 == what && t instanceof ServerException) {
+            hideLoading(what);
             DialogUtils.showMessageDialog(this, "\u8bc1\u4ef6\u65e0\u6cd5\u8bc6\u522b\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9", new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -238,7 +238,7 @@ public class AddZkPreActivity extends BaseActivity {
                 }
             });
         } else {
-            super.onRequestError(whichText, status, t);
+            super.onRequestError(what, status, t);
         }
     }
 
@@ -247,8 +247,8 @@ public class AddZkPreActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(int whichText, Object obj) {
-        if (1 == whichText) {
+    public void onSuccess(int what, Object obj) {
+        if (1 == what) {
             ZkModel zkModel = (ZkModel) obj;
             navigateNext(zkModel);
         }

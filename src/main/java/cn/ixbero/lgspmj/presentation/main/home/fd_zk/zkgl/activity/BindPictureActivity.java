@@ -79,8 +79,8 @@ public class BindPictureActivity extends BaseActivity {
     private ZkModel zkModel;
 
     @Override
-    public void onSuccess(int whichText, Object obj) {
-        if (1 == whichText) {
+    public void onSuccess(int what, Object obj) {
+        if (1 == what) {
             ToastUtils.success("\u63d0\u4ea4\u6210\u529f");
             // RESULT_OK tells the opening screen that the photos were submitted.
             setResult(RESULT_OK);

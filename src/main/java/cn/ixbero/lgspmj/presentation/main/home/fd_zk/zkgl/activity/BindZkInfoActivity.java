@@ -126,17 +126,17 @@ public class BindZkInfoActivity extends BaseActivity<ZkPresenter> {
     }
 
     @Override
-    public void onSuccess(int resultCode, Object respObj) {
-        if (1 == resultCode) {
+    public void onSuccess(int what, Object respObj) {
+        if (1 == what) {
             ToastUtils.success("获取验证码成功");
-        } else if (2 == resultCode) {
+        } else if (2 == what) {
             mcardList = (List<DialogMjkModel>) respObj;
             // Auto-checking applies only while the switch is shown; it turns on exactly when at
             // least one card is available.
             if (stvIsmcardno.getVisibility() == View.VISIBLE){
                 stvIsmcardno.setSwitchIsChecked(mcardList.size() > 0);
             }
-        } else if (3 == resultCode) {
+        } else if (3 == what) {
             DialogUtils.showMessageDialog(this, "添加成功！", new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -145,7 +145,7 @@ public class BindZkInfoActivity extends BaseActivity<ZkPresenter> {
                     ActivityUtils.finishActivity(AddZkActivity.class);
                 }
             });
-        } else if (4 == resultCode) {
+        } else if (4 == what) {
             ToastUtils.success("绑定成功");
             setResult(Activity.RESULT_OK);
             ActivityUtils.finishActivity(BindZkInfoActivity.this);

@@ -50,7 +50,7 @@ public class ExceptLeaderActivity extends BaseActivity<ZkPresenter> {
     }
 
     @Override
-    public void onSuccess(int resultCode, Object respObj) {
+    public void onSuccess(int what, Object respObj) {
 
     }
 

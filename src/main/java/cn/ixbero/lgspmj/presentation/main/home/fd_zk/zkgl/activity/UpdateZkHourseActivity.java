@@ -75,10 +75,10 @@ public class UpdateZkHourseActivity extends BaseActivity<ZkPresenter> {
     }
 
     @Override
-    public void onSuccess(int resultCode, Object respObj) {
+    public void onSuccess(int what, Object respObj) {
         // The base handling runs first for every code; only code 1 finishes the screen here.
-        super.onSuccess(resultCode, respObj);
-        if (resultCode == 1) {
+        super.onSuccess(what, respObj);
+        if (what == 1) {
             ToastUtils.success("房间号修改成功");
             setResult(Activity.RESULT_OK);
             finish();

@@ -138,7 +138,7 @@ public class ZkListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData(int pager, int pageSize, int transtype) {
+    protected void loadData(int what, int pageIndex, int pageSize) {
         if (houseEvent != null) {
             // An empty house id clears the list and ends the load without any request. The grey
             // button stops members being added to a missing house.
@@ -147,14 +147,14 @@ public class ZkListFragment extends BaseListFragment {
                     hideAddButton();
                 }
                 ((ZkAdapter) adapter).setNewData(null);
-                finishLoad(pager, 13);
+                finishLoad(what, 13);
             } else {
                 // Brings back the active button in case an earlier event for an empty house greyed
                 // it out.
                 if (UserModel.canAddzkOrLookDedail()) {
                     setupAddButton();
                 }
-                ((ZkPresenter) presenter).loadZkList(houseEvent.getType(), pager);
+                ((ZkPresenter) presenter).loadZkList(houseEvent.getType(), what);
             }
         }
     }

@@ -56,8 +56,8 @@ public class ZkOperationFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData(int pager, int pageSize, int transtype) {
-        ((ZkPresenter) presenter).loadZkListExceptLeader(getArguments().getString("hourseId"), pager);
+    protected void loadData(int what, int pageIndex, int pageSize) {
+        ((ZkPresenter) presenter).loadZkListExceptLeader(getArguments().getString("hourseId"), what);
     }
 
     protected void confirmDelete(final ZkModel itemData, int position) {
