@@ -195,7 +195,7 @@ public class FksqActivity extends BaseActivity {
                             FksqActivity.this.conditionModel = (BuildPagerConditionModel)t;
 
                             // selectIndex from the returned model decides which building is used.
-                            BuildingModel buildingModel = (BuildingModel) conditionModel.getData().get(conditionModel.getSelectIndex());
+                            BuildingModel buildingModel = conditionModel.getData().get(conditionModel.getSelectIndex());
                             fvBuilding.setValue(buildingModel.getBuildingInfoName());
                             //加载门机数据
                             loadDoorsByBuilding(buildingModel);

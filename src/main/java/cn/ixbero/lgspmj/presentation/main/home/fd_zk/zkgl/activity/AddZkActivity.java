@@ -167,7 +167,7 @@ public class AddZkActivity extends BaseActivity implements View.OnClickListener 
                 // When the tenant has a card, the question is hidden and the card photo is shown
                 // read-only.
                 hasCardno.setVisibility(View.GONE);
-                fivZj.setLookMode(true).setImage((Object) model.getPhoto());//图片
+                fivZj.setLookMode(true).setImage(model.getPhoto());//图片
             } else {
                 hasCardno.setVisibility(View.VISIBLE);
                 radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -138,7 +138,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
             // move-out and ExceptLeaderActivity both rely on it.
             zkModel.setHouseId(getIntent().getStringExtra("hourseId"));
             form.fillData(zkModel, 1);
-            fiv_zj.setImage((Object) zkModel.getPhoto());
+            fiv_zj.setImage(zkModel.getPhoto());
             // This is never hidden here. Its visibility is also read in the sbtn_grtz case, so
             // changing this rule changes that flow.
             if (zkModel.isleader() && UserModel.canAddzkOrLookDedail()) {
@@ -202,8 +202,8 @@ public class ZkDetailByFdActivity extends BaseActivity {
         // keep their layout state and get no listeners.
         final String mobile = zkModel.getMobile();
         if (!TextDrawableUtils.isEmpty(mobile)) {
-            ImageView imgCall = (ImageView) ButterKnife.findById(form, R.id.img_call);
-            ImageView imgSms = (ImageView) ButterKnife.findById(form, R.id.img_dx);
+            ImageView imgCall = ButterKnife.findById(form, R.id.img_call);
+            ImageView imgSms = ButterKnife.findById(form, R.id.img_dx);
             imgCall.setVisibility(View.VISIBLE);
             imgSms.setVisibility(View.VISIBLE);
             imgCall.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +247,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
         // equals is called on the literal, so a null phone type counts as bound and shows the
         // button.
         String phoneType = zkModel.getPhoneType();
-        TextView tvJb = (TextView) ButterKnife.findById(form, R.id.tv_jb);
+        TextView tvJb = ButterKnife.findById(form, R.id.tv_jb);
         if ("未绑定".equals(phoneType) || !UserModel.canAddzkOrLookDedail()) {
             tvJb.setVisibility(View.GONE);
         } else {

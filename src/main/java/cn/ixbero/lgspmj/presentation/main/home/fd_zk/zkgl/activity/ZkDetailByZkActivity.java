@@ -78,7 +78,7 @@ public class ZkDetailByZkActivity extends BaseActivity {
         // A null or empty photo leaves the image unset. Otherwise the stored relative path is
         // appended to the picture root.
         if (!StringUtils.isEmpty(photo)) {
-            fiv_zj.setImage((Object) (IxberoApplication.getPictureRoot()+photo));
+            fiv_zj.setImage(IxberoApplication.getPictureRoot()+photo);
         }
         form.fillData(userModel, 1);
     }
@@ -97,7 +97,7 @@ public class ZkDetailByZkActivity extends BaseActivity {
      */
     private void setupUnbindButton() {
         String phoneType = userModel.getPhoneType();
-        TextView tvJb = (TextView) ButterKnife.findById(form, R.id.tv_jb);
+        TextView tvJb = ButterKnife.findById(form, R.id.tv_jb);
         // A null phone type counts as bound. Landlord users never see the button, whatever the
         // binding.
         if ("未绑定".equals(phoneType) || UserModel.isFd()) {
