@@ -151,10 +151,10 @@ public class WgbDetailActivity extends BaseActivity {
         } else if (taskId==4){
             // The id passed matches the task that finished.
             hideLoading(4);
-            List mList = (List)obj;
+            List members = (List)obj;
             // A null or empty list skips the warning and goes straight to the plain move-out
             // confirmation.
-            if (mList!=null && mList.size()>0){
+            if (members!=null && members.size()>0){
                 DialogUtils.showLeaseWarningDialog(this, new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
@@ -182,8 +182,8 @@ public class WgbDetailActivity extends BaseActivity {
         } else if (taskId==1){
             hideLoading(1);
             // For task 1 the result must be a ZkModel, or this cast throws.
-            ZkModel mo = (ZkModel)obj;
-            if (mo.isleader()){
+            ZkModel zkModel = (ZkModel)obj;
+            if (zkModel.isleader()){
                 //领导
                 ((ZkPresenter)presenter).loadZkListExceptLeader(wgbDetail.getHouseId(),4);
             } else {

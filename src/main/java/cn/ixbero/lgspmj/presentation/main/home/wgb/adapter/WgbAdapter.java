@@ -23,8 +23,8 @@ public class WgbAdapter extends BaseQuickAdapter<WgbDetail, BaseViewHolder> {
      * Delegates to bindDetail so subclasses can change row binding by overriding it.
      */
     @Override
-    protected void convert(BaseViewHolder holder, WgbDetail mo) {
-        bindDetail(holder,mo);
+    protected void convert(BaseViewHolder holder, WgbDetail item) {
+        bindDetail(holder,item);
 
     }
 

@@ -115,8 +115,7 @@ public class WgbListFragment extends BaseListFragment {
 
     @Override
     protected void loadData(int requestCode, int page, int pageSize) {
-        WgbPresenter presenter_ = (WgbPresenter) presenter;
-          presenter_.loadPage(etSeacher==null?"":etSeacher.getText().toString(),page,pageSize,requestCode);
+        ((WgbPresenter) presenter).loadPage(etSeacher==null?"":etSeacher.getText().toString(),page,pageSize,requestCode);
     }
 
     /**
