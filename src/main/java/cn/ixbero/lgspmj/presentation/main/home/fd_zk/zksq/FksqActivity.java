@@ -68,10 +68,10 @@ public class FksqActivity extends BaseActivity {
         // Only form group 1 is validated and submitted.
         if(form.validate(1)){
             // mobileView is assigned in initView, so this handler relies on initView having run.
-            String mobie = (String)mobileView.getValue();
+            String mobile = (String)mobileView.getValue();
             // Adds an exact mobile-number check on top of form validation. On failure it only
             // warns and nothing is sent.
-            if(RegexUtils.isMobileExact(mobie)){
+            if(RegexUtils.isMobileExact(mobile)){
                 ((FksqPresenter) presenter).submitVisit(form.getValues(1),2);
             }else{
                 ToastUtils.warning("请输入正确的手机号码");

@@ -269,8 +269,8 @@ public class AddZkActivity extends BaseActivity implements View.OnClickListener 
         // Only the birthday and checkindate FieldViews are registered with this listener, so the
         // cast holds.
         FieldView fieldTime = (FieldView) v;
-        String fileName = fieldTime.getFieldName();
-        switch (fileName) {
+        String fieldName = fieldTime.getFieldName();
+        switch (fieldName) {
             case "birthday":
                 showDatePicker(fieldTime, true);
                 break;

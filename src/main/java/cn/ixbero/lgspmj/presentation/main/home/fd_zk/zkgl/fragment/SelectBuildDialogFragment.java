@@ -67,9 +67,9 @@ public class SelectBuildDialogFragment extends BaseDialogFragment {
   }
 
   public static SelectBuildDialogFragment newInstance(
-      BuildPagerConditionModel consditionModel) {
+      BuildPagerConditionModel conditionModel) {
     SelectBuildDialogFragment f = new SelectBuildDialogFragment();
-    FragmentArgs.putArgument(f, "model", consditionModel);
+    FragmentArgs.putArgument(f, "model", conditionModel);
     return f;
   }
 

@@ -25,7 +25,7 @@ import com.briberel.comm.util.ToastUtils;
 public class ZkOperationFragment extends BaseListFragment {
     @Override
     protected void onItemClick(Object item, int position) {
-        confirmDelete((ZkModel) item, position);
+        confirmTransfer((ZkModel) item, position);
     }
 
     /**
@@ -33,12 +33,12 @@ public class ZkOperationFragment extends BaseListFragment {
      * fragment must be created through this factory.
      */
     public static ZkOperationFragment newInstance(String hourseId, String id, String estateId, int type) {
-        ZkOperationFragment installDoorListFragment = new ZkOperationFragment();
-        FragmentArgs.putArgument(installDoorListFragment, "hourseId", hourseId);
-        FragmentArgs.putArgument(installDoorListFragment, "id", id);
-        FragmentArgs.putArgument(installDoorListFragment, "estateId", estateId);
-        FragmentArgs.putArgument(installDoorListFragment, "type", type);
-        return installDoorListFragment;
+        ZkOperationFragment fragment = new ZkOperationFragment();
+        FragmentArgs.putArgument(fragment, "hourseId", hourseId);
+        FragmentArgs.putArgument(fragment, "id", id);
+        FragmentArgs.putArgument(fragment, "estateId", estateId);
+        FragmentArgs.putArgument(fragment, "type", type);
+        return fragment;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ZkOperationFragment extends BaseListFragment {
         ((ZkPresenter) presenter).loadZkListExceptLeader(getArguments().getString("hourseId"), what);
     }
 
-    protected void confirmDelete(final ZkModel itemData, int position) {
+    protected void confirmTransfer(final ZkModel itemData, int position) {
         // The dialog shows the member's name. Confirming passes the "id" argument together with
         // the tapped member's id.
         DialogUtils.showTransferDialog(activity, itemData.getName(), new MaterialDialog.SingleButtonCallback() {
