@@ -55,6 +55,8 @@ import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.clj.fastble.scan.BleScanRuleConfig;
+import com.gongwen.marqueen.MarqueeFactory;
+import com.gongwen.marqueen.SimpleMarqueeFactory;
 import com.gongwen.marqueen.SimpleMarqueeView;
 import com.briberel.comm.base.BaseFragment;
 import com.briberel.comm.base.BasePresenter;
@@ -136,7 +138,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
     @Override
     protected void loadData() {
         mjk_card.reset();
-        ((ZkOpenPresenter) presenter).loadZkList(-4);
+        ((ZkOpenPresenter) presenter).loadNotices(-4);
     }
 
     @Override
@@ -145,7 +147,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
         // The pending count is loaded only for isWgb users, and it is refreshed every time the
         // fragment starts.
         if (UserModel.isWgb()) {
-            ((ZkOpenPresenter) presenter).loadBluetoothInfo(-5);
+            ((ZkOpenPresenter) presenter).loadWgbPendingCount(-5);
         }
     }
 
@@ -180,14 +182,14 @@ public class HomeFragment extends BaseFragment implements StatusListener {
         if (list != null && list.size() > 0) {
             showDoorChooser(list);
         } else {
-            ((ZkOpenPresenter) presenter).saveBuildingModel(buildingModel, 3);
+            ((ZkOpenPresenter) presenter).loadDoors(buildingModel, 3);
         }
 
     }
 
 
     private void requestBuildingPage(BuildPagerConditionModel buildPagerConditionModel) {
-        ((ZkOpenPresenter) presenter).openDoor(buildPagerConditionModel.getKeyword(), buildPagerConditionModel.getPageIndex()
+        ((ZkOpenPresenter) presenter).loadBuildingPage(buildPagerConditionModel.getKeyword(), buildPagerConditionModel.getPageIndex()
                 , buildPagerConditionModel.getPageSize(), buildPagerConditionModel.getRequestCode());
     }
 
@@ -222,12 +224,12 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
 
     private void initMarquee() {
-        marqueeFactory = new com.gongwen.marqueen.b_2<>(Utils.getApp());
+        marqueeFactory = new SimpleMarqueeFactory<>(Utils.getApp());
         simpleMarqueeView.setMarqueeFactory(marqueeFactory);
-        marqueeFactory.a(new com.gongwen.marqueen.a_2.a_3<TextView, String>() {
+        marqueeFactory.setOnItemClickListener(new MarqueeFactory.OnItemClickListener<TextView, String>() {
             @Override
-            public void a(com.gongwen.marqueen.a_2.b_2<TextView, String> holder) {
-                String messageContent = holder.b;
+            public void onItemClick(MarqueeFactory.ViewHolder<TextView, String> holder) {
+                String messageContent = holder.data;
                 MaterialDialog done = new MaterialDialog.Builder(activity)
                         .title("消息提醒")
                         .content(messageContent)
@@ -251,7 +253,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
 
     //消息滚动
-    private com.gongwen.marqueen.b_2 marqueeFactory;
+    private SimpleMarqueeFactory marqueeFactory;
 
     /**
      * The marquee flips only while the fragment is visible. releaseOnInvisible stops it again.
@@ -365,7 +367,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
                 marqueeView.setVisibility(View.GONE);
             } else {
                 marqueeView.setVisibility(View.VISIBLE);
-                marqueeFactory.a(messages);
+                marqueeFactory.setData(messages);
             }
         } else if (taskId == -5) {
 
@@ -521,12 +523,12 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
                 @Override
                 public void onScanning(BleDevice bleDevice) {
-                    LogUtil.logError("blue ble onScanning  mac=" + bleDevice.b() + "  name=" + bleDevice.a());
+                    LogUtil.logError("blue ble onScanning  mac=" + bleDevice.getMac() + "  name=" + bleDevice.getName());
                     // The first advertised device that matches the door's MAC moves on to
                     // connectDevice. Later matches during the same scan are not guarded against
                     // here.
-                    if (currentDoor.getBluetoothMac().equals(bleDevice.b())) {
-                        BleManager.getInstance().k();
+                    if (currentDoor.getBluetoothMac().equals(bleDevice.getMac())) {
+                        BleManager.getInstance().cancelScan();
                         LogUtil.logError("blue ble cancelScan");
                         connectDevice(bleDevice);
                     }
@@ -539,7 +541,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
                     // When one matched, the connect path is responsible for the result.
                     boolean notFound = true;
                     for (BleDevice bleDevice : scanResultList) {
-                        if (currentDoor.getBluetoothMac().equals(bleDevice.b())) {
+                        if (currentDoor.getBluetoothMac().equals(bleDevice.getMac())) {
                             notFound = false;
                         }
                     }
@@ -557,9 +559,9 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
 
     private void connectDevice(BleDevice bleDevice) {
-        // When b(bleDevice) is true, no connection is started and no result is recorded here, so
+        // When isConnected(bleDevice), no connection is started and no result is recorded here, so
         // the attempt ends through the timeout.
-        if (BleManager.getInstance().b(bleDevice)) {
+        if (BleManager.getInstance().isConnected(bleDevice)) {
 
             ToastUtils.normal("正在使用蓝牙开门,请稍候操作...");
         } else {
@@ -572,7 +574,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
                 @Override
                 public void onConnectFail(BleDevice bleDevice, BleException exception) {
-                    finishOpenDoor("0", "蓝牙连接失败,异常信息" + exception.b() + " 状态码:" + exception.a());
+                    finishOpenDoor("0", "蓝牙连接失败,异常信息" + exception.getDescription() + " 状态码:" + exception.getCode());
                 }
 
 
@@ -625,7 +627,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
             public void onNotifyFailure(BleException exception) {
                 LogUtil.logError("blue ble  onNotifyFailure" + exception.toString());
                 updateProgress("监听蓝牙数据失败");
-                finishOpenDoor("0", "监听蓝牙数据失败" + exception.b() + " 状态码:" + exception.a());
+                finishOpenDoor("0", "监听蓝牙数据失败" + exception.getDescription() + " 状态码:" + exception.getCode());
 
             }
 
@@ -652,7 +654,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
                     if (code == -1) {
                         updateProgress("公钥无效");
                         finishOpenDoor("0", "获取到的公钥无效" + code);
-                        BleManager.getInstance().c(device);
+                        BleManager.getInstance().disconnect(device);
                         return;
                     }
 
@@ -662,7 +664,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
                 } else if (reply.getKind() == 2) {
                     byte code = reply.getValue();
-                    BleManager.getInstance().c(device);
+                    BleManager.getInstance().disconnect(device);
                     // Only code 1 counts as success. Every other value is recorded as "0" and
                     // falls back to a remote open.
                     if (1 == code) {
@@ -675,7 +677,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
                 } else if (reply.getKind() == 3) {
                     byte code = reply.getValue();
-                    BleManager.getInstance().c(device);
+                    BleManager.getInstance().disconnect(device);
                     if (1 == code) {
                         finishOpenDoor("1", "蓝牙开门成功  userCode=" + blueToothOpenKey + " userDesc=" + blueToothOpenValue);
                         ToastUtils.success("启动巡检成功");
@@ -710,7 +712,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
 
                 LogUtil.logError("blue ble write onWriteFailure" + exception.toString());
                 updateProgress("发送数据到蓝牙失败");
-                finishOpenDoor("0", "发送数据到蓝牙失败:" + exception.b() + " 状态码:" + exception.a());
+                finishOpenDoor("0", "发送数据到蓝牙失败:" + exception.getDescription() + " 状态码:" + exception.getCode());
             }
         });
 
@@ -741,7 +743,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
             finishOpenDoor("0", "手机设备不支持蓝牙" + "+" + doorModel.getBluetoothMac());
             return false;
         }
-        if (!BleManager.getInstance().l()) {
+        if (!BleManager.getInstance().isSupportBle()) {
             finishOpenDoor("0", "手机设备不支持BLE蓝牙" + doorModel.getBluetoothMac());
             return false;
         }
@@ -771,7 +773,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
     }
 
     private void openDoorRemotely() {
-        ((ZkOpenPresenter) presenter).saveDoor(currentDoor, 2);
+        ((ZkOpenPresenter) presenter).openDoor(currentDoor, 2);
     }
 
 

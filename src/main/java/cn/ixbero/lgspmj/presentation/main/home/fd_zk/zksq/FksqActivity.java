@@ -68,10 +68,10 @@ public class FksqActivity extends BaseActivity {
         // Only form group 1 is validated and submitted.
         if(form.validate(1)){
             // mobileView is assigned in initView, so this handler relies on initView having run.
-            String mobie = (String)mobileView.getValue();
+            String mobile = (String)mobileView.getValue();
             // Adds an exact mobile-number check on top of form validation. On failure it only
             // warns and nothing is sent.
-            if(RegexUtils.isMobileExact(mobie)){
+            if(RegexUtils.isMobileExact(mobile)){
                 ((FksqPresenter) presenter).submitVisit(form.getValues(1),2);
             }else{
                 ToastUtils.warning("请输入正确的手机号码");
@@ -100,7 +100,7 @@ public class FksqActivity extends BaseActivity {
             }
         });
 
-        ((FksqPresenter) presenter).loadVisitorPage(conditionModel.getKeyword(),conditionModel.getPageIndex(),conditionModel.getPageSize(),1);
+        ((FksqPresenter) presenter).loadBuildingPage(conditionModel.getKeyword(),conditionModel.getPageIndex(),conditionModel.getPageSize(),1);
 
 
         // The same field is written by the history pick and the contact pick, and read on submit.
@@ -195,7 +195,7 @@ public class FksqActivity extends BaseActivity {
                             FksqActivity.this.conditionModel = (BuildPagerConditionModel)t;
 
                             // selectIndex from the returned model decides which building is used.
-                            BuildingModel buildingModel = (BuildingModel) conditionModel.getData().get(conditionModel.getSelectIndex());
+                            BuildingModel buildingModel = conditionModel.getData().get(conditionModel.getSelectIndex());
                             fvBuilding.setValue(buildingModel.getBuildingInfoName());
                             //加载门机数据
                             loadDoorsByBuilding(buildingModel);

@@ -144,17 +144,17 @@ public class WgbDetailActivity extends BaseActivity {
             finish();
 
         } else if(taskId==3 || taskId==5){
-            ((ZkPresenter)presenter).loadRooms(wgbDetail.getId(),6);
+            ((ZkPresenter)presenter).confirmWgb(wgbDetail.getId(),6);
         }else if (taskId==6){
             ToastUtils.success("退租成功");
             finish();
         } else if (taskId==4){
             // The id passed matches the task that finished.
             hideLoading(4);
-            List mList = (List)obj;
+            List members = (List)obj;
             // A null or empty list skips the warning and goes straight to the plain move-out
             // confirmation.
-            if (mList!=null && mList.size()>0){
+            if (members!=null && members.size()>0){
                 DialogUtils.showLeaseWarningDialog(this, new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
@@ -175,23 +175,23 @@ public class WgbDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         //退租
-                        ((ZkPresenter)presenter).loadOwners(wgbDetail.getHouseId(),5);
+                        ((ZkPresenter)presenter).deleteAllTenements(wgbDetail.getHouseId(),5);
                     }
                 });
             }
         } else if (taskId==1){
             hideLoading(1);
             // For task 1 the result must be a ZkModel, or this cast throws.
-            ZkModel mo = (ZkModel)obj;
-            if (mo.isleader()){
+            ZkModel zkModel = (ZkModel)obj;
+            if (zkModel.isleader()){
                 //领导
-                ((ZkPresenter)presenter).loadPhotos(wgbDetail.getHouseId(),4);
+                ((ZkPresenter)presenter).loadZkListExceptLeader(wgbDetail.getHouseId(),4);
             } else {
                 DialogUtils.showConfirmDialog(this, "确定将【" + wgbDetail.getName() + "】退租吗?", new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         //退租
-                        ((ZkPresenter)presenter).loadBuildings(wgbDetail.getId(),3);
+                        ((ZkPresenter)presenter).deleteTenement(wgbDetail.getId(),3);
                     }
                 });
             }
@@ -207,14 +207,14 @@ public class WgbDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.sbtn_grtz:
                 //退租
-                ((ZkPresenter)presenter).deleteZk(wgbDetail.getId(),1);
+                ((ZkPresenter)presenter).loadZkById(wgbDetail.getId(),1);
                 break;
             case R.id.sbtn_wgb:
                 DialogUtils.showConfirmDialog(this, "是否进行确认?", new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         //确认
-                        ((ZkPresenter)presenter).loadRooms(wgbDetail.getId(),2);
+                        ((ZkPresenter)presenter).confirmWgb(wgbDetail.getId(),2);
 
                     }
                 });

@@ -73,7 +73,7 @@ public class BindZkInfoActivity extends BaseActivity<ZkPresenter> {
                 ToastUtils.warning("请选择门禁卡号");
                 return;
             }
-            presenter.updateZk(zkModel, 4);
+            presenter.bindCard(zkModel, 4);
         }
     }
 
@@ -83,7 +83,7 @@ public class BindZkInfoActivity extends BaseActivity<ZkPresenter> {
         ToolbarHelper.create(this, toolBar).backArrow(true).title("绑定门禁卡", true).apply();
         // The list arrives in onSuccess as code 2 and fills mcardList; until then the picker
         // reports that no cards are available.
-        presenter.loadZkDetail(null, 2);
+        presenter.loadCardList(null, 2);
         stvMcardno.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -126,17 +126,17 @@ public class BindZkInfoActivity extends BaseActivity<ZkPresenter> {
     }
 
     @Override
-    public void onSuccess(int resultCode, Object respObj) {
-        if (1 == resultCode) {
+    public void onSuccess(int what, Object respObj) {
+        if (1 == what) {
             ToastUtils.success("获取验证码成功");
-        } else if (2 == resultCode) {
+        } else if (2 == what) {
             mcardList = (List<DialogMjkModel>) respObj;
             // Auto-checking applies only while the switch is shown; it turns on exactly when at
             // least one card is available.
             if (stvIsmcardno.getVisibility() == View.VISIBLE){
                 stvIsmcardno.setSwitchIsChecked(mcardList.size() > 0);
             }
-        } else if (3 == resultCode) {
+        } else if (3 == what) {
             DialogUtils.showMessageDialog(this, "添加成功！", new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -145,7 +145,7 @@ public class BindZkInfoActivity extends BaseActivity<ZkPresenter> {
                     ActivityUtils.finishActivity(AddZkActivity.class);
                 }
             });
-        } else if (4 == resultCode) {
+        } else if (4 == what) {
             ToastUtils.success("绑定成功");
             setResult(Activity.RESULT_OK);
             ActivityUtils.finishActivity(BindZkInfoActivity.this);

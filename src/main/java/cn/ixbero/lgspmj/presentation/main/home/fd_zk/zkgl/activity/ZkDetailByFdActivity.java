@@ -94,7 +94,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
                 .title("租客信息", true)
                 .apply();
 
-        ((ZkPresenter) presenter).deleteZk(getIntent().getStringExtra("id"), 1);
+        ((ZkPresenter) presenter).loadZkById(getIntent().getStringExtra("id"), 1);
 
         //图片设为查看模式
         fiv_zj.setLookMode(true);
@@ -138,7 +138,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
             // move-out and ExceptLeaderActivity both rely on it.
             zkModel.setHouseId(getIntent().getStringExtra("hourseId"));
             form.fillData(zkModel, 1);
-            fiv_zj.setImage((Object) zkModel.getPhoto());
+            fiv_zj.setImage(zkModel.getPhoto());
             // This is never hidden here. Its visibility is also read in the sbtn_grtz case, so
             // changing this rule changes that flow.
             if (zkModel.isleader() && UserModel.canAddzkOrLookDedail()) {
@@ -202,8 +202,8 @@ public class ZkDetailByFdActivity extends BaseActivity {
         // keep their layout state and get no listeners.
         final String mobile = zkModel.getMobile();
         if (!TextDrawableUtils.isEmpty(mobile)) {
-            ImageView imgCall = (ImageView) ButterKnife.findById(form, R.id.img_call);
-            ImageView imgSms = (ImageView) ButterKnife.findById(form, R.id.img_dx);
+            ImageView imgCall = ButterKnife.findById(form, R.id.img_call);
+            ImageView imgSms = ButterKnife.findById(form, R.id.img_dx);
             imgCall.setVisibility(View.VISIBLE);
             imgSms.setVisibility(View.VISIBLE);
             imgCall.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +247,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
         // equals is called on the literal, so a null phone type counts as bound and shows the
         // button.
         String phoneType = zkModel.getPhoneType();
-        TextView tvJb = (TextView) ButterKnife.findById(form, R.id.tv_jb);
+        TextView tvJb = ButterKnife.findById(form, R.id.tv_jb);
         if ("未绑定".equals(phoneType) || !UserModel.canAddzkOrLookDedail()) {
             tvJb.setVisibility(View.GONE);
         } else {
@@ -258,7 +258,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
                     DialogUtils.showUnbindDialog(ZkDetailByFdActivity.this, new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            ((ZkPresenter) presenter).loadFloor(zkModel.getId(), 3);
+                            ((ZkPresenter) presenter).removeBindSn(zkModel.getId(), 3);
                         }
                     });
                 }
@@ -280,7 +280,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         //按房屋退租
-                        ((ZkPresenter) presenter).loadOwners(zkModel.getHouseId(), 2);
+                        ((ZkPresenter) presenter).deleteAllTenements(zkModel.getHouseId(), 2);
                     }
                 });
                 break;
@@ -305,7 +305,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             //个人退租
-                            ((ZkPresenter) presenter).loadBuildings(zkModel.getId(), 4);
+                            ((ZkPresenter) presenter).deleteTenement(zkModel.getId(), 4);
                         }
                     });
                 }
@@ -322,7 +322,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
                 DialogUtils.showConfirmDialog(this, "确定申报该租客?", new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        ((ZkPresenter) presenter).loadUnits(zkModel.getId(), 5);
+                        ((ZkPresenter) presenter).confirmDeclare(zkModel.getId(), 5);
                     }
                 });
                 break;
@@ -331,7 +331,7 @@ public class ZkDetailByFdActivity extends BaseActivity {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // 网格班确认
-                        ((ZkPresenter) presenter).loadRooms(zkModel.getId(), 6);
+                        ((ZkPresenter) presenter).confirmWgb(zkModel.getId(), 6);
                     }
                 });
                 break;

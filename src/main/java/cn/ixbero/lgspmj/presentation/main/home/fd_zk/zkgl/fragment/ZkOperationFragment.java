@@ -20,12 +20,12 @@ import com.briberel.comm.util.ToastUtils;
 
 /**
  * Lists members of one house, using the arguments set by newInstance. Tapping a member opens a
- * confirmation dialog, and confirming sends loadZkByKeys with result code 6.
+ * confirmation dialog, and confirming sends deleteTenementLeader with result code 6.
  */
 public class ZkOperationFragment extends BaseListFragment {
     @Override
     protected void onItemClick(Object item, int position) {
-        confirmDelete((ZkModel) item, position);
+        confirmTransfer((ZkModel) item, position);
     }
 
     /**
@@ -33,12 +33,12 @@ public class ZkOperationFragment extends BaseListFragment {
      * fragment must be created through this factory.
      */
     public static ZkOperationFragment newInstance(String hourseId, String id, String estateId, int type) {
-        ZkOperationFragment installDoorListFragment = new ZkOperationFragment();
-        FragmentArgs.putArgument(installDoorListFragment, "hourseId", hourseId);
-        FragmentArgs.putArgument(installDoorListFragment, "id", id);
-        FragmentArgs.putArgument(installDoorListFragment, "estateId", estateId);
-        FragmentArgs.putArgument(installDoorListFragment, "type", type);
-        return installDoorListFragment;
+        ZkOperationFragment fragment = new ZkOperationFragment();
+        FragmentArgs.putArgument(fragment, "hourseId", hourseId);
+        FragmentArgs.putArgument(fragment, "id", id);
+        FragmentArgs.putArgument(fragment, "estateId", estateId);
+        FragmentArgs.putArgument(fragment, "type", type);
+        return fragment;
     }
 
     @Override
@@ -56,17 +56,17 @@ public class ZkOperationFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData(int pager, int pageSize, int transtype) {
-        ((ZkPresenter) presenter).loadPhotos(getArguments().getString("hourseId"), pager);
+    protected void loadData(int what, int pageIndex, int pageSize) {
+        ((ZkPresenter) presenter).loadZkListExceptLeader(getArguments().getString("hourseId"), what);
     }
 
-    protected void confirmDelete(final ZkModel itemData, int position) {
+    protected void confirmTransfer(final ZkModel itemData, int position) {
         // The dialog shows the member's name. Confirming passes the "id" argument together with
         // the tapped member's id.
         DialogUtils.showTransferDialog(activity, itemData.getName(), new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                ((ZkPresenter) presenter).loadZkByKeys(getArguments().getString("id"), itemData.getId(), 6);
+                ((ZkPresenter) presenter).deleteTenementLeader(getArguments().getString("id"), itemData.getId(), 6);
             }
         });
     }
@@ -77,12 +77,12 @@ public class ZkOperationFragment extends BaseListFragment {
 
     @Override
     public void onSuccess(int code, Object result) {
-        // After code 6, type 2 first runs loadRooms with code 7 and finishes when that returns.
+        // After code 6, type 2 first runs confirmWgb with code 7 and finishes when that returns.
         // Any other type finishes at once.
         if (6 == code) {
             ToastUtils.success("操作成功");
             if (getArguments().getInt("type") == 2) {
-                ((ZkPresenter) presenter).loadRooms(getArguments().getString("id"), 7);
+                ((ZkPresenter) presenter).confirmWgb(getArguments().getString("id"), 7);
             } else {
                 activity.finish();
             }
