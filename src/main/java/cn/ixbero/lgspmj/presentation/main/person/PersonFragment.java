@@ -93,7 +93,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Mat
                 String openBlue = isChecked ? "1" : "0";
                 user.setIsOpenBluetooth(openBlue);
                 UserSession.saveUser(user);
-                presenter.requestByKey(openBlue, -1);
+                presenter.checkBluetoothOpen(openBlue, -1);
             }
         });
         // This uses the same order as the Bluetooth switch. The flash setting is only saved

@@ -64,7 +64,7 @@ public class AboutActivity extends BaseActivity {
                 return true;
             }
         });
-        ((PersonPresenter)presenter).requestAll(1);
+        ((PersonPresenter)presenter).loadBannerUrl(1);
     }
 
     private void initToolbar() {

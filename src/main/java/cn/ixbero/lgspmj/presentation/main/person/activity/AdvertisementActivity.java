@@ -119,7 +119,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
     protected void initView(Bundle savedInstanceState) {
         initForm();
         initRecyclers();
-        ((PersonPresenter) presenter).requestById(100);
+        ((PersonPresenter) presenter).loadEstateList(100);
     }
 
     protected PersonPresenter createPresenter() {

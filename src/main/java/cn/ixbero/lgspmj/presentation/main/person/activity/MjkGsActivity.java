@@ -63,7 +63,7 @@ public class MjkGsActivity extends BaseActivity {
         // fv_type must hold a numeric string, or parseInt throws. Loads the card list for the
         // initial type under request code 1.
         int type = Integer.parseInt((String) fv_type.getValue());
-        ((PersonPresenter) presenter).requestOne(type, 1);
+        ((PersonPresenter) presenter).loadCardList(type, 1);
         fv_type.getFieldRadioGroup().setOnCheckChangeListener(new FieldRadioGroup.OnCheckChangeListener() {
             @Override
             public void onCheckChange(SelectOption option) {
@@ -71,7 +71,7 @@ public class MjkGsActivity extends BaseActivity {
                 // under code 1 for the new type.
                 int type = Integer.parseInt(option.getValue());
                 cardnoFieldView.setLabelName(type == 0 ? "门禁卡号" : "深圳通卡号");
-                ((PersonPresenter) presenter).requestOne(type, 1);
+                ((PersonPresenter) presenter).loadCardList(type, 1);
             }
         });
     }
@@ -108,6 +108,6 @@ public class MjkGsActivity extends BaseActivity {
         }
         // Request code 2 routes the reply to the success branch of onSuccess.
         int type = Integer.parseInt((String) fv_type.getValue());
-        ((PersonPresenter) presenter).requestNamed(cardNumber, type, 2);
+        ((PersonPresenter) presenter).reportLossCard(cardNumber, type, 2);
     }
 }

@@ -74,7 +74,7 @@ public class MjkSlActivity extends BaseActivity {
      */
     @Override
     protected void initView(Bundle savedInstanceState) {
-        ((PersonPresenter) presenter).uploadFiles(conditionModel.getKeyword(), conditionModel.getPageIndex(), conditionModel.getPageSize(), 1);
+        ((PersonPresenter) presenter).loadBuildingPager(conditionModel.getKeyword(), conditionModel.getPageIndex(), conditionModel.getPageSize(), 1);
         setupToolbar();
         bindFormListeners();
     }

@@ -34,7 +34,7 @@ public class MjkXqActivity extends BaseActivity {
                 .title("门禁卡申领详情", true)
                 .backArrow(true)
                 .apply();
-        ((PersonPresenter) presenter).requestByName(getIntent().getStringExtra("applyId"), 1);
+        ((PersonPresenter) presenter).loadApply(getIntent().getStringExtra("applyId"), 1);
     }
 
     protected PersonPresenter createPresenter() {

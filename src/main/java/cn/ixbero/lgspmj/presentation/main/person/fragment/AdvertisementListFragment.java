@@ -95,7 +95,7 @@ public class AdvertisementListFragment extends BaseListFragment {
      */
     @Override
     protected void loadData(int id,int page, int size) {
-        ((PersonPresenter) presenter).requestSummary(page,size,id);
+        ((PersonPresenter) presenter).loadAdverList(page,size,id);
     }
     protected PersonPresenter newPresenter() {
         return new PersonPresenter();

@@ -80,7 +80,7 @@ public class GsjlFragment extends BaseListFragment {
      */
     @Override
     protected void loadData(int id, int page, int size) {
-        ((PersonPresenter) presenter).requestDetail(page,size,id);
+        ((PersonPresenter) presenter).loadGsList(page,size,id);
 
     }
 

@@ -81,7 +81,7 @@ public class MjkSljlFragment extends BaseListFragment {
      */
     @Override
     protected void loadData(int tag, int page, int size) {
-        ((PersonPresenter) presenter).requestByRange(page,size,tag);
+        ((PersonPresenter) presenter).loadMjkList(page,size,tag);
     }
     /**
      * MjkXqActivity must read the id under the same "applyId" key.

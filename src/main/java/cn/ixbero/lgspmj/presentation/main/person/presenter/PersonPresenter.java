@@ -15,21 +15,21 @@ import java.util.List;
  */
 public class PersonPresenter extends ErrorHandlingActivity {
     PersonApi personApi = new PersonApi();
-    DoorApi fileApi = new DoorApi();
+    DoorApi doorApi = new DoorApi();
 
     public void submitMjk(MjkModel model,int what){
         request(personApi.submitApply(model),what);
     }
 
-    public void requestByRange(int pageNo,int pageSize,int what){
+    public void loadMjkList(int pageNo,int pageSize,int what){
         request(personApi.loadMjkList(pageNo,pageSize),what);
     }
 
-    public void requestSummary(int pageNo,int pageSize, int what){
+    public void loadAdverList(int pageNo,int pageSize, int what){
         request(personApi.loadAdverList(pageNo,pageSize),what);
     }
 
-    public void requestById(int what){
+    public void loadEstateList(int what){
         request(personApi.loadEstateList(),what);
     }
 
@@ -40,41 +40,41 @@ public class PersonPresenter extends ErrorHandlingActivity {
         request(personApi.submitAdver(model,fileList,textList),what);
     }
 
-    public void requestDetail(int pageNo,int pageSize, int what){
+    public void loadGsList(int pageNo,int pageSize, int what){
         request(personApi.loadGsList(pageNo,pageSize),what);
     }
 
-    public void requestByName(String mjkType, int what){
-        request(personApi.loadApply(mjkType),what);
+    public void loadApply(String applyId, int what){
+        request(personApi.loadApply(applyId),what);
     }
 
-    public void requestNamed(String estateId, int floor,int what){
-        request(personApi.requestCardToken(estateId, floor),what);
+    public void reportLossCard(String cardNo, int type,int what){
+        request(personApi.requestCardToken(cardNo, type),what);
     }
 
     /**
      * 获取关于版本url
      */
-    public void requestAll(int what) {
+    public void loadBannerUrl(int what) {
         request(personApi.loadBannerUrl(),what);
     }
 
     /**
-     * Loads page pagerNo of the building for estateId and floor through fileApi, which is a
-     * DoorApi. It is the only method here that cancels before requesting.
+     * Loads one page of the buildings whose name matches buildingName through doorApi. It is the
+     * only method here that cancels before requesting.
      */
-    public void uploadFiles(String estateId,int floor,int pagerNo,int what) {
+    public void loadBuildingPager(String buildingName,int page,int pageSize,int what) {
         // 先取消同一标识的未完成请求
         cancelRequest(what);
-        request(fileApi.getBuildingPager(estateId,floor,pagerNo),what);
+        request(doorApi.getBuildingPager(buildingName,page,pageSize),what);
     }
 
-    public void requestOne(int pageNo,int what){
-        request(personApi.loadCardList(pageNo),what);
+    public void loadCardList(int type,int what){
+        request(personApi.loadCardList(type),what);
     }
 
-    public void requestByKey(String key,int what){
-        request(personApi.checkBluetoothOpen(key),what);
+    public void checkBluetoothOpen(String open,int what){
+        request(personApi.checkBluetoothOpen(open),what);
     }
 
 }
