@@ -92,7 +92,7 @@ public class JdcxPreActivity extends BaseActivity {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             String mobile = (String) fvMobile.getValue();
-                            ((ZzsbPresenter) presenter).loadByCode(mobile, 300);
+                            ((ZzsbPresenter) presenter).sendSmsCode(mobile, 300);
                         }
                     });
                 }
@@ -103,7 +103,7 @@ public class JdcxPreActivity extends BaseActivity {
                 if (form.validate(1)) {
                     String mobile = (String) fvMobile.getValue();
                     String code = (String) fvCode.getValue();
-                    ((ZzsbPresenter) presenter).loadByMobileAndCode(mobile, code, 1);
+                    ((ZzsbPresenter) presenter).verifySmsCode(mobile, code, 1);
                 }
                 break;
         }

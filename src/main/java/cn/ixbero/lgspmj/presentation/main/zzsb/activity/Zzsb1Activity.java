@@ -139,7 +139,7 @@ public class Zzsb1Activity extends YzmActivity {
             case R.id.btn_verifi: //获取验证码
                 if (isMobileValid()) {
                     String mobile = (String) fvMobile.getValue();
-                    ((ZzsbPresenter) presenter).loadByMobile(mobile, 300);
+                    ((ZzsbPresenter) presenter).requestSmsToken(mobile, 300);
                 }
                 break;
 
@@ -152,7 +152,7 @@ public class Zzsb1Activity extends YzmActivity {
                         openAddZk();
                     } else {
                         String code = (String) fvCode.getValue();
-                        ((ZzsbPresenter) presenter).loadByCardAndName(mobile, code, 1);
+                        ((ZzsbPresenter) presenter).loginByCode(mobile, code, 1);
                     }
                 }
                 break;

@@ -207,7 +207,7 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
         if (StringUtils.isEmpty(o)) {
             return;
         }
-        ((ZzsbPresenter) presenter).loadZkByMobile(o, -3);
+        ((ZzsbPresenter) presenter).loadWgbBuildings(o, -3);
     }
 
 

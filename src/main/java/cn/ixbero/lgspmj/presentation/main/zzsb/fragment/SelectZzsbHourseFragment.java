@@ -143,7 +143,7 @@ public class SelectZzsbHourseFragment extends BaseListSeacherFragment {
             pickedIds.append(model.getBuildingInfoId()).append(",");
         }
 
-        ((ZzsbPresenter) presenter).submitDeclaration(selectType, targetId, searchKey, unitId, pickedIds.toString(), pageSize, autoLoadMorePage, pageNo);
+        ((ZzsbPresenter) presenter).loadSelectHouses(selectType, targetId, searchKey, unitId, pickedIds.toString(), pageSize, autoLoadMorePage, pageNo);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ZzsbListFragment extends BaseListFragment {
 
     @Override
     protected void loadData(int pageNo, int pageSize, int autoLoadMorePage) {
-        ((ZzsbPresenter) presenter).loadHouses(mobile, pageSize, autoLoadMorePage, pageNo);
+        ((ZzsbPresenter) presenter).loadZzsbPage(mobile, pageSize, autoLoadMorePage, pageNo);
 
     }
     protected void onItemSelected(final ZzsbModel data, int position) {

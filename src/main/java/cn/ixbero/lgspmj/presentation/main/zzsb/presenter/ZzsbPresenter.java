@@ -29,27 +29,27 @@ public class ZzsbPresenter extends RetrofitActivity {
      * Each load method passes requestCode through unchanged, so the calling screen's onSuccess can
      * tell the replies apart.
      */
-    public void loadByMobile(String mobile, int requestCode) {
+    public void requestSmsToken(String mobile, int requestCode) {
         request(queryApi.requestSmsToken(mobile), requestCode);
     }
-    public void loadByCode(String mobile, int requestCode) {
+    public void sendSmsCode(String mobile, int requestCode) {
         request(queryApi.sendSmsCode(mobile), requestCode);
     }
-    public void loadByMobileAndCode(String mobile, String code, int requestCode) {
+    public void verifySmsCode(String mobile, String code, int requestCode) {
         request(queryApi.verifySmsCode(mobile, code), requestCode);
     }
-    public void loadByCardAndName(String mobile, String code, int requestCode) {
+    public void loginByCode(String mobile, String code, int requestCode) {
         request(queryApi.loginByCode(mobile, code), requestCode);
     }
 
-    //提交登记申报
-    public void submitDeclaration(int dwlx, String gljdmc, String sbrxm, String sbrsjh, String sbrsfz, int dwID, int tsID, int requestCode) {
-        request(declareApi.getSelectHouses(dwlx, gljdmc, sbrxm, sbrsjh, sbrsfz, dwID, tsID), requestCode);
+    //加载可选的街道、小区、楼栋或房屋
+    public void loadSelectHouses(int type, String parentId, String keyword, String unitId, String selectIds, int pageIndex, int pageSize, int requestCode) {
+        request(declareApi.getSelectHouses(type, parentId, keyword, unitId, selectIds, pageIndex, pageSize), requestCode);
     }
 
     //加载自主申报列表
-    public void loadHouses(String sbid, int pageIndex, int pageSize, int requestCode) {
-        request(declareApi.getZzsbPage(sbid, pageIndex, pageSize), requestCode);
+    public void loadZzsbPage(String mobile, int pageIndex, int pageSize, int requestCode) {
+        request(declareApi.getZzsbPage(mobile, pageIndex, pageSize), requestCode);
     }
 
     //加载详情并按字典填充民族、性别、证件类型名称
@@ -92,7 +92,7 @@ public class ZzsbPresenter extends RetrofitActivity {
         request(declareApi.submitZk(model), requestCode);
     }
 
-    public void loadZkByMobile(String sbrsjh, int requestCode) {
-        request(declareApi.getWgbBuildings(sbrsjh), requestCode);
+    public void loadWgbBuildings(String cardNo, int requestCode) {
+        request(declareApi.getWgbBuildings(cardNo), requestCode);
     }
 }
