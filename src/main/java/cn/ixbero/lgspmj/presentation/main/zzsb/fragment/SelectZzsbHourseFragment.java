@@ -57,14 +57,12 @@ public class SelectZzsbHourseFragment extends BaseListSeacherFragment {
 
     @Override
     protected RequestConfig getRequestConfig() {
-        int autoLoadPage = 0;
-
         boolean refreshWhenVisible = true;
         // Type 3 turns off reloading when the page becomes visible.
         if (selectType == 3) {
             refreshWhenVisible = false;
         }
-        return RequestConfig.builder().pageIndex(autoLoadPage)
+        return RequestConfig.builder().pageIndex(0)
                 .enableLoadMore(false)
                 .autoRefresh(refreshWhenVisible).build();
     }
@@ -133,7 +131,7 @@ public class SelectZzsbHourseFragment extends BaseListSeacherFragment {
     }
 
     @Override
-    protected void loadData(int pageNo, int pageSize, int autoLoadMorePage) {
+    protected void loadData(int what, int pageIndex, int pageSize) {
         // The current keyword goes into every request, including the refreshes the search box
         // triggers.
         String searchKey = etKeyword.getText().toString();
@@ -143,7 +141,7 @@ public class SelectZzsbHourseFragment extends BaseListSeacherFragment {
             pickedIds.append(model.getBuildingInfoId()).append(",");
         }
 
-        ((ZzsbPresenter) presenter).loadSelectHouses(selectType, targetId, searchKey, unitId, pickedIds.toString(), pageSize, autoLoadMorePage, pageNo);
+        ((ZzsbPresenter) presenter).loadSelectHouses(selectType, targetId, searchKey, unitId, pickedIds.toString(), pageIndex, pageSize, what);
     }
 
     @Override

@@ -29,9 +29,7 @@ public class ZzsbListFragment extends BaseListFragment {
 
     @Override
     protected RequestConfig getRequestConfig() {
-        int autoLoadPage = 0;
-
-        return RequestConfig.builder().pageIndex(autoLoadPage).build();
+        return RequestConfig.builder().pageIndex(0).build();
     }
 
     @Override
@@ -64,8 +62,8 @@ public class ZzsbListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData(int pageNo, int pageSize, int autoLoadMorePage) {
-        ((ZzsbPresenter) presenter).loadZzsbPage(mobile, pageSize, autoLoadMorePage, pageNo);
+    protected void loadData(int what, int pageIndex, int pageSize) {
+        ((ZzsbPresenter) presenter).loadZzsbPage(mobile, pageIndex, pageSize, what);
 
     }
     protected void onItemSelected(final ZzsbModel data, int position) {
