@@ -65,7 +65,7 @@ public class GuideActivity extends BaseActivity
     @Override
     protected void initData(Bundle savedInstanceState)
     {
-        ((GuidePresenter) presenter).startCountdown(-1);
+        ((GuidePresenter) presenter).loadGuideConfig(-1);
     }
 
     @Override

@@ -6,7 +6,7 @@ import cn.ixbero.lgspmj.data.remote.retrofit.api.SplashRepository;
 public class GuidePresenter extends ErrorHandlingActivity {
     SplashRepository api = new SplashRepository();
 
-    public void startCountdown(int action) {
+    public void loadGuideConfig(int action) {
         request(api.getSplashConfig(), action);
     }
 }

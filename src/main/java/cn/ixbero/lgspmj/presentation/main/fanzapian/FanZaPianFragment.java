@@ -71,17 +71,17 @@ public class FanZaPianFragment extends BaseFragment {
             }
         });
 
-        // These URLs must match the ones downloaded in initPresenter and saveXcxImage, or the
+        // These URLs must match the ones downloaded in saveGzhImage and saveXcxImage, or the
         // saved file differs from the image shown.
-        imgXcx.setImage((Object) (cdnRoot() + "/app/images/fzwz/xcx.jpg"));
-        imgEwm.setImage((Object) (cdnRoot() + "/app/images/fzwz/gzh.jpg"));
+        imgXcx.setImage(cdnRoot() + "/app/images/fzwz/xcx.jpg");
+        imgEwm.setImage(cdnRoot() + "/app/images/fzwz/gzh.jpg");
 
         imgEwm.setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
             public boolean onLongClick(View view) {
-                // initPresenter saves the gzh image, the one shown in imgEwm.
-                initPresenter();
+                // saveGzhImage saves the gzh image, the one shown in imgEwm.
+                saveGzhImage();
                 return true;
             }
         });
@@ -102,7 +102,7 @@ public class FanZaPianFragment extends BaseFragment {
                 saveXcxImage();
                 break;
             case R.id.save_gzh:
-                initPresenter();
+                saveGzhImage();
                 break;
         }
     }
@@ -111,7 +111,7 @@ public class FanZaPianFragment extends BaseFragment {
      * Downloads the file through Glide, decodes it and writes a JPEG named by the current
      * millisecond time. Two saves in the same millisecond use the same file name.
      */
-    private void initPresenter() {
+    private void saveGzhImage() {
         Glide.with(this)
                 .downloadOnly()
                 .load(cdnRoot() + "/app/images/fzwz/gzh.jpg")

@@ -28,7 +28,7 @@ public class MessageActivity extends BaseListActivity {
 
     @Override
     protected BaseListFragment getFragment() {
-        return createMessagePresenter();
+        return createFragment();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class MessageActivity extends BaseListActivity {
                 .apply();
     }
 
-    protected MessageListFragment createMessagePresenter() {
+    protected MessageListFragment createFragment() {
         return new MessageListFragment();
     }
 

@@ -23,7 +23,7 @@ public class ZzsbListActivity extends BaseListActivity {
 
     @Override
     protected BasePresenter createPresenter() {
-        return createAdapter();
+        return newPresenter();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ZzsbListActivity extends BaseListActivity {
         return new ZzsbListFragment();
     }
 
-    protected ZzsbPresenter createAdapter() {
+    protected ZzsbPresenter newPresenter() {
         return new ZzsbPresenter();
     }
 
