@@ -82,9 +82,9 @@ public class AboutActivity extends BaseActivity {
             case 1:
                 // The reply is one comma-separated string, e.g. "u,p" gives the copyable URL "u"
                 // and the image path "p". A reply without an image path ("u," or "u") sets none.
-                String[] target=((String) data).split(",");
-                apkUrl.setText(target[0]);
-                imgDown.setImage(target.length > 1 ? target[1] : null);
+                String[] parts=((String) data).split(",");
+                apkUrl.setText(parts[0]);
+                imgDown.setImage(parts.length > 1 ? parts[1] : null);
                 break;
         }
     }

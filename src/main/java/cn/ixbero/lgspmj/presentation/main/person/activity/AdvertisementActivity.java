@@ -281,14 +281,14 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void launchVideoPicker(int videoRequestCode, List<LocalMedia> images, int maxSelectNum) {
+    public void onAddAudioClick(int audioRequestCode, List<LocalMedia> images, int maxSelectNum) {
         int count=photoList.size()+audioList.size()+videoList.size()+textViews.size();
         if (count==10){
             ToastUtils.errorLong("单次最多上传10个素材（含图片、视频、音频、文字）");
             return ;
         }
-        // The picker result comes back in onActivityResult under videoRequestCode.
-        PictureSelectorUtils.openPictureSelector(this, videoRequestCode, PictureMimeType.d());
+        // The picker result comes back in onActivityResult under audioRequestCode.
+        PictureSelectorUtils.openPictureSelector(this, audioRequestCode, PictureMimeType.d());
     }
 
 
@@ -372,7 +372,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
     }
 
     private void bindTextItem(View view) {
-        final EditText edit_text = (EditText) view.findViewById(R.id.edit);
+        final EditText edit_text = view.findViewById(R.id.edit);
         ImageView imageView =view.findViewById(R.id.iv_del);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -391,15 +391,15 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
             AdverModel adverModel = mForm.getModel(AdverModel.class, 0);
 
-            List<EstateModel> are = new ArrayList<>();
+            List<EstateModel> estates = new ArrayList<>();
             // The estate field holds comma-separated ids, e.g. "3,7" gives two EstateModel
             // entries.
             for (String areaId : adverModel.getEstate().split(",")) {
                 EstateModel area = new EstateModel();
                 area.setEstateId(areaId);
-                are.add(area);
+                estates.add(area);
             }
-            adverModel.setEstateList(are);
+            adverModel.setEstateList(estates);
 
             List<FileModel> fileList = new ArrayList<>();
             List<FileModel> textList = new ArrayList<>();

@@ -98,15 +98,15 @@ public class MjkSlActivity extends BaseActivity {
 
         // When a building option is set, its extra (the prefixed address built in showBuilding) is
         // copied into the addr field.
-        final FieldView view = form.getField("addr", 1);
+        final FieldView addrView = form.getField("addr", 1);
         ((FieldTextView) fvBuilding.getDataView()).setOnCheckListener(new ResultCallback() {
             @Override
             public void callBack(Object result) {
                 onOptionSelected((SelectOption) result);
             }
 
-            public void onOptionSelected(SelectOption cb) {
-                view.setValue(cb.getExtra());
+            public void onOptionSelected(SelectOption option) {
+                addrView.setValue(option.getExtra());
             }
         });
         // Name and telephone in group 1 are prefilled from the session user.
@@ -198,10 +198,10 @@ public class MjkSlActivity extends BaseActivity {
                             onConditionSelected((BuildPagerConditionModel) result);
                         }
 
-                        public void onConditionSelected(BuildPagerConditionModel cb) {
-                            conditionModel = cb;
+                        public void onConditionSelected(BuildPagerConditionModel condition) {
+                            conditionModel = condition;
                             // The dialog's selectIndex must fall inside its returned list.
-                            final BuildingModel buildingModel = (BuildingModel) cb.getData().get(cb.getSelectIndex());
+                            final BuildingModel buildingModel = condition.getData().get(condition.getSelectIndex());
                             showBuilding(buildingModel);
                         }
                     });

@@ -43,13 +43,13 @@ public class AudioAdapter extends ImageGridAdapter {
 
     @Override
     protected void requestMore(int requestCode, List<LocalMedia> mediaList, int maxCount) {
-        onAddClickListener.launchVideoPicker(requestCode, mediaList, maxCount);
+        onAddClickListener.onAddAudioClick(requestCode, mediaList, maxCount);
     }
 
     /**
-     * Asks for more audio files; the name is the one its caller implements.
+     * Asks for more audio files.
      */
     public interface OnAddClickListener {
-        void launchVideoPicker(int videoRequestCode, List<LocalMedia> images, int maxSelectNum);
+        void onAddAudioClick(int audioRequestCode, List<LocalMedia> images, int maxSelectNum);
     }
 }
