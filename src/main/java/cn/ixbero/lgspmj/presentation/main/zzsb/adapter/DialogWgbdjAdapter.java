@@ -30,7 +30,7 @@ public class DialogWgbdjAdapter extends BaseQuickAdapter {
     protected void bindBuilding(final BaseViewHolder holder, final WgbBuilding building) {
         LogUtil.logError("BuildingAdapter22=="+ holder.getAdapterPosition());
 
-        RadioButton rbBuild = (RadioButton) holder.getView(R.id.rv_build);
+        RadioButton rbBuild = holder.getView(R.id.rv_build);
         View llHourseRoot= holder.getView(R.id.ll_hourse_root);
         rbBuild.setText(building.getHomeAddress());
         rbBuild.setChecked(building.isSelect());

@@ -23,10 +23,10 @@ public class SelectHourseAdapter extends BaseQuickAdapter {
      * The checkbox only mirrors model.isSelect(). The tap is forwarded to the item click listener,
      * so the box changes only after the model is changed and the row is rebound.
      */
-    protected void bindModel(final BaseViewHolder holder, final SelectHourseModel osfsdModel) {
-        AppCompatCheckBox tvOsfsd = (AppCompatCheckBox) holder.getView(R.id.tv_name);
-        tvOsfsd.setText(osfsdModel.showName());
-        tvOsfsd.setChecked(osfsdModel.isSelect());
+    protected void bindModel(final BaseViewHolder holder, final SelectHourseModel model) {
+        AppCompatCheckBox cbName = holder.getView(R.id.tv_name);
+        cbName.setText(model.showName());
+        cbName.setChecked(model.isSelect());
         holder.getView(R.id.fl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

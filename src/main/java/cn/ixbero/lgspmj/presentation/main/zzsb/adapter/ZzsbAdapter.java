@@ -26,8 +26,8 @@ public class ZzsbAdapter extends BaseQuickAdapter<ZzsbModel, ZzsbAdapter.ZzsbVie
     private ResultCallback<ZzsbModel> updateListener;
 
     @Override
-    protected void convert(ZzsbViewHolder baseViewHolder, ZzsbModel o) {
-        bindModel(baseViewHolder, o);
+    protected void convert(ZzsbViewHolder holder, ZzsbModel item) {
+        bindModel(holder, item);
     }
 
     public void setUpdateListener(ResultCallback<ZzsbModel> updateListener) {
