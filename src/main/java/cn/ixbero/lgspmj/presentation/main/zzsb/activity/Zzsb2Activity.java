@@ -120,8 +120,7 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
     protected void initData(Bundle savedInstanceState) {
         // The "zk" extra is dereferenced at once, so callers must always supply it.
         zkModel = (ZkModel) getIntent().getSerializableExtra("zk");
-        boolean isUpdate = getIntent().getBooleanExtra("isUpdate", false);
-        this.isUpdate = isUpdate;
+        this.isUpdate = getIntent().getBooleanExtra("isUpdate", false);
         this.isOwnerType = "0".equals(zkModel.getUsertype());
         fivZj.setLookMode(false).setActivity(this).setRequestCode(10);
         faceImageView.setLookMode(false).setActivity(this).setRequestCode(11);
@@ -174,13 +173,13 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
          */
         if ("1".equals(zkModel.getHascardno())) {
             fv_hascardno.setVisibility(View.GONE);
-            fivZj.setLookMode(true).setImage((Object) zkModel.getPhoto());
+            fivZj.setLookMode(true).setImage(zkModel.getPhoto());
         } else {
             fv_hascardno.setVisibility(View.VISIBLE);
             fv_hascardno.getFieldRadioGroup().setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                    boolean value = "0".equals((String) fv_hascardno.getValue());
+                    boolean value = "0".equals(fv_hascardno.getValue());
                     fv_cause.setVisibility(value ? View.VISIBLE : View.GONE);
                     if (!value) {
                         // When the cause field is hidden, it is cleared so an earlier entry is not
@@ -199,15 +198,15 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
     /**
      * 检测登记记录
      */
-    private void checkRecords(String o) {
+    private void checkRecords(String cardNo) {
         // A lookup by card number happens only for a new owner-type application with non-empty
         // text. Its result comes back in onSuccess as page -3.
         if (!isOwnerType) return;
         if (isUpdate) return;
-        if (StringUtils.isEmpty(o)) {
+        if (StringUtils.isEmpty(cardNo)) {
             return;
         }
-        ((ZzsbPresenter) presenter).loadWgbBuildings(o, -3);
+        ((ZzsbPresenter) presenter).loadWgbBuildings(cardNo, -3);
     }
 
 
@@ -401,10 +400,10 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
                         zkModel.setHeadport(this.zkModel.getHeadport());
                         zkModel.setPhoto(fivZj.getImgPath());
                         if (!isOwnerType) {
-                            String house = (String) fv_ld.getValue();
+                            String buildingIds = (String) fv_ld.getValue();
                             // Non-owners may pick several buildings, so the comma string in fv_ld
                             // becomes the id list.
-                            zkModel.setBuildIdList(Arrays.asList(house.split(",")));
+                            zkModel.setBuildIdList(Arrays.asList(buildingIds.split(",")));
                         }
                         zkModel.setUsertype(this.zkModel.getUsertype());
                         zkModel.setMobile(this.zkModel.getMobile());
