@@ -74,11 +74,11 @@ public class LoginActivity extends BaseActivity {
     private String randomKey;
 
     @Override
-    public void onSuccess(int tag, Object m) {
+    public void onSuccess(int tag, Object data) {
         // The tag is the requestCode passed to the presenter: 1 for the login response, 438 for
         // the captcha image.
         if (tag == 1) {
-            UserModel user = (UserModel) m;
+            UserModel user = (UserModel) data;
             if (user.isLogin()) {
                  // The first login with the default password asks for a change. Confirm opens
                  // UpdatePwdActivity with action 1 and leaves this screen open. Cancel continues
@@ -107,12 +107,12 @@ public class LoginActivity extends BaseActivity {
                 ToastUtils.warning(user.getMessage());
             }
         } else if (tag == 438) {
-            BaseCodeModel user = (BaseCodeModel) m;
+            BaseCodeModel captcha = (BaseCodeModel) data;
             // A null model or an empty message both count as a failed captcha fetch.
-            if (user ==null || TextUtils.isEmpty(user.getMessage())) {
+            if (captcha ==null || TextUtils.isEmpty(captcha.getMessage())) {
                 ToastUtils.warning("获取验证码失败");
             }else {
-                String base64 = user.getMessage();
+                String base64 = captcha.getMessage();
                 String s;
                 // Strips the data-URI header before decoding. When neither the jpeg nor the jpg
                 // header is present, replace leaves the string unchanged.
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity {
         // the typed code is checked against this image.
         randomKey = RandomCodeUtils.generateRandomCode();
         ((LoginPresenter) presenter).fetchCaptcha(randomKey, 438);
-        checkBox.setChecked(isYinSi == 1 ? true : false);
+        checkBox.setChecked(isYinSi == 1);
         String str = "已阅读并同意隐私政策";
         // The span bounds come from the string itself, so the link stays on the right words if the
         // sentence changes.
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity {
                         return;
                     }
                     UserModel user = form.getModel(UserModel.class,1);
-                    user.setCheckKey(randomKey+"");
+                    user.setCheckKey(randomKey);
                     user.setCaptcha(code);
                     user.setSnno(UserSession.getImei());
                     ((LoginPresenter) presenter).login(user,"login",1);
