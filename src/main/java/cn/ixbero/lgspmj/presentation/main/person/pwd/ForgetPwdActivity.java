@@ -35,7 +35,7 @@ public class ForgetPwdActivity extends YzmActivity {
     @BindView(R.id.tool_bar)
     Toolbar toolBar;
     @BindView(R.id.form)
-    FormLayout mFrom;
+    FormLayout mForm;
     @BindView(R.id.et_zjh)
     EditText et_zjh;
 
@@ -61,11 +61,11 @@ public class ForgetPwdActivity extends YzmActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         initToolbar();
-        usernameField = mFrom.getField("username", 1);
-        mobileField = mFrom.getField("mobile", 1);
+        usernameField = mForm.getField("username", 1);
+        mobileField = mForm.getField("mobile", 1);
 
-        newPasswordField = mFrom.getField("newPassword", 1);
-        againPasswordField = mFrom.getField("againNewPassword", 1);
+        newPasswordField = mForm.getField("newPassword", 1);
+        againPasswordField = mForm.getField("againNewPassword", 1);
         // With no stored session, et_zjh stays empty. Otherwise it is prefilled with the session
         // username.
         UserModel userModel = UserSession.getUser();
@@ -131,10 +131,10 @@ public class ForgetPwdActivity extends YzmActivity {
             case R.id.btn_submit:
                 // The checks run in order and stop at the first failure, so at most one warning
                 // shows per tap.
-                if (!mFrom.validate(1) || !validateMobile() || !validatePasswords()) {
+                if (!mForm.validate(1) || !validateMobile() || !validatePasswords()) {
                     return;
                 }
-                Map<String, Object> params = mFrom.getValues(1);
+                Map<String, Object> params = mForm.getValues(1);
                 ((PasswordPresenter) presenter).resetPassword(params, 1);
                 break;
 

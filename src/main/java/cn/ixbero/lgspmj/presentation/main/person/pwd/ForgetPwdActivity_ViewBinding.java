@@ -30,7 +30,7 @@ public class ForgetPwdActivity_ViewBinding extends YzmActivity_ViewBinding {
 
     View view;
     target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-    target.mFrom = Utils.findRequiredViewAsType(source, R.id.form, "field 'mFrom'", FormLayout.class);
+    target.mForm = Utils.findRequiredViewAsType(source, R.id.form, "field 'mForm'", FormLayout.class);
     target.et_zjh = Utils.findRequiredViewAsType(source, R.id.et_zjh, "field 'et_zjh'", EditText.class);
     // DebouncingOnClickListener ignores a click that arrives right after another one, so a double
     // tap does not send two requests.
@@ -63,7 +63,7 @@ public class ForgetPwdActivity_ViewBinding extends YzmActivity_ViewBinding {
     this.target = null;
 
     target.toolBar = null;
-    target.mFrom = null;
+    target.mForm = null;
     target.et_zjh = null;
 
     view2131230821.setOnClickListener(null);
