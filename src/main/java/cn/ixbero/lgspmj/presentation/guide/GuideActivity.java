@@ -105,17 +105,17 @@ public class GuideActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onPageSelected(int i)
+                    public void onPageSelected(int position)
                     {
-                        dotsview.setSelectDotIndex(i);
+                        dotsview.setSelectDotIndex(position);
                         if (countdown != null)
                         {
                             countdown.unsubscribe();
                             countdown = null;
                         }
-                        if (loadedPages.contains(String.valueOf(i)))
+                        if (loadedPages.contains(String.valueOf(position)))
                         {
-                            LogUtil.logError("图片加载完毕== 滑动加载 ==" + i);
+                            LogUtil.logError("图片加载完毕== 滑动加载 ==" + position);
                             startCountdown(config);
                         }
                     }
@@ -195,9 +195,9 @@ public class GuideActivity extends BaseActivity
         {
 
             @Override
-            public void onNext(Integer integer)
+            public void onNext(Integer seconds)
             {
-                tvSecond.setText(integer + "跳过");
+                tvSecond.setText(seconds + "跳过");
             }
 
             @Override

@@ -131,8 +131,8 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
     }
 
     @Override
-    public void onTabSelect(int i) {
-        this.currentIndex = i;
+    public void onTabSelect(int position) {
+        this.currentIndex = position;
         // Title and page change only when the selected tab differs from the page already shown.
         if (mViewpager.getCurrentItem() != this.currentIndex) {
             mViewpager.setCurrentItem(currentIndex, true);
@@ -153,9 +153,9 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Returns the instances held in fragments rather than creating new ones.
-            return fragments.get(i);
+            return fragments.get(position);
         }
 
         @Override
