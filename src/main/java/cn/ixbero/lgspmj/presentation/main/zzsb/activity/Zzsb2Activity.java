@@ -147,20 +147,20 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
                 .compose(this.<CharSequence>bindToLifecycle())
                 .subscribe(new Action1<CharSequence>() {
                     @Override
-                    public void call(CharSequence o) {
+                    public void call(CharSequence cardNo) {
                         // A 15-digit card carries the sex digit at index 14, an 18-digit card at
                         // index 16; odd means "1" and even means "2". For example, an 18-digit
                         // number whose 17th character is 3 gives "1". Text that matches neither
                         // pattern leaves the sex field as it is.
-                        if (RegexUtils.isIDCard15(o)) {
-                            String s = o.toString().substring(14, 15);
+                        if (RegexUtils.isIDCard15(cardNo)) {
+                            String s = cardNo.toString().substring(14, 15);
                             fv_sex.setValue(Integer.parseInt(s) % 2 == 0 ? "2" : "1");
-                        } else if (RegexUtils.isIDCard18(o)) {
-                            String s = o.toString().substring(16, 17);
+                        } else if (RegexUtils.isIDCard18(cardNo)) {
+                            String s = cardNo.toString().substring(16, 17);
                             fv_sex.setValue(Integer.parseInt(s) % 2 == 0 ? "2" : "1");
                         }
                         //根据身份证号查询，判断登记记录
-                        checkRecords(o.toString());
+                        checkRecords(cardNo.toString());
                     }
                 });
         String cardtypeid = zkModel.getCardtypeid();
