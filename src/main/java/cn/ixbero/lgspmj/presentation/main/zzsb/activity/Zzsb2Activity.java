@@ -235,30 +235,30 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
             mForm.fillData(zkModel, 0);
             if (!isOwnerType && isUpdate) {
                 List<WgbBuilding> wgbBuildings = zkModel.getBuildInfoList();
-                // The early return is required: with an empty list temp stays null and
+                // The early return is required: with an empty list joinedBuilding stays null and
                 // substring(0, -1) would throw.
                 if (wgbBuildings == null || wgbBuildings.size() == 0) return;
                 StringBuilder buildingAddr = new StringBuilder();
                 StringBuilder buildingInfoId = new StringBuilder();
-                WgbBuilding temp = null;
+                WgbBuilding joinedBuilding = null;
                 // Street and estate come from the first building only, while every building's
                 // address and id is joined with commas. For example, ids "a" and "b" become "a,b".
                 // This matches the comma string that the multi-select returns under request code 5
                 // and that submit splits again.
                 for (WgbBuilding item : wgbBuildings) {
-                    if (temp == null) {
-                        temp = new WgbBuilding();
-                        temp.setStreetName(item.getStreetName());
-                        temp.setStreetId(item.getStreetId());
-                        temp.setEstateName(item.getEstateName());
-                        temp.setEstateId(item.getEstateId());
+                    if (joinedBuilding == null) {
+                        joinedBuilding = new WgbBuilding();
+                        joinedBuilding.setStreetName(item.getStreetName());
+                        joinedBuilding.setStreetId(item.getStreetId());
+                        joinedBuilding.setEstateName(item.getEstateName());
+                        joinedBuilding.setEstateId(item.getEstateId());
                     }
                     buildingAddr.append(item.getBuildingAddr() + ",");
                     buildingInfoId.append(item.getBuildingInfoId() + ",");
                 }
-                temp.setBuildingAddr(buildingAddr.substring(0, buildingAddr.length() - 1));
-                temp.setBuildingInfoId(buildingInfoId.substring(0, buildingInfoId.length() - 1));
-                fillBuilding(temp);
+                joinedBuilding.setBuildingAddr(buildingAddr.substring(0, buildingAddr.length() - 1));
+                joinedBuilding.setBuildingInfoId(buildingInfoId.substring(0, buildingInfoId.length() - 1));
+                fillBuilding(joinedBuilding);
             } else {
                 fillBuilding(zkModel.getHouseInfo());
             }
