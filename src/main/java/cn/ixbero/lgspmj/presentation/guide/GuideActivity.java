@@ -189,7 +189,7 @@ public class GuideActivity extends BaseActivity
         countdown = Countdown.countdown(config.getDelaySeconds()).doOnCompleted(new Action0() {
             @Override
             public void call() {
-                tvSecond.setText( "跳过");
+                tvSecond.setText("跳过");
             }
         }).subscribe(new Observer<Integer>()
         {

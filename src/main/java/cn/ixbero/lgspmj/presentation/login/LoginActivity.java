@@ -215,10 +215,10 @@ public class LoginActivity extends BaseActivity {
         });
         et_zjh.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 String s = et_zjh.getText().toString();
                 // Normalizes only on focus loss, and only when there is text.
-                if (b || StringUtils.isEmpty(s)) {
+                if (hasFocus || StringUtils.isEmpty(s)) {
                     return;
                 }
                 // 证件号首字母转为大写H，末位x转为大写X

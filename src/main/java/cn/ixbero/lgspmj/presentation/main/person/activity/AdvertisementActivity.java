@@ -365,8 +365,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                     public void onTimeSelect(Date date, View v) {
                         // The stored value is always the chosen day with a fixed " 00:00:00"
                         // suffix.
-                        String str = TimeUtils.date2String(date, Constants.DateFormats.DATE) +  " 00:00:00";
-                        view.setValue(str);
+                        view.setValue(TimeUtils.date2String(date, Constants.DateFormats.DATE) + " 00:00:00");
                     }
                 });
     }
