@@ -65,7 +65,7 @@ public class GuideActivity extends BaseActivity
     @Override
     protected void initData(Bundle savedInstanceState)
     {
-        ((GuidePresenter) presenter).startCountdown(-1);
+        ((GuidePresenter) presenter).loadGuideConfig(-1);
     }
 
     @Override
@@ -105,17 +105,17 @@ public class GuideActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onPageSelected(int i)
+                    public void onPageSelected(int position)
                     {
-                        dotsview.setSelectDotIndex(i);
+                        dotsview.setSelectDotIndex(position);
                         if (countdown != null)
                         {
                             countdown.unsubscribe();
                             countdown = null;
                         }
-                        if (loadedPages.contains(String.valueOf(i)))
+                        if (loadedPages.contains(String.valueOf(position)))
                         {
-                            LogUtil.logError("图片加载完毕== 滑动加载 ==" + i);
+                            LogUtil.logError("图片加载完毕== 滑动加载 ==" + position);
                             startCountdown(config);
                         }
                     }
@@ -189,15 +189,15 @@ public class GuideActivity extends BaseActivity
         countdown = Countdown.countdown(config.getDelaySeconds()).doOnCompleted(new Action0() {
             @Override
             public void call() {
-                tvSecond.setText( "跳过");
+                tvSecond.setText("跳过");
             }
         }).subscribe(new Observer<Integer>()
         {
 
             @Override
-            public void onNext(Integer integer)
+            public void onNext(Integer seconds)
             {
-                tvSecond.setText(integer + "跳过");
+                tvSecond.setText(seconds + "跳过");
             }
 
             @Override

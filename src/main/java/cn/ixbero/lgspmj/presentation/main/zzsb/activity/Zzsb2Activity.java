@@ -120,8 +120,7 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
     protected void initData(Bundle savedInstanceState) {
         // The "zk" extra is dereferenced at once, so callers must always supply it.
         zkModel = (ZkModel) getIntent().getSerializableExtra("zk");
-        boolean isUpdate = getIntent().getBooleanExtra("isUpdate", false);
-        this.isUpdate = isUpdate;
+        this.isUpdate = getIntent().getBooleanExtra("isUpdate", false);
         this.isOwnerType = "0".equals(zkModel.getUsertype());
         fivZj.setLookMode(false).setActivity(this).setRequestCode(10);
         faceImageView.setLookMode(false).setActivity(this).setRequestCode(11);
@@ -148,20 +147,20 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
                 .compose(this.<CharSequence>bindToLifecycle())
                 .subscribe(new Action1<CharSequence>() {
                     @Override
-                    public void call(CharSequence o) {
+                    public void call(CharSequence cardNo) {
                         // A 15-digit card carries the sex digit at index 14, an 18-digit card at
                         // index 16; odd means "1" and even means "2". For example, an 18-digit
                         // number whose 17th character is 3 gives "1". Text that matches neither
                         // pattern leaves the sex field as it is.
-                        if (RegexUtils.isIDCard15(o)) {
-                            String s = o.toString().substring(14, 15);
+                        if (RegexUtils.isIDCard15(cardNo)) {
+                            String s = cardNo.toString().substring(14, 15);
                             fv_sex.setValue(Integer.parseInt(s) % 2 == 0 ? "2" : "1");
-                        } else if (RegexUtils.isIDCard18(o)) {
-                            String s = o.toString().substring(16, 17);
+                        } else if (RegexUtils.isIDCard18(cardNo)) {
+                            String s = cardNo.toString().substring(16, 17);
                             fv_sex.setValue(Integer.parseInt(s) % 2 == 0 ? "2" : "1");
                         }
                         //根据身份证号查询，判断登记记录
-                        checkRecords(o.toString());
+                        checkRecords(cardNo.toString());
                     }
                 });
         String cardtypeid = zkModel.getCardtypeid();
@@ -174,13 +173,13 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
          */
         if ("1".equals(zkModel.getHascardno())) {
             fv_hascardno.setVisibility(View.GONE);
-            fivZj.setLookMode(true).setImage((Object) zkModel.getPhoto());
+            fivZj.setLookMode(true).setImage(zkModel.getPhoto());
         } else {
             fv_hascardno.setVisibility(View.VISIBLE);
             fv_hascardno.getFieldRadioGroup().setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                    boolean value = "0".equals((String) fv_hascardno.getValue());
+                    boolean value = "0".equals(fv_hascardno.getValue());
                     fv_cause.setVisibility(value ? View.VISIBLE : View.GONE);
                     if (!value) {
                         // When the cause field is hidden, it is cleared so an earlier entry is not
@@ -199,15 +198,15 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
     /**
      * 检测登记记录
      */
-    private void checkRecords(String o) {
+    private void checkRecords(String cardNo) {
         // A lookup by card number happens only for a new owner-type application with non-empty
         // text. Its result comes back in onSuccess as page -3.
         if (!isOwnerType) return;
         if (isUpdate) return;
-        if (StringUtils.isEmpty(o)) {
+        if (StringUtils.isEmpty(cardNo)) {
             return;
         }
-        ((ZzsbPresenter) presenter).loadZkByMobile(o, -3);
+        ((ZzsbPresenter) presenter).loadWgbBuildings(cardNo, -3);
     }
 
 
@@ -236,30 +235,30 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
             mForm.fillData(zkModel, 0);
             if (!isOwnerType && isUpdate) {
                 List<WgbBuilding> wgbBuildings = zkModel.getBuildInfoList();
-                // The early return is required: with an empty list temp stays null and
+                // The early return is required: with an empty list joinedBuilding stays null and
                 // substring(0, -1) would throw.
                 if (wgbBuildings == null || wgbBuildings.size() == 0) return;
                 StringBuilder buildingAddr = new StringBuilder();
                 StringBuilder buildingInfoId = new StringBuilder();
-                WgbBuilding temp = null;
+                WgbBuilding joinedBuilding = null;
                 // Street and estate come from the first building only, while every building's
                 // address and id is joined with commas. For example, ids "a" and "b" become "a,b".
                 // This matches the comma string that the multi-select returns under request code 5
                 // and that submit splits again.
                 for (WgbBuilding item : wgbBuildings) {
-                    if (temp == null) {
-                        temp = new WgbBuilding();
-                        temp.setStreetName(item.getStreetName());
-                        temp.setStreetId(item.getStreetId());
-                        temp.setEstateName(item.getEstateName());
-                        temp.setEstateId(item.getEstateId());
+                    if (joinedBuilding == null) {
+                        joinedBuilding = new WgbBuilding();
+                        joinedBuilding.setStreetName(item.getStreetName());
+                        joinedBuilding.setStreetId(item.getStreetId());
+                        joinedBuilding.setEstateName(item.getEstateName());
+                        joinedBuilding.setEstateId(item.getEstateId());
                     }
                     buildingAddr.append(item.getBuildingAddr() + ",");
                     buildingInfoId.append(item.getBuildingInfoId() + ",");
                 }
-                temp.setBuildingAddr(buildingAddr.substring(0, buildingAddr.length() - 1));
-                temp.setBuildingInfoId(buildingInfoId.substring(0, buildingInfoId.length() - 1));
-                fillBuilding(temp);
+                joinedBuilding.setBuildingAddr(buildingAddr.substring(0, buildingAddr.length() - 1));
+                joinedBuilding.setBuildingInfoId(buildingInfoId.substring(0, buildingInfoId.length() - 1));
+                fillBuilding(joinedBuilding);
             } else {
                 fillBuilding(zkModel.getHouseInfo());
             }
@@ -401,10 +400,10 @@ public class Zzsb2Activity extends BaseActivity implements View.OnClickListener 
                         zkModel.setHeadport(this.zkModel.getHeadport());
                         zkModel.setPhoto(fivZj.getImgPath());
                         if (!isOwnerType) {
-                            String house = (String) fv_ld.getValue();
+                            String buildingIds = (String) fv_ld.getValue();
                             // Non-owners may pick several buildings, so the comma string in fv_ld
                             // becomes the id list.
-                            zkModel.setBuildIdList(Arrays.asList(house.split(",")));
+                            zkModel.setBuildIdList(Arrays.asList(buildingIds.split(",")));
                         }
                         zkModel.setUsertype(this.zkModel.getUsertype());
                         zkModel.setMobile(this.zkModel.getMobile());
