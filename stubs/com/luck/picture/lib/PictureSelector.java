@@ -69,7 +69,7 @@ public final class PictureSelector {
         List<LocalMedia> medias = new ArrayList<>();
         for (String path : paths) {
             LocalMedia media = new LocalMedia();
-            media.b(path);
+            media.setPath(path);
             media.setCompressPath(path);
             medias.add(media);
         }

@@ -15,17 +15,17 @@ public final class PictureMimeType {
     }
 
     /** Images. */
-    public static int b() {
+    public static int ofImage() {
         return IMAGE;
     }
 
     /** Videos. */
-    public static int c() {
+    public static int ofVideo() {
         return VIDEO;
     }
 
     /** Audio. */
-    public static int d() {
+    public static int ofAudio() {
         return AUDIO;
     }
 }

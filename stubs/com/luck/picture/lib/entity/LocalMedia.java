@@ -18,31 +18,31 @@ public class LocalMedia {
     }
 
     /** The file's path. */
-    public String b() {
+    public String getPath() {
         return path;
     }
 
-    public void b(String path) {
+    public void setPath(String path) {
         this.path = path;
     }
 
     /** Path of the compressed copy, or null when there is none. */
-    public String c() {
+    public String getCompressPath() {
         return compressPath;
     }
 
     /** Path of the cropped copy, or null when there is none. */
-    public String d() {
+    public String getCutPath() {
         return cutPath;
     }
 
     /** Whether a cropped copy exists. */
-    public boolean f() {
+    public boolean isCut() {
         return cut;
     }
 
     /** Whether a compressed copy exists. */
-    public boolean i() {
+    public boolean isCompressed() {
         return compressed;
     }
 
@@ -52,7 +52,7 @@ public class LocalMedia {
         this.compressed = compressPath != null;
     }
 
-    public void a(long duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 

@@ -144,8 +144,8 @@ public class MediaModel implements Parcelable, MultiItemEntity {
      */
     public static LocalMedia toLocalMedia(MediaModel model) {
         LocalMedia localMedia = new LocalMedia();
-        localMedia.b(model.getPath());
-        localMedia.a(model.getDuration());
+        localMedia.setPath(model.getPath());
+        localMedia.setDuration(model.getDuration());
         localMedia.c(model.getItemType());
         return localMedia;
     }

@@ -209,7 +209,7 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
             @Override
             public void onGranted() {
                 com.luck.picture.lib.a_2 gallery = PictureHelper.openGallery(activity,
-                        com.luck.picture.lib.config.PictureMimeType.b()).m(mediaQuality)
+                        com.luck.picture.lib.config.PictureMimeType.ofImage()).m(mediaQuality)
                         .l(convertType);
                 // Crop settings apply only with supportCrop, using cropX, cropY and whether shape
                 // is 2.
@@ -226,7 +226,7 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
             @Override
             public void onGranted() {
                 com.luck.picture.lib.a_2 camera = PictureHelper.openCamera(activity,
-                        com.luck.picture.lib.config.PictureMimeType.b()).m
+                        com.luck.picture.lib.config.PictureMimeType.ofImage()).m
                         (mediaQuality).l
                         (convertType);
                 if (supportCrop) {
@@ -244,7 +244,7 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
             List<LocalMedia> medias = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (medias != null && medias.size() > 0) {
                 LocalMedia localMedia = medias.get(0);
-                loadImage(localMedia.i() ? localMedia.c() : localMedia.f() ? localMedia.d() : localMedia.b());
+                loadImage(localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath());
             }
         }
     }

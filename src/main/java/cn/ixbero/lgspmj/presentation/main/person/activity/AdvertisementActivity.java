@@ -189,7 +189,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onItemClick(int position, View v, LocalMedia media) {
-                ImageLoader.showBigImage(media.c());
+                ImageLoader.showBigImage(media.getCompressPath());
             }
         });
         photoAdapter.setMediaList(photoList);
@@ -203,7 +203,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(int position, View v, LocalMedia media) {
                 Intent intent = new Intent(AdvertisementActivity.this, PictureVideoPlayActivity.class);
-                intent.putExtra("video_path", TextUtils.isEmpty(media.c()) ? media.b() : media.c());
+                intent.putExtra("video_path", TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath());
                 startActivity(intent);
             }
         });
@@ -217,7 +217,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(int position, View v, LocalMedia media) {
                 Intent intent = new Intent(AdvertisementActivity.this, PicturePlayAudioActivity.class);
-                intent.putExtra("audio_path", TextUtils.isEmpty(media.c()) ? media.b() : media.c());
+                intent.putExtra("audio_path", TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath());
                 startActivity(intent);
             }
         });
@@ -269,10 +269,10 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         // Only 100 and 101 open a picker here; any other type, including 102, does nothing.
         switch (mediaType) {
             case 100:
-                PictureSelectorUtils.openPictureSelector(this, mediaType, PictureMimeType.b());
+                PictureSelectorUtils.openPictureSelector(this, mediaType, PictureMimeType.ofImage());
                 break;
             case 101:
-                PictureSelectorUtils.openPictureSelector(this, mediaType, PictureMimeType.c());
+                PictureSelectorUtils.openPictureSelector(this, mediaType, PictureMimeType.ofVideo());
                 break;
             default:
                 break;
@@ -288,7 +288,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             return ;
         }
         // The picker result comes back in onActivityResult under videoRequestCode.
-        PictureSelectorUtils.openPictureSelector(this, videoRequestCode, PictureMimeType.d());
+        PictureSelectorUtils.openPictureSelector(this, videoRequestCode, PictureMimeType.ofAudio());
     }
 
 
@@ -323,7 +323,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             //校验是否存在混乱数据
             switch (requestCode) {
                 case 100:
-                    if(media!=null && !(TextUtils.isEmpty(media.c()) ? media.b() : media.c()).contains(".jpg")) {
+                    if(media!=null && !(TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath()).contains(".jpg")) {
                         ToastUtils.warning("请选择jpg类型图片文件");
                     }else{
                         photoList.addAll(selects);
@@ -334,7 +334,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case 101:
-                    if(media!=null && !(TextUtils.isEmpty(media.c()) ? media.b() : media.c()).contains(".mp4")) {
+                    if(media!=null && !(TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath()).contains(".mp4")) {
                         ToastUtils.warning("请选择mp4类型视频文件");
                     }else{
                         videoList.addAll(selects);
@@ -343,7 +343,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case 102:
-                    if(media!=null && !(TextUtils.isEmpty(media.c()) ? media.b() : media.c()).contains(".mp3")) {
+                    if(media!=null && !(TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath()).contains(".mp3")) {
                         ToastUtils.warning("请选择mp3类型音频文件");
                     }else{
                         audioList.addAll(selects);
@@ -407,19 +407,19 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             // with the text itself in filesPath.
             for (LocalMedia media : photoList) {
                 FileModel m = new FileModel();
-                m.setFilesPath(TextUtils.isEmpty(media.c()) ? media.b() : media.c());
+                m.setFilesPath(TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath());
                 m.setFileType(0);
                 fileList.add(m);
             }
             for (LocalMedia media : videoList) {
                 FileModel m = new FileModel();
-                m.setFilesPath(TextUtils.isEmpty(media.c()) ? media.b() : media.c());
+                m.setFilesPath(TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath());
                 m.setFileType(1);
                 fileList.add(m);
             }
             for (LocalMedia media : audioList) {
                 FileModel m = new FileModel();
-                m.setFilesPath(TextUtils.isEmpty(media.c()) ? media.b() : media.c());
+                m.setFilesPath(TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath());
                 m.setFileType(3);
                 fileList.add(m);
             }

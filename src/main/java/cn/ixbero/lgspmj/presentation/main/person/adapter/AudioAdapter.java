@@ -37,7 +37,7 @@ public class AudioAdapter extends ImageGridAdapter {
             name.setText("添加");
         } else {
             holder.ivMedia.setImageResource(R.drawable.declare_ic_audio);
-            name.setText(FileUtils.getFileName(TextUtils.isEmpty(media.c()) ? media.b() : media.c()));
+            name.setText(FileUtils.getFileName(TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath()));
         }
     }
 

@@ -78,7 +78,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
             holder.ivMedia.setImageResource(R.drawable.declare_ic_add);
         } else {
             // The compressed copy is shown when there is one, as AdvertisementActivity uploads it.
-            ImageLoader.load(holder.ivMedia, TextUtils.isEmpty(media.c()) ? media.b() : media.c());
+            ImageLoader.load(holder.ivMedia, TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath());
         }
     }
 

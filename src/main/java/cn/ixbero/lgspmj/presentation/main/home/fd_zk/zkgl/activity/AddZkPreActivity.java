@@ -125,7 +125,7 @@ public class AddZkPreActivity extends BaseActivity {
             @Override
             public void onGranted() {
                 // Opens selection with request code 1, which onActivityResult matches.
-                PictureHelper.applySelection(PictureHelper.applyImageOptions(PictureHelper.openGallery(AddZkPreActivity.this, com.luck.picture.lib.config.PictureMimeType.b()).l(2), 0, 0, false), 1,
+                PictureHelper.applySelection(PictureHelper.applyImageOptions(PictureHelper.openGallery(AddZkPreActivity.this, com.luck.picture.lib.config.PictureMimeType.ofImage()).l(2), 0, 0, false), 1,
                         null, 1);
 
             }
@@ -137,7 +137,7 @@ public class AddZkPreActivity extends BaseActivity {
         PermissionHelper.create(this).requestPermissions(new SimplePermissionCallback() {
             @Override
             public void onGranted() {
-                PictureHelper.applySelection(PictureHelper.applyImageOptions(PictureHelper.openCamera(AddZkPreActivity.this, com.luck.picture.lib.config.PictureMimeType.b()).l(2), 0, 0, false), 1,
+                PictureHelper.applySelection(PictureHelper.applyImageOptions(PictureHelper.openCamera(AddZkPreActivity.this, com.luck.picture.lib.config.PictureMimeType.ofImage()).l(2), 0, 0, false), 1,
                         null, 1);
 
             }
@@ -314,7 +314,7 @@ public class AddZkPreActivity extends BaseActivity {
             List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 LocalMedia media = selectList.get(0);
-                ((ZkCardInfoPresenter) presenter).fillNationAndSex(businessType, media.c(), 1);
+                ((ZkCardInfoPresenter) presenter).fillNationAndSex(businessType, media.getCompressPath(), 1);
             } else {
                 ToastUtils.warning("\u9009\u62e9\u56fe\u7247\u5931\u8d25,\u8bf7\u91cd\u65b0\u9009\u62e9");
             }
