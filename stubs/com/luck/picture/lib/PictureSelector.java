@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts a pick on the platform (the gallery or a camera app, see {@link a_2}) and reads the
- * picked files back from the result Intent, as a gallery app returns them.
+ * Starts a pick on the platform (the gallery or a camera app, see {@link PictureSelectionModel})
+ * and reads the picked files back from the result Intent, as a gallery app returns them.
  */
 public final class PictureSelector {
 
@@ -35,13 +35,13 @@ public final class PictureSelector {
     }
 
     /** A gallery session for the given kind of media (PictureMimeType). */
-    public a_2 a(int mimeType) {
-        return new a_2(activity, mimeType, false);
+    public PictureSelectionModel a(int mimeType) {
+        return new PictureSelectionModel(activity, mimeType, false);
     }
 
     /** A camera session (a photo is taken whatever the kind of media). */
-    public a_2 b(int mimeType) {
-        return new a_2(activity, mimeType, true);
+    public PictureSelectionModel b(int mimeType) {
+        return new PictureSelectionModel(activity, mimeType, true);
     }
 
     /**

@@ -27,6 +27,6 @@ public class PictureSelectorUtils {
                 .j(false)
                 .b(160, 160)
                 .o(false)
-                .n(requestCode);
+                .forResult(requestCode);
     }
 }

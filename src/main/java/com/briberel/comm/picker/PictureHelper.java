@@ -2,7 +2,7 @@ package com.briberel.comm.picker;
 
 import android.app.Activity;
 
-import com.luck.picture.lib.a_2;
+import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briberel.comm.picker.file.FilePicker;
@@ -15,13 +15,13 @@ public class PictureHelper
     /**
      * Gallery and camera share the same default option chain, so a change there affects both.
      */
-    public static a_2 openGallery(Activity activity, int mimeType)
+    public static PictureSelectionModel openGallery(Activity activity, int mimeType)
     {
         PictureSelector bPictureSelector = PictureSelector.create(activity);
         return applyDefaultOptions(bPictureSelector.b(mimeType));
     }
 
-    public static a_2 openCamera(Activity activity, int mimeType)
+    public static PictureSelectionModel openCamera(Activity activity, int mimeType)
     {
         PictureSelector bPictureSelector = PictureSelector.create(activity);
         return applyDefaultOptions(bPictureSelector.a(mimeType));
@@ -45,20 +45,20 @@ public class PictureHelper
     /**
      * Mode 1 passes 1 to the second option; any other mode, such as 0 or 2, passes 2.
      */
-    public static void applySelection(a_2 options, int mode, List<LocalMedia> seletedList, int count)
+    public static void applySelection(PictureSelectionModel options, int mode, List<LocalMedia> seletedList, int count)
     {
         options
                 .c(mode)
                 .b(mode != 1 ? 2 : 1)
-                .a(seletedList)
-                .n(count);
+                .selectionMedia(seletedList)
+                .forResult(count);
     }
 
     /**
      * circparam flips the last two flags: true gives f(true), g(false), h(false), and false gives
      * the reverse.
      */
-    public static a_2 applyImageOptions(a_2 options, int asWidth, int asHeight, boolean circparam)
+    public static PictureSelectionModel applyImageOptions(PictureSelectionModel options, int asWidth, int asHeight, boolean circparam)
     {
         options.a(true)
                 .a(asWidth, asHeight)
@@ -68,18 +68,18 @@ public class PictureHelper
         return options;
     }
 
-    private static a_2 applyDefaultOptions(a_2 options)
+    private static PictureSelectionModel applyDefaultOptions(PictureSelectionModel options)
     {
         // Output goes under FileDirs.photoDir, and the remaining settings apply to every gallery
         // and camera session.
-        options.b(FileDirs.photoDir().getPath())
+        options.outputCameraPath(FileDirs.photoDir().getPath())
                 .d(1)
                 .i(4)
                 .p(true)
                 .q(true)
                 .b(true)
                 .n(true)
-                .a(".JPEG")
+                .imageFormat(".JPEG")
                 .l(true)
                 .a(0.5f)
                 .j(true)

@@ -208,7 +208,7 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
         PermissionHelper.create(activity).requestPermissions(new SimplePermissionCallback() {
             @Override
             public void onGranted() {
-                com.luck.picture.lib.a_2 gallery = PictureHelper.openGallery(activity,
+                com.luck.picture.lib.PictureSelectionModel gallery = PictureHelper.openGallery(activity,
                         com.luck.picture.lib.config.PictureMimeType.ofImage()).m(mediaQuality)
                         .l(convertType);
                 // Crop settings apply only with supportCrop, using cropX, cropY and whether shape
@@ -225,7 +225,7 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
         PermissionHelper.create(activity).requestPermissions(new SimplePermissionCallback() {
             @Override
             public void onGranted() {
-                com.luck.picture.lib.a_2 camera = PictureHelper.openCamera(activity,
+                com.luck.picture.lib.PictureSelectionModel camera = PictureHelper.openCamera(activity,
                         com.luck.picture.lib.config.PictureMimeType.ofImage()).m
                         (mediaQuality).l
                         (convertType);

@@ -13,14 +13,14 @@ import java.io.File;
 import java.util.List;
 
 /**
- * The options of one picker session; n(requestCode) starts it. A gallery session opens the
+ * The options of one picker session; forResult(requestCode) starts it. A gallery session opens the
  * platform's content picker for the media kind (several files when the selection mode is 2); a
  * camera session asks a camera app for a photo written to the output folder through the app's
  * FileProvider (authority "<package>.fileprovider").
  * The platform pickers have no counterpart for the other options (theme, grid, preview, crop,
  * compression, sizes, preselected media): they are accepted and have no effect.
  */
-public final class a_2 {
+public final class PictureSelectionModel {
 
     private static final String[] CONTENT_TYPES = {"*/*", "image/*", "video/*", "audio/*"};
 
@@ -31,32 +31,32 @@ public final class a_2 {
     private String outputDir;
     private String suffix = ".jpg";
 
-    a_2(Activity activity, int mimeType, boolean camera) {
+    PictureSelectionModel(Activity activity, int mimeType, boolean camera) {
         this.activity = activity;
         this.mimeType = mimeType;
         this.camera = camera;
     }
 
     /** Selection mode: 1 one file, 2 several. */
-    public a_2 b(int selectionMode) {
+    public PictureSelectionModel b(int selectionMode) {
         multiple = selectionMode == 2;
         return this;
     }
 
     /** Folder of the camera's photos (default: the app's external Pictures folder). */
-    public a_2 b(String outputDir) {
+    public PictureSelectionModel outputCameraPath(String outputDir) {
         this.outputDir = outputDir;
         return this;
     }
 
     /** File suffix of the camera's photos, e.g. ".JPEG". */
-    public a_2 a(String suffix) {
+    public PictureSelectionModel imageFormat(String suffix) {
         this.suffix = suffix;
         return this;
     }
 
     /** Starts the session; the result comes to the activity's onActivityResult under requestCode. */
-    public void n(int requestCode) {
+    public void forResult(int requestCode) {
         Intent intent;
         if (camera) {
             File dir = outputDir != null ? new File(outputDir) : activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -79,40 +79,40 @@ public final class a_2 {
 
     // Options without a platform counterpart.
 
-    public a_2 a(int value) { return this; }
-    public a_2 c(int value) { return this; }
-    public a_2 d(int value) { return this; }
-    public a_2 e(int value) { return this; }
-    public a_2 f(int value) { return this; }
-    public a_2 g(int value) { return this; }
-    public a_2 h(int value) { return this; }
-    public a_2 i(int value) { return this; }
-    public a_2 j(int value) { return this; }
-    public a_2 k(int value) { return this; }
-    public a_2 l(int value) { return this; }
-    public a_2 m(int value) { return this; }
+    public PictureSelectionModel a(int value) { return this; }
+    public PictureSelectionModel c(int value) { return this; }
+    public PictureSelectionModel d(int value) { return this; }
+    public PictureSelectionModel e(int value) { return this; }
+    public PictureSelectionModel f(int value) { return this; }
+    public PictureSelectionModel g(int value) { return this; }
+    public PictureSelectionModel h(int value) { return this; }
+    public PictureSelectionModel i(int value) { return this; }
+    public PictureSelectionModel j(int value) { return this; }
+    public PictureSelectionModel k(int value) { return this; }
+    public PictureSelectionModel l(int value) { return this; }
+    public PictureSelectionModel m(int value) { return this; }
 
-    public a_2 a(boolean value) { return this; }
-    public a_2 b(boolean value) { return this; }
-    public a_2 c(boolean value) { return this; }
-    public a_2 d(boolean value) { return this; }
-    public a_2 e(boolean value) { return this; }
-    public a_2 f(boolean value) { return this; }
-    public a_2 g(boolean value) { return this; }
-    public a_2 h(boolean value) { return this; }
-    public a_2 i(boolean value) { return this; }
-    public a_2 j(boolean value) { return this; }
-    public a_2 k(boolean value) { return this; }
-    public a_2 l(boolean value) { return this; }
-    public a_2 m(boolean value) { return this; }
-    public a_2 n(boolean value) { return this; }
-    public a_2 o(boolean value) { return this; }
-    public a_2 p(boolean value) { return this; }
-    public a_2 q(boolean value) { return this; }
-    public a_2 r(boolean value) { return this; }
+    public PictureSelectionModel a(boolean value) { return this; }
+    public PictureSelectionModel b(boolean value) { return this; }
+    public PictureSelectionModel c(boolean value) { return this; }
+    public PictureSelectionModel d(boolean value) { return this; }
+    public PictureSelectionModel e(boolean value) { return this; }
+    public PictureSelectionModel f(boolean value) { return this; }
+    public PictureSelectionModel g(boolean value) { return this; }
+    public PictureSelectionModel h(boolean value) { return this; }
+    public PictureSelectionModel i(boolean value) { return this; }
+    public PictureSelectionModel j(boolean value) { return this; }
+    public PictureSelectionModel k(boolean value) { return this; }
+    public PictureSelectionModel l(boolean value) { return this; }
+    public PictureSelectionModel m(boolean value) { return this; }
+    public PictureSelectionModel n(boolean value) { return this; }
+    public PictureSelectionModel o(boolean value) { return this; }
+    public PictureSelectionModel p(boolean value) { return this; }
+    public PictureSelectionModel q(boolean value) { return this; }
+    public PictureSelectionModel r(boolean value) { return this; }
 
-    public a_2 a(float value) { return this; }
-    public a_2 a(int width, int height) { return this; }
-    public a_2 b(int width, int height) { return this; }
-    public a_2 a(List<LocalMedia> selected) { return this; }
+    public PictureSelectionModel a(float value) { return this; }
+    public PictureSelectionModel a(int width, int height) { return this; }
+    public PictureSelectionModel b(int width, int height) { return this; }
+    public PictureSelectionModel selectionMedia(List<LocalMedia> selected) { return this; }
 }
