@@ -15,16 +15,14 @@ public class PictureHelper
     /**
      * Gallery and camera share the same default option chain, so a change there affects both.
      */
-    public static PictureSelectionModel openGallery(Activity activity, int mimeType)
-    {
-        PictureSelector bPictureSelector = PictureSelector.create(activity);
-        return applyDefaultOptions(bPictureSelector.b(mimeType));
-    }
-
     public static PictureSelectionModel openCamera(Activity activity, int mimeType)
     {
-        PictureSelector bPictureSelector = PictureSelector.create(activity);
-        return applyDefaultOptions(bPictureSelector.a(mimeType));
+        return applyDefaultOptions(PictureSelector.create(activity).b(mimeType));
+    }
+
+    public static PictureSelectionModel openGallery(Activity activity, int mimeType)
+    {
+        return applyDefaultOptions(PictureSelector.create(activity).a(mimeType));
     }
 
     /**
@@ -45,26 +43,26 @@ public class PictureHelper
     /**
      * Mode 1 passes 1 to the second option; any other mode, such as 0 or 2, passes 2.
      */
-    public static void applySelection(PictureSelectionModel options, int mode, List<LocalMedia> seletedList, int count)
+    public static void applySelection(PictureSelectionModel options, int mode, List<LocalMedia> selectedList, int requestCode)
     {
         options
                 .c(mode)
                 .b(mode != 1 ? 2 : 1)
-                .selectionMedia(seletedList)
-                .forResult(count);
+                .selectionMedia(selectedList)
+                .forResult(requestCode);
     }
 
     /**
-     * circparam flips the last two flags: true gives f(true), g(false), h(false), and false gives
+     * circle flips the last two flags: true gives f(true), g(false), h(false), and false gives
      * the reverse.
      */
-    public static PictureSelectionModel applyImageOptions(PictureSelectionModel options, int asWidth, int asHeight, boolean circparam)
+    public static PictureSelectionModel applyImageOptions(PictureSelectionModel options, int asWidth, int asHeight, boolean circle)
     {
         options.a(true)
                 .a(asWidth, asHeight)
-                .f(circparam)
-                .g(!circparam)
-                .h(!circparam);
+                .f(circle)
+                .g(!circle)
+                .h(!circle);
         return options;
     }
 

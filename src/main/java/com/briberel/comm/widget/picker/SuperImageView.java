@@ -208,15 +208,15 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
         PermissionHelper.create(activity).requestPermissions(new SimplePermissionCallback() {
             @Override
             public void onGranted() {
-                com.luck.picture.lib.PictureSelectionModel gallery = PictureHelper.openGallery(activity,
+                com.luck.picture.lib.PictureSelectionModel camera = PictureHelper.openCamera(activity,
                         com.luck.picture.lib.config.PictureMimeType.ofImage()).m(mediaQuality)
                         .l(convertType);
                 // Crop settings apply only with supportCrop, using cropX, cropY and whether shape
                 // is 2.
                 if (supportCrop) {
-                    PictureHelper.applyImageOptions(gallery, cropX, cropY, shape == 2);
+                    PictureHelper.applyImageOptions(camera, cropX, cropY, shape == 2);
                 }
-                PictureHelper.applySelection(gallery, 1, null, requestCode);
+                PictureHelper.applySelection(camera, 1, null, requestCode);
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -225,14 +225,13 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
         PermissionHelper.create(activity).requestPermissions(new SimplePermissionCallback() {
             @Override
             public void onGranted() {
-                com.luck.picture.lib.PictureSelectionModel camera = PictureHelper.openCamera(activity,
-                        com.luck.picture.lib.config.PictureMimeType.ofImage()).m
-                        (mediaQuality).l
-                        (convertType);
+                com.luck.picture.lib.PictureSelectionModel gallery = PictureHelper.openGallery(activity,
+                        com.luck.picture.lib.config.PictureMimeType.ofImage()).m(mediaQuality)
+                        .l(convertType);
                 if (supportCrop) {
-                    PictureHelper.applyImageOptions(camera, cropX, cropY, shape == 2);
+                    PictureHelper.applyImageOptions(gallery, cropX, cropY, shape == 2);
                 }
-                PictureHelper.applySelection(camera, 1, null, requestCode);
+                PictureHelper.applySelection(gallery, 1, null, requestCode);
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -125,7 +125,7 @@ public class AddZkPreActivity extends BaseActivity {
             @Override
             public void onGranted() {
                 // Opens selection with request code 1, which onActivityResult matches.
-                PictureHelper.applySelection(PictureHelper.applyImageOptions(PictureHelper.openGallery(AddZkPreActivity.this, com.luck.picture.lib.config.PictureMimeType.ofImage()).l(2), 0, 0, false), 1,
+                PictureHelper.applySelection(PictureHelper.applyImageOptions(PictureHelper.openCamera(AddZkPreActivity.this, com.luck.picture.lib.config.PictureMimeType.ofImage()).l(2), 0, 0, false), 1,
                         null, 1);
 
             }
@@ -137,7 +137,7 @@ public class AddZkPreActivity extends BaseActivity {
         PermissionHelper.create(this).requestPermissions(new SimplePermissionCallback() {
             @Override
             public void onGranted() {
-                PictureHelper.applySelection(PictureHelper.applyImageOptions(PictureHelper.openCamera(AddZkPreActivity.this, com.luck.picture.lib.config.PictureMimeType.ofImage()).l(2), 0, 0, false), 1,
+                PictureHelper.applySelection(PictureHelper.applyImageOptions(PictureHelper.openGallery(AddZkPreActivity.this, com.luck.picture.lib.config.PictureMimeType.ofImage()).l(2), 0, 0, false), 1,
                         null, 1);
 
             }
