@@ -53,12 +53,12 @@ public class DiskCache {
         private static boolean isExpired(byte[] data) {
             String[] headers = parseHeader(data);
             if (headers != null && headers.length == 2) {
-                String sinceEpochInSeconds = headers[0];
+                String savedAtMillis = headers[0];
                 String ttlInSeconds = headers[1];
-                for (;sinceEpochInSeconds.startsWith("0");) sinceEpochInSeconds
-                        = sinceEpochInSeconds.substring(1, sinceEpochInSeconds.length());
+                for (;savedAtMillis.startsWith("0");) savedAtMillis
+                        = savedAtMillis.substring(1, savedAtMillis.length());
 
-                long sinceEpoch = Long.valueOf(sinceEpochInSeconds);
+                long sinceEpoch = Long.valueOf(savedAtMillis);
                 long ttl = Long.valueOf(ttlInSeconds);
                 long now = System.currentTimeMillis();
 
@@ -130,7 +130,7 @@ public class DiskCache {
      * for the same directory are ignored.
      */
     public static DiskCache getInstance(File dir, long maxSize, int maxCount) {
-        DiskCache instance = (DiskCache) sInstances.get(dir.getAbsoluteFile()+processSuffix());
+        DiskCache instance = sInstances.get(dir.getAbsoluteFile()+processSuffix());
         if (instance == null) {
             instance = new DiskCache(dir, maxSize, maxCount);
             sInstances.put(dir.getAbsolutePath()+processSuffix(), instance);
@@ -174,12 +174,12 @@ public class DiskCache {
                         int count = 0;
 
                         for (File f : files) {
-                            size = (int) ((long) size + sizeOf(f));
+                            size = (int) (size + sizeOf(f));
                             ++count;
                             timestamps.put(f, f.lastModified());
                         }
 
-                        totalSize.set((long) size);
+                        totalSize.set(size);
                         fileCount.set(count);
                     }
                 }
@@ -193,7 +193,7 @@ public class DiskCache {
         private void commit(File file) {
             int curCount;
             for (curCount = this.fileCount.get();
-                 (long) (curCount + 1) > (long) maxFileCount;
+                 curCount + 1 > maxFileCount;
                  curCount = this.fileCount.addAndGet(-1)) {
                 long size = this.evictOldest();
                 this.totalSize.addAndGet(-size);
@@ -235,15 +235,14 @@ public class DiskCache {
          * share one file.
          */
         private File fileFor(String key) {
-            String fileName = key.hashCode() + "";
-            return new File(this.directory, fileName);
+            return new File(this.directory, key.hashCode() + "");
         }
 
         /**
          * A tracked file leaves timestamps and gives its bytes and its count back before it is
          * deleted.
          */
-        private boolean delete2(String key) {
+        private boolean delete(String key) {
             File file = this.touch(key);
             if (this.timestamps.remove(file) != null) {
                 this.totalSize.addAndGet(-this.sizeOf(file));
@@ -265,17 +264,17 @@ public class DiskCache {
             // Iterating a view of a synchronizedMap needs a manual lock on the map.
             synchronized(this.timestamps){
                 Long minStamp = null;
-                Iterator s = mapSet.iterator();
-                while (s.hasNext()) {
-                    Map.Entry entry = (Map.Entry) s.next();
+                Iterator<Map.Entry<File, Long>> entries = mapSet.iterator();
+                while (entries.hasNext()) {
+                    Map.Entry<File, Long> entry = entries.next();
                     if (candidate == null) {
-                        candidate = (File) entry.getKey();
-                        minStamp = (Long) entry.getValue();
+                        candidate = entry.getKey();
+                        minStamp = entry.getValue();
                     } else {
-                        Long stamp = (Long) entry.getValue();
+                        Long stamp = entry.getValue();
                         if (stamp < minStamp) {
                             minStamp = stamp;
-                            candidate = (File) entry.getKey();
+                            candidate = entry.getKey();
                         }
                     }
                 }
@@ -298,7 +297,7 @@ public class DiskCache {
     public void write(String key, String value) {
         File cacheFile = this.lruStore.fileFor(key);
         // The earlier value is removed first, so its bytes and count are not counted twice.
-        this.lruStore.delete2(key);
+        this.lruStore.delete(key);
         BufferedWriter writer = null;
 
         try {
@@ -312,7 +311,6 @@ public class DiskCache {
                     writer.close();
                 }
             } catch (IOException ignored) {
-                ;
             }
             // Runs in finally, so the file is counted even after a failed write.
             this.lruStore.commit(cacheFile);
@@ -354,7 +352,6 @@ public class DiskCache {
                         reader.close();
                     }
                 } catch (IOException ignored) {
-                    ;
                 }
             }
 
@@ -363,6 +360,6 @@ public class DiskCache {
     }
 
     public boolean remove(String key) {
-        return this.lruStore.delete2(key);
+        return this.lruStore.delete(key);
     }
 }
