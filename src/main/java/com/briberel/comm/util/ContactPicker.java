@@ -1,6 +1,5 @@
 package com.briberel.comm.util;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -27,8 +26,7 @@ public class ContactPicker {
     public static String getContactNumber(AppCompatActivity activity, Intent data){
         if (data != null) {
             Uri uri = data.getData();
-            ContentResolver reContentResolverol = activity.getContentResolver();
-            Cursor cursor = reContentResolverol.query(uri, null, null, null,null);
+            Cursor cursor = activity.getContentResolver().query(uri, null, null, null,null);
             String number = null;
             while (cursor != null && cursor.moveToNext()) {
                 number = cursor.getString(cursor.getColumnIndex("data1"));

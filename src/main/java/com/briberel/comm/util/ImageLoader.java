@@ -42,13 +42,13 @@ public class ImageLoader {
      */
     public static void load(ImageView view, Object url, int defaultRes, RequestOptions options) {
         if(url!=null){
-            boolean b = url instanceof String;
-            if(!b||!StringUtils.isEmpty((String) url)){
-                if (b) {
-                    String url1 = (String) url;
+            boolean isString = url instanceof String;
+            if(!isString||!StringUtils.isEmpty((String) url)){
+                if (isString) {
+                    String urlString = (String) url;
                     // Strings that are neither existing files nor start with "http" are taken as
                     // relative to baseUrl.
-                    if ((!FileUtils.isFileExists(url1)) && (!url1.startsWith("http"))) {
+                    if ((!FileUtils.isFileExists(urlString)) && (!urlString.startsWith("http"))) {
                         url = baseUrl + url;
                     }
                 }
@@ -75,11 +75,11 @@ public class ImageLoader {
     public static void showBigImage(Object path){
         Intent intent=new Intent(Utils.getApp(), BigImageActivity.class);
         if (path instanceof String) {
-            String path2 = (String) path;
-            if (!FileUtils.isFileExists(path2) && !path2.startsWith("http")) {
-                path2 = baseUrl + path;
+            String imagePath = (String) path;
+            if (!FileUtils.isFileExists(imagePath) && !imagePath.startsWith("http")) {
+                imagePath = baseUrl + path;
             }
-            intent.putExtra("data_pic_path", path2);
+            intent.putExtra("data_pic_path", imagePath);
         }else if(path instanceof Integer){
             intent.putExtra("data_pic_path", (Integer) path);
         }

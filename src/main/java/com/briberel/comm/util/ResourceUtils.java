@@ -10,11 +10,11 @@ public class ResourceUtils {
     /**
      * Uses the application's resources, not those of any activity.
      */
-    public static Resources getResources2(){
+    public static Resources getResources(){
         return Utils.getApp().getResources();
     }
-    public static String getString2(int id){
-        return getResources2().getString(id);
+    public static String getString(int id){
+        return getResources().getString(id);
     }
     /**
      * ContextCompat resolves the color across API levels.

@@ -37,7 +37,7 @@ public class TextDrawableUtils {
         if(direction==0){
             view.setCompoundDrawables(drawable, null, null, null);
         }else if(direction==1){
-            view. setCompoundDrawables(null, drawable, null, null);
+            view.setCompoundDrawables(null, drawable, null, null);
         }else if(direction==2){
             view.setCompoundDrawables(null, null, drawable, null);
         }else {

@@ -47,11 +47,11 @@ public class ToolbarHelper {
         if(showBackArrow&&drawerToggle){new IllegalArgumentException("返回箭头和导航栏仅仅支持一个");}
         if(showBackArrow){
             // The back icon comes from the theme's actionBarStyle homeAsUpIndicator.
-            TintTypedArray a = TintTypedArray.obtainStyledAttributes(
+            TintTypedArray typedArray = TintTypedArray.obtainStyledAttributes(
                     toolbar.getContext(), null, R.styleable.ActionBar,
                     R.attr.actionBarStyle, 0);
-            Drawable upArrow = a.getDrawable(R.styleable.ActionBar_homeAsUpIndicator);
-            a.recycle();
+            Drawable upArrow = typedArray.getDrawable(R.styleable.ActionBar_homeAsUpIndicator);
+            typedArray.recycle();
             toolbar.setNavigationIcon(upArrow);
             // Back closes the activity with the slide-out animation.
             toolbar.setNavigationOnClickListener(new View.OnClickListener(){
@@ -127,10 +127,10 @@ public class ToolbarHelper {
                     titleView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
                     int left = titleView.getLeft();
-                    int w=toolbar.getWidth();
+                    int toolbarWidth=toolbar.getWidth();
 
                     ViewGroup.LayoutParams layoutParams = titleView.getLayoutParams();
-                    layoutParams.width=w-left*2;
+                    layoutParams.width=toolbarWidth-left*2;
                     layoutParams.height=ViewGroup.LayoutParams.MATCH_PARENT;
                     titleView.setLayoutParams(layoutParams);
                 }

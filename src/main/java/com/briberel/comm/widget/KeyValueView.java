@@ -39,14 +39,14 @@ public class KeyValueView extends LinearLayout {
         valueTextView.setTextColor(ResourceUtils.getColor(R.color.comm_grey));
         keyTextView.setTextSize(14);
         valueTextView.setTextSize(14);
-          if (attrs != null) {
+        if (attrs != null) {
             TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.KeyValueView);
             String keyText = attributes.getString(R.styleable.KeyValueView_comm_key_text);
             String valueText = attributes.getString(R.styleable.KeyValueView_comm_value_text);
             // Attribute dimensions come back in pixels, which is why setTextSize below uses
             // COMPLEX_UNIT_PX. The 14sp default is converted to px so both paths give the same
             // size.
-            float keySi = attributes.getDimension(R.styleable.KeyValueView_comm_key_size, SizeUtils.sp2px(14));
+            float keyTextSize = attributes.getDimension(R.styleable.KeyValueView_comm_key_size, SizeUtils.sp2px(14));
             float valueTextSize = attributes.getDimension(R.styleable.KeyValueView_comm_value_size, SizeUtils.sp2px(14));
             // Colors are read as resource ids, not color values, and resolved through
             // ResourceUtils.
@@ -59,7 +59,7 @@ public class KeyValueView extends LinearLayout {
             attributes.recycle();
             keyTextView.setText(keyText);
             valueTextView.setText(valueText);
-            keyTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, keySi);
+            keyTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, keyTextSize);
             valueTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
             keyTextView.setTextColor(ResourceUtils.getColor(keyTextColor));
             valueTextView.setTextColor(ResourceUtils.getColor(valueTextColor));

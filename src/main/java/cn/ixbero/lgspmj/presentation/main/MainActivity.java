@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 
     private void initToolbar() {
         ToolbarHelper.create(this, mToolBar)
-                .title(ResourceUtils.getString2(titleResIds[currentIndex]), true)
+                .title(ResourceUtils.getString(titleResIds[currentIndex]), true)
                 .apply();
     }
 

@@ -23,12 +23,12 @@ public class FileListLoader extends BasePresenter {
                 .map(new Func1<String, List<File>>() {
                     @Override
                     public List<File> call(String path) {
-                        List<File> bechmarks = FileUtils.listFilesInDirWithFilter(path, fileNameFilter,
+                        List<File> files = FileUtils.listFilesInDirWithFilter(path, fileNameFilter,
                                 recursive);
                         // Sorted before conversion so the models keep the directories-first,
                         // then-by-name order.
-                        Collections.sort(bechmarks, new FileComparator());
-                        return bechmarks;
+                        Collections.sort(files, new FileComparator());
+                        return files;
                     }
                 })
                 .flatMap(new Func1<List<File>, Observable<File>>() {
