@@ -98,8 +98,8 @@ public abstract class BaseListFragment<T, A, P extends BasePresenter> extends Ba
         RecyclerViewHelper.setup(recyclerView, config.isDividerEnabled(), quickAdapter);
         quickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter a, View v, int position) {
-                BaseListFragment.this.onItemClick((T) a.getItem(position), position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                BaseListFragment.this.onItemClick((T) adapter.getItem(position), position);
             }
         });
         if (loadMoreEnabled) {

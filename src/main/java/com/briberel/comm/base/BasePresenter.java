@@ -84,8 +84,8 @@ public class BasePresenter {
         );
     }
 
-    protected <T> void request(Observable<T> o, int taskId) {
-        request(o, taskId, null);
+    protected <T> void request(Observable<T> source, int taskId) {
+        request(source, taskId, null);
     }
 
     /**

@@ -65,11 +65,11 @@ public class PermissionHelper {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
+                    public void onNext(Boolean granted) {
                         if (callback != null) {
                             // false opens the settings dialog; onGranted runs only when the result
                             // is true.
-                            if (aBoolean) {
+                            if (granted) {
                                 callback.onGranted();
                             } else {
                                 showSettingsDialog(callback);

@@ -78,9 +78,9 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 宽度确定且设置了宽高比时,按比例计算高度
-        int width = MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         // ratio -1 means unset. Any other width mode falls back to normal measuring.
-        if (width == MeasureSpec.EXACTLY && ratio != -1) {
+        if (widthMode == MeasureSpec.EXACTLY && ratio != -1) {
             int size = MeasureSpec.getSize(widthMeasureSpec);
             int realWidth = size - getPaddingLeft() - getPaddingRight();
             // Example: exact width 300, horizontal padding 10 + 10, ratio 1.5 gives 280 / 1.5 +
@@ -262,11 +262,11 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
             if (shape == 1) {
                 canvas.drawRect(canvas.getClipBounds(), paint);
             } else {
-                int paddingMax = getPaddingLeft() + getPaddingRight();
-                int width = (getWidth() - paddingMax) / 2;
+                int horizontalPadding = getPaddingLeft() + getPaddingRight();
+                int halfWidth = (getWidth() - horizontalPadding) / 2;
                 // The stroke is centred on the path, so the radius is inset by half its width.
                 // Example: width 200, no padding, frameWidth 4 gives 100 - 2 = 98.
-                int radius = width - frameWidth / 2;
+                int radius = halfWidth - frameWidth / 2;
                 canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius, paint);
 
             }
