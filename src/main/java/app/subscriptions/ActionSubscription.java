@@ -6,7 +6,7 @@ import rx.functions.Action0;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Disposable that runs its action at most once, on the first dispose. The shared EMPTY_ACTION is
+ * Subscription that runs its action at most once, on the first unsubscribe. The shared EMPTY_ACTION is
  * the marker for the disposed state.
  */
 public final class ActionSubscription implements Subscription {
@@ -18,7 +18,7 @@ public final class ActionSubscription implements Subscription {
     };
     final AtomicReference<Action0>  action;
     /**
-     * With no action, isDisposed is false until dispose, which then only sets the marker.
+     * With no action, isUnsubscribed is false until unsubscribe, which then only sets the marker.
      */
     public ActionSubscription() {
         action = new AtomicReference<>();

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Holds child disposables and disposes them together with itself. Once disposed it stays disposed,
+ * Holds child subscriptions and disposes them together with itself. Once disposed it stays disposed,
  * and any child added later is disposed at once.
  */
 public final class CompositeSubscription implements Subscription {
@@ -23,9 +23,9 @@ public final class CompositeSubscription implements Subscription {
         return unsubscribed;
     }
 
-    public void add(final Subscription d) {
+    public void add(final Subscription subscription) {
         // Children that are already disposed, such as Subscriptions.empty(), are never stored.
-        if (d.isUnsubscribed()) {
+        if (subscription.isUnsubscribed()) {
             return;
         }
         if (!unsubscribed) {
@@ -37,25 +37,25 @@ public final class CompositeSubscription implements Subscription {
                         subscriptions = new HashSet<>(4);
                     }
                     // A HashSet stores each child once; adding the same child again has no effect.
-                    subscriptions.add(d);
+                    subscriptions.add(subscription);
                     return;
                 }
             }
         }
-        d.unsubscribe();
+        subscription.unsubscribe();
     }
-    public void remove(final Subscription d) {
+    public void remove(final Subscription subscription) {
         if (!unsubscribed) {
             boolean unsubscribe;
             synchronized (this) {
                 if (unsubscribed || subscriptions == null) {
                     return;
                 }
-                unsubscribe = subscriptions.remove(d);
+                unsubscribe = subscriptions.remove(subscription);
             }
             // The child is disposed only if it was held here, and only after the lock is released.
             if (unsubscribe) {
-                d.unsubscribe();
+                subscription.unsubscribe();
             }
         }
     }
@@ -79,16 +79,16 @@ public final class CompositeSubscription implements Subscription {
     }
 
     /** Disposes every entry of the collection, collecting the errors thrown on the way. */
-    private static void unsubscribeAll(Collection<Subscription> s) {
-        if (s == null) {
+    private static void unsubscribeAll(Collection<Subscription> children) {
+        if (children == null) {
             return;
         }
         // Every child is disposed even if an earlier one throws. The errors are passed on together
         // after the loop, and the list stays null when none occur.
         List<Throwable> es = null;
-        for (Subscription d : s) {
+        for (Subscription subscription : children) {
             try {
-                d.unsubscribe();
+                subscription.unsubscribe();
             } catch (Throwable e) {
                 if (es == null) {
                     es = new ArrayList<>();

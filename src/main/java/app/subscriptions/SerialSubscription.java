@@ -4,7 +4,8 @@ import rx.Subscription;
 import rx.internal.util.SubscriptionList;
 
 /**
- * Disposable backed by a SubscriptionList; both dispose and the disposed state come from the list.
+ * Subscription backed by a SubscriptionList; both unsubscribe and the unsubscribed state come from
+ * the list.
  */
 public final class SerialSubscription implements Subscription{
     final SubscriptionList list;

@@ -5,7 +5,7 @@ import rx.functions.Action0;
 
 public final class Subscriptions {
     /**
-     * One shared instance. Its dispose does nothing and isDisposed is always true, so
+     * One shared instance. Its unsubscribe does nothing and isUnsubscribed is always true, so
      * CompositeSubscription.add drops it.
      */
     private static final EmptySubscription EMPTY = new EmptySubscription();
