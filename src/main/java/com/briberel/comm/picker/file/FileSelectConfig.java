@@ -19,10 +19,9 @@ public class FileSelectConfig implements Serializable
     private String rootPath;
 
     /**
-     * Passed as the recursive flag when listing, not used as a filter; false lists only the
-     * current directory.
+     * Whether listing descends into subdirectories; false lists only the current directory.
      */
-    private boolean filterDirectories;
+    private boolean recursive;
 
 
     private FileSelectConfig(Builder builder)
@@ -30,7 +29,7 @@ public class FileSelectConfig implements Serializable
         maxCount = builder.maxCount;
         extensions = builder.extensions;
         rootPath = builder.rootPath;
-        filterDirectories = builder.filterDirectories;
+        recursive = builder.recursive;
     }
 
 
@@ -49,9 +48,9 @@ public class FileSelectConfig implements Serializable
         return rootPath;
     }
 
-    public boolean isFilterDirectories()
+    public boolean isRecursive()
     {
-        return filterDirectories;
+        return recursive;
     }
 
     /**
@@ -83,7 +82,7 @@ public class FileSelectConfig implements Serializable
          */
         private String rootPath = com.camera.internal.storage.StorageUtils.getDefaultDirectory(null).getAbsolutePath();
 
-        private boolean filterDirectories = false;
+        private boolean recursive = false;
 
         private Builder()
         {
@@ -116,9 +115,9 @@ public class FileSelectConfig implements Serializable
             return this;
         }
 
-        public Builder setFilterDirectories(boolean filterDirectories)
+        public Builder setRecursive(boolean recursive)
         {
-            this.filterDirectories = filterDirectories;
+            this.recursive = recursive;
             return this;
         }
 

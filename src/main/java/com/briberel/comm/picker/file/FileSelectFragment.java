@@ -193,7 +193,7 @@ public class FileSelectFragment extends BaseListFragment
         ((FileListLoader)presenter)
                 .loadFiles(pathArrow.getLastModel().getSubtitle(),
                         new FileNameFilter(config.getExtensions(), searchView.getText(), true),
-                        config.isFilterDirectories(),
+                        config.isRecursive(),
                         what);
     }
 
