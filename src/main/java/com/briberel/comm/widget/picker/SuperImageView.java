@@ -78,9 +78,9 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 宽度确定且设置了宽高比时,按比例计算高度
-        int width = MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         // ratio -1 means unset. Any other width mode falls back to normal measuring.
-        if (width == MeasureSpec.EXACTLY && ratio != -1) {
+        if (widthMode == MeasureSpec.EXACTLY && ratio != -1) {
             int size = MeasureSpec.getSize(widthMeasureSpec);
             int realWidth = size - getPaddingLeft() - getPaddingRight();
             // Example: exact width 300, horizontal padding 10 + 10, ratio 1.5 gives 280 / 1.5 +
@@ -208,15 +208,15 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
         PermissionHelper.create(activity).requestPermissions(new SimplePermissionCallback() {
             @Override
             public void onGranted() {
-                com.luck.picture.lib.a_2 gallery = PictureHelper.openGallery(activity,
-                        com.luck.picture.lib.config.PictureMimeType.b()).m(mediaQuality)
+                com.luck.picture.lib.PictureSelectionModel camera = PictureHelper.openCamera(activity,
+                        com.luck.picture.lib.config.PictureMimeType.ofImage()).m(mediaQuality)
                         .l(convertType);
                 // Crop settings apply only with supportCrop, using cropX, cropY and whether shape
                 // is 2.
                 if (supportCrop) {
-                    PictureHelper.applyImageOptions(gallery, cropX, cropY, shape == 2);
+                    PictureHelper.applyImageOptions(camera, cropX, cropY, shape == 2);
                 }
-                PictureHelper.applySelection(gallery, 1, null, requestCode);
+                PictureHelper.applySelection(camera, 1, null, requestCode);
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -225,14 +225,13 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
         PermissionHelper.create(activity).requestPermissions(new SimplePermissionCallback() {
             @Override
             public void onGranted() {
-                com.luck.picture.lib.a_2 camera = PictureHelper.openCamera(activity,
-                        com.luck.picture.lib.config.PictureMimeType.b()).m
-                        (mediaQuality).l
-                        (convertType);
+                com.luck.picture.lib.PictureSelectionModel gallery = PictureHelper.openGallery(activity,
+                        com.luck.picture.lib.config.PictureMimeType.ofImage()).m(mediaQuality)
+                        .l(convertType);
                 if (supportCrop) {
-                    PictureHelper.applyImageOptions(camera, cropX, cropY, shape == 2);
+                    PictureHelper.applyImageOptions(gallery, cropX, cropY, shape == 2);
                 }
-                PictureHelper.applySelection(camera, 1, null, requestCode);
+                PictureHelper.applySelection(gallery, 1, null, requestCode);
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -244,7 +243,7 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
             List<LocalMedia> medias = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (medias != null && medias.size() > 0) {
                 LocalMedia localMedia = medias.get(0);
-                loadImage(localMedia.i() ? localMedia.c() : localMedia.f() ? localMedia.d() : localMedia.b());
+                loadImage(localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath());
             }
         }
     }
@@ -263,11 +262,11 @@ public class SuperImageView extends AppCompatImageView implements View.OnClickLi
             if (shape == 1) {
                 canvas.drawRect(canvas.getClipBounds(), paint);
             } else {
-                int paddingMax = getPaddingLeft() + getPaddingRight();
-                int width = (getWidth() - paddingMax) / 2;
+                int horizontalPadding = getPaddingLeft() + getPaddingRight();
+                int halfWidth = (getWidth() - horizontalPadding) / 2;
                 // The stroke is centred on the path, so the radius is inset by half its width.
                 // Example: width 200, no padding, frameWidth 4 gives 100 - 2 = 98.
-                int radius = width - frameWidth / 2;
+                int radius = halfWidth - frameWidth / 2;
                 canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius, paint);
 
             }
