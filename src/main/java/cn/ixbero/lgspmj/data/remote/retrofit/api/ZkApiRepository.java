@@ -6,7 +6,6 @@ import rx.Observable;
 import rx.functions.Func1;
 
 import cn.ixbero.lgspmj.app.IxberoApplication;
-import cn.ixbero.lgspmj.appconfig.UserSession;
 import cn.ixbero.lgspmj.data.remote.retrofit.entity.BuildPagerEntity;
 import cn.ixbero.lgspmj.data.remote.retrofit.entity.BuildingEntity;
 import cn.ixbero.lgspmj.data.remote.retrofit.entity.HourseEntity;
@@ -98,7 +97,6 @@ public class ZkApiRepository {
         JSONObject paramJson = new JSONObject();
         paramJson.put("unitId", buildingModel.getUnitId());
         paramJson.put("buildingInfoId", buildingModel.getBuildingId());
-        UserSession.getUser();
         return IxberoApplication.getApiService()
                 .fetchHouseListByBuild(paramJson)
                 .map(new Func1<String, List<HourseEntity>>() {
@@ -257,9 +255,9 @@ public class ZkApiRepository {
     }
 
     /**
-     * 获取详情
+     * 确认申报
      */
-    public Observable<String> getTenementDetail(String tenementId) {
+    public Observable<String> confirmDeclare(String tenementId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", tenementId);
         return IxberoApplication.getApiService()
@@ -267,9 +265,9 @@ public class ZkApiRepository {
     }
 
     /**
-     * 获取详情
+     * 网格员确认
      */
-    public Observable<String> getTenementRecord(String tenementId) {
+    public Observable<String> confirmWgb(String tenementId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", tenementId);
         return IxberoApplication.getApiService()
@@ -385,10 +383,10 @@ public class ZkApiRepository {
                     // headport as built above.
                     model.setPhoto(list.get(0));
                     model.setPhoto2(list.get(1));
-                    String haedport = list.get(2);
+                    String headport = list.get(2);
                     // Example: no headport and a new local photo2 file gives "" in the headport
                     // slot, so the "urlm" from photo2's type "4" upload is saved as the headport.
-                    model.setHeadport(TextDrawableUtils.isEmpty(haedport) ? headportUrl[0] : haedport);
+                    model.setHeadport(TextDrawableUtils.isEmpty(headport) ? headportUrl[0] : headport);
                     return IxberoApplication.getApiService().addTenement(model);
 
                 });
@@ -396,9 +394,9 @@ public class ZkApiRepository {
     }
 
     /**
-     * 获取房屋信息
+     * 房间全部退租
      */
-    public Observable<String> getHouseInfo(String houseId) {
+    public Observable<String> deleteAllTenements(String houseId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("houseId", houseId);
         return IxberoApplication.getApiService().deleteAllTenements(paramJson);
@@ -425,9 +423,9 @@ public class ZkApiRepository {
     }
 
     /**
-     * 获取 TenementStatus
+     * 退租
      */
-    public Observable<String> getTenementStatus(String tenementId) {
+    public Observable<String> deleteTenement(String tenementId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", tenementId);
         return IxberoApplication.getApiService().deleteTenement(paramJson);
@@ -461,9 +459,9 @@ public class ZkApiRepository {
     }
 
     /**
-     * 检验住户信息
+     * 解绑住户的登录手机
      */
-    public Observable<Boolean> checkTenement(String tenementId) {
+    public Observable<Boolean> removeBindSn(String tenementId) {
         JSONObject paramJson = new JSONObject();
         paramJson.put("tenementId", tenementId);
         return IxberoApplication.getApiService().removeBindSn(paramJson)

@@ -81,19 +81,19 @@ public class ZkPresenter extends RetrofitActivity {
 
 
     public void loadFloor(String estateId, int requestCode) {
-        request(zkApi.checkTenement(estateId), requestCode);
+        request(zkApi.removeBindSn(estateId), requestCode);
     }
 
     public void loadUnits(String bdId, int requestCode) {
-        request(zkApi.getTenementDetail(bdId), requestCode);
+        request(zkApi.confirmDeclare(bdId), requestCode);
     }
 
     public void loadRooms(String unitId, int requestCode) {
-        request(zkApi.getTenementRecord(unitId), requestCode);
+        request(zkApi.confirmWgb(unitId), requestCode);
     }
 
     public void loadOwners(String owner, int requestCode) {
-        request(zkApi.getHouseInfo(owner), requestCode);
+        request(zkApi.deleteAllTenements(owner), requestCode);
     }
 
     public void loadPhotos(String houseInfoId, int requestCode) {
@@ -102,7 +102,7 @@ public class ZkPresenter extends RetrofitActivity {
 
 
     public void loadBuildings(String buildingId, int requestCode) {
-        request(zkApi.getTenementStatus(buildingId), requestCode);
+        request(zkApi.deleteTenement(buildingId), requestCode);
     }
 
     public void loadZkByKeys(String inDate, String cardno, int requestCode) {
