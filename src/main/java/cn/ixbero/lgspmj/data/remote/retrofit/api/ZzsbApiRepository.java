@@ -33,8 +33,8 @@ public class ZzsbApiRepository {
     /**
      * 获取流入人员分页
      */
-    public Observable<List<ZzsbModel>> getZzsbPage(String queryKey, int size, int page) {
-        return IxberoApplication.getApiService().searchSelfApplyPage(queryKey, size, page)
+    public Observable<List<ZzsbModel>> getZzsbPage(String mobile, int page, int size) {
+        return IxberoApplication.getApiService().searchSelfApplyPage(mobile, page, size)
                 .map(new Func1<PageModel<ZzsbModel>, List<ZzsbModel>>() {
 
 
@@ -56,23 +56,23 @@ public class ZzsbApiRepository {
     /**
      * @param type 【0:根据小区查住户，1：根据地址类型查房屋，2：根据楼栋查房屋，3：查询全部房屋】   ，
      */
-    public Observable<List<SelectHourseModel>> getSelectHouses(int type, String estateId, String addrType, String buildingId, String selectIds, int page, int size) {
+    public Observable<List<SelectHourseModel>> getSelectHouses(int type, String parentId, String keyword, String unitId, String selectIds, int page, int size) {
 
-        // Any type other than 0, 1 or 2 falls through to the all-houses query, which ignores page
-        // and size. For type 2 the buildingId is passed in the addr position.
-        Observable<List<SelectHourseModel>> zipper = null;
+        // Any type other than 0, 1 or 2 falls through to the street list, which ignores page
+        // and size. For type 2 the unitId is passed in the keyword position.
+        Observable<List<SelectHourseModel>> query = null;
         if (type == 0) {
             //0:根据小区查住户
-            zipper = queryHouses(estateId, addrType, page, size);
+            query = queryEstates(parentId, keyword, page, size);
         } else if (1 == type) {
             // 1：根据地址类型查房屋
-            zipper = queryHousesByType(estateId, addrType, page, size);
+            query = queryBuildings(parentId, keyword, page, size);
         } else if (2 == type) {
             // 2：根据楼栋查房屋
-            zipper = queryHousesByUnit(estateId, buildingId, page, size);
+            query = queryHouses(parentId, unitId, page, size);
         } else {
-            //3：查询全部房屋
-            zipper = getAllSelectHouses();
+            //3：查询全部街道
+            query = queryStreets();
         }
         List<String> selectIdList = new ArrayList<>();
         // selectIds is comma-separated with no trimming: "12,34" gives ["12","34"], but "12, 34"
@@ -84,7 +84,7 @@ public class ZzsbApiRepository {
         // This copy is needed because selectIdList is reassigned and so cannot be captured by the
         // anonymous class.
         List<String> finalSelectIdList = selectIdList;
-        return zipper.map(new Func1<List<SelectHourseModel>, List<SelectHourseModel>>() {
+        return query.map(new Func1<List<SelectHourseModel>, List<SelectHourseModel>>() {
             @Override
             public List<SelectHourseModel> call(List<SelectHourseModel> selectHourseModels) {
                 return markSelectedHouses(selectHourseModels, type, finalSelectIdList);
@@ -97,8 +97,8 @@ public class ZzsbApiRepository {
     /**
      * 获取网格楼栋
      */
-    public Observable<List<WgbBuilding>> getWgbBuildings(String estateId) {
-        return IxberoApplication.getApiService().fetchWgbHouseList(estateId);
+    public Observable<List<WgbBuilding>> getWgbBuildings(String cardNo) {
+        return IxberoApplication.getApiService().fetchWgbHouseList(cardNo);
     }
 
     /**
@@ -218,14 +218,14 @@ public class ZzsbApiRepository {
     }
 
     /**
-     * 获取所有房屋
+     * 获取所有街道
      */
-    private Observable<List<SelectHourseModel>> getAllSelectHouses() {
+    private Observable<List<SelectHourseModel>> queryStreets() {
         return IxberoApplication.getApiService().fetchSelfApplyStreets();
     }
 
-    private Observable<List<SelectHourseModel>> queryHouses(String estateId, String addr, int page, int size) {
-        return IxberoApplication.getApiService().fetchSelfApplyEstatePage(estateId, addr, page, size)
+    private Observable<List<SelectHourseModel>> queryEstates(String streetId, String estateName, int page, int size) {
+        return IxberoApplication.getApiService().fetchSelfApplyEstatePage(streetId, estateName, page, size)
                 .map(new Func1<PageModel<SelectHourseModel>, List<SelectHourseModel>>() {
 
                     @Override
@@ -236,8 +236,8 @@ public class ZzsbApiRepository {
                 });
     }
 
-    private Observable<List<SelectHourseModel>> queryHousesByType(String estateId, String addr, int page, int size) {
-        return IxberoApplication.getApiService().fetchSelfApplyBuildPage(estateId, addr, page, size)
+    private Observable<List<SelectHourseModel>> queryBuildings(String estateId, String buildingName, int page, int size) {
+        return IxberoApplication.getApiService().fetchSelfApplyBuildPage(estateId, buildingName, page, size)
                 .map(new Func1<PageModel<SelectHourseModel>, List<SelectHourseModel>>() {
 
                     @Override
@@ -249,8 +249,8 @@ public class ZzsbApiRepository {
     }
 
 
-    private Observable<List<SelectHourseModel>> queryHousesByUnit(String estateId, String addr, int page, int size) {
-        return IxberoApplication.getApiService().fetchSelfApplyHousePage(estateId, addr, page, size)
+    private Observable<List<SelectHourseModel>> queryHouses(String buildingInfoId, String unitId, int page, int size) {
+        return IxberoApplication.getApiService().fetchSelfApplyHousePage(buildingInfoId, unitId, page, size)
                 .map(new Func1<PageModel<SelectHourseModel>, List<SelectHourseModel>>() {
 
                     @Override
