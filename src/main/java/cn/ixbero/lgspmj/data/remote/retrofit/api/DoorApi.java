@@ -39,7 +39,7 @@ import okhttp3.MediaType;
 
 public class DoorApi {
 
-    public Observable<Boolean> openDoorByBluetooth(OpenDoorBlueToothResultModel model) {
+    public Observable<Boolean> saveOpenDoorRecord(OpenDoorBlueToothResultModel model) {
         return IxberoApplication.getApiService().saveOpenDoorRecord(model)
                 .map(new Func1<JSONObject, Boolean>() {
                     @Override
@@ -244,7 +244,7 @@ public class DoorApi {
         return buildingModel;
     }
 
-    public Observable<Boolean> bindBuildingUnit(final Map<String, Object> map) {
+    public Observable<Boolean> submitFaultApply(final Map<String, Object> map) {
         String buildUnitId = (String) map.get("buildid");
         String[] ids = buildUnitId.split("-");
         map.put("buildid", ids[0]);

@@ -15,9 +15,9 @@ public class IdCardApi {
     /**
      * 识别证件图片
      */
-    public Observable<ZkModel> loadIdCard(String cardno, String filesPath) {
+    public Observable<ZkModel> loadIdCard(String typeId, String filesPath) {
         return IxberoApplication.getApiService()
-                .recognizeOcrImage(ImagePartFactory.createImageBody(filesPath), cardno)
+                .recognizeOcrImage(ImagePartFactory.createImageBody(filesPath), typeId)
                 .map(new Func1<ZjsbEntity2, ZkModel>() {
                     @Override
                     public ZkModel call(ZjsbEntity2 zjsbEntity) {

@@ -112,8 +112,8 @@ public class PersonApi {
     /**
      * 门禁卡申请下拉选择列表
      */
-    public Observable<List<SelectOption>> loadCardList(int number){
-        return IxberoApplication.getApiService().fetchTenementCardList(number)
+    public Observable<List<SelectOption>> loadCardList(int type){
+        return IxberoApplication.getApiService().fetchTenementCardList(type)
                 .map(new Func1<String, List<SelectOption>>() {
                     @Override
                     public List<SelectOption> call(String array) {
@@ -137,27 +137,27 @@ public class PersonApi {
     }
 
     /**
-     * 请求卡片令牌
+     * 挂失门禁卡
      *
-     * @param code  卡号
-     * @param count 类型
+     * @param cardNo 卡号
+     * @param type   类型
      */
-    public Observable<String> requestCardToken(String code, int count) {
+    public Observable<String> reportCardLoss(String cardNo, int type) {
         JSONObject requestObj = new JSONObject();
-        requestObj.put("cardno",code);
-        requestObj.put("type",count);
+        requestObj.put("cardno",cardNo);
+        requestObj.put("type",type);
         return IxberoApplication.getApiService().reportLossCard(requestObj);
     }
 
     /**
-     * 蓝牙开启状态检测
+     * 保存蓝牙开门开关
      *
-     * @param bleName 类型
+     * @param openFlag "1" 开启, "0" 关闭
      */
-    public Observable<Boolean> checkBluetoothOpen(String bleName) {
-        // bleName is sent under the key "type", not as a name field.
+    public Observable<Boolean> saveBluetoothOpen(String openFlag) {
+        // openFlag is sent under the key "type".
         JSONObject requestObj = new JSONObject();
-        requestObj.put("type",bleName);
+        requestObj.put("type",openFlag);
         return IxberoApplication.getApiService().bindBluetooth(requestObj)
                 .map(new Func1<JSONObject, Boolean>() {
                     @Override

@@ -89,11 +89,11 @@ public class RemoteRepository {
                     }
 
                     public Observable<String> requestCommand(JSONObject jsonObject) {
-                        JSONObject jsonObject1 = new JSONObject();
-                        jsonObject1.put("commandId", jsonObject.getString("id"));
+                        JSONObject commandQuery = new JSONObject();
+                        commandQuery.put("commandId", jsonObject.getString("id"));
 
                         return IxberoApplication.getApiService()
-                                .fetchOpenDoorResult(jsonObject1)
+                                .fetchOpenDoorResult(commandQuery)
                                 .flatMap(new Func1<JSONObject, Observable<String>>() {
                                     @Override
                                     public Observable<String> call(JSONObject jsonObject) {
@@ -135,9 +135,9 @@ public class RemoteRepository {
                                     int retryCount;
 
                                     @Override
-                                    public Observable<?> call(Observable<? extends Throwable> zipper) {
+                                    public Observable<?> call(Observable<? extends Throwable> errors) {
 
-                                        return zipper.flatMap(new Func1<Throwable, Observable<?>>() {
+                                        return errors.flatMap(new Func1<Throwable, Observable<?>>() {
                                             @Override
                                             public Observable<?> call(Throwable throwable) {
                                                 return retryOrFail(throwable);

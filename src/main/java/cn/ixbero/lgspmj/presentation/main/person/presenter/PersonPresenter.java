@@ -49,7 +49,7 @@ public class PersonPresenter extends ErrorHandlingActivity {
     }
 
     public void requestNamed(String estateId, int floor,int what){
-        request(personApi.requestCardToken(estateId, floor),what);
+        request(personApi.reportCardLoss(estateId, floor),what);
     }
 
     /**
@@ -74,7 +74,7 @@ public class PersonPresenter extends ErrorHandlingActivity {
     }
 
     public void requestByKey(String key,int what){
-        request(personApi.checkBluetoothOpen(key),what);
+        request(personApi.saveBluetoothOpen(key),what);
     }
 
 }

@@ -12,7 +12,7 @@ public class GzsbPresenter extends RetrofitActivity {
      * 提交(保存）申报
      */
     public void submit(Map<String, Object> params, int what) {
-        request(api2.bindBuildingUnit(params), what);
+        request(api2.submitFaultApply(params), what);
     }
 
     /**

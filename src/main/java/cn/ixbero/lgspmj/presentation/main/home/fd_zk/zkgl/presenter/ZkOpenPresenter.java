@@ -41,6 +41,6 @@ public class ZkOpenPresenter extends ErrorHandlingActivity {
     }
 
     public void saveOpenDoorResult(OpenDoorBlueToothResultModel resultModel, int requestCode) {
-        request(doorApi.openDoorByBluetooth(resultModel), requestCode);
+        request(doorApi.saveOpenDoorRecord(resultModel), requestCode);
     }
 }
