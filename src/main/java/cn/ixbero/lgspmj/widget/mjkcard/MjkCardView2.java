@@ -77,18 +77,18 @@ public class MjkCardView2 extends FrameLayout {
     private void scrollByStep(int direct) {
         View targetView = snapHelper.findSnapView(recyclerView.getLayoutManager());
         int position=recyclerView.getChildAdapterPosition(targetView);
-        int itemCount=position;
+        int targetPosition=position;
         if(direct==0){
             if(position!=0){
-                itemCount=position-1;
+                targetPosition=position-1;
             }
         }else{
             if(position!=pagerAdapter.getData().size()-1){
-                itemCount=position+1;
+                targetPosition=position+1;
             }
         }
-        if(itemCount!=position){
-            recyclerView.smoothScrollToPosition(itemCount);
+        if(targetPosition!=position){
+            recyclerView.smoothScrollToPosition(targetPosition);
         }else{
             String  tip=direct==0?"已经是第一个了":"已经是最后一个了";
             ToastUtils.warning(tip);
@@ -238,16 +238,16 @@ public class MjkCardView2 extends FrameLayout {
         }
     }
 
-    public void scrollToPage(int pageIndex) {
-        recyclerView.beginLoad(pageIndex);
+    public void beginLoad(int requestCode) {
+        recyclerView.beginLoad(requestCode);
     }
 
-    public void scrollToItem(int pageSize) {
-        recyclerView.failLoad(pageSize);
+    public void failLoad(int requestCode) {
+        recyclerView.failLoad(requestCode);
     }
 
-    public void scrollToOffset(int pageSize) {
-        recyclerView.completeLoad(pageSize);
+    public void completeLoad(int requestCode) {
+        recyclerView.completeLoad(requestCode);
     }
 
     public void loadBuildings(BuildingPagerModel buildingPagerModel) {

@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
             });
         } else if (taskId == 5888 || taskId == 5889) {
             mRefreshLayout.setRefreshing(true);
-            mjk_card.scrollToPage(taskId);
+            mjk_card.beginLoad(taskId);
         } else if (taskId == -4) {
             // 滚动消息加载时不显示进度
         } else {
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
     public void onTaskError(int taskId, String msg, Throwable throwable) {
         if (taskId == 5888 || taskId == 5889) {
             mRefreshLayout.setRefreshing(false);
-            mjk_card.scrollToItem(taskId);
+            mjk_card.failLoad(taskId);
         }
 
 
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
     public void onTaskComplete(int taskId) {
         if (taskId == 5888 || taskId == 5889) {
             mRefreshLayout.setRefreshing(false);
-            mjk_card.scrollToOffset(taskId);
+            mjk_card.completeLoad(taskId);
         } else if (2 == taskId) {
             dismissProgress();
         } else {
