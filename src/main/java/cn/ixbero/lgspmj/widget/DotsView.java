@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SizeUtils;
  **/
 public class DotsView extends View{
     /**
-     * dotCount is the number of dots drawn, despite setDotSize being the setter that changes it.
+     * dotCount is the number of dots drawn; setDotCount changes it.
      */
     int dotCount = 0;
     int selectedIndex = 0;
@@ -41,10 +41,10 @@ public class DotsView extends View{
         invalidate();
     }
 
-    public void setDotSize(int size){
-        dotCount = size;
+    public void setDotCount(int count){
+        dotCount = count;
         // With zero or one dot the view is hidden instead of re-measured; more dots show it again.
-        if(size <= 1) setVisibility(View.GONE);
+        if(count <= 1) setVisibility(View.GONE);
         else {
             setVisibility(View.VISIBLE);
             requestLayout();

@@ -95,7 +95,7 @@ public class GuideActivity extends BaseActivity
             else
             {
                 progress.setVisibility(View.GONE);
-                dotsview.setDotSize(pages.size());
+                dotsview.setDotCount(pages.size());
                 viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
                 {
                     @Override
