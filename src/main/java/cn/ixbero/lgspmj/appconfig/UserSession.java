@@ -2,6 +2,7 @@ package cn.ixbero.lgspmj.appconfig;
 
 import android.annotation.SuppressLint;
 
+import cn.ixbero.lgspmj.config.Constants;
 import cn.ixbero.lgspmj.presentation.login.model.UserModel;
 
 import com.alibaba.fastjson.JSON;
@@ -24,15 +25,15 @@ public class UserSession {
         }
     }
 
-    public static void saveUser(UserModel e) {
-        SPUtils.getInstance("login").put("user_info", JSON.toJSONString(e));
+    public static void saveUser(UserModel user) {
+        SPUtils.getInstance(Constants.SP_TABLE_LOGIN).put(Constants.SP_KEY_USER_INFO, JSON.toJSONString(user));
     }
 
     public static UserModel getUser() {
-        String js = SPUtils.getInstance("login").getString("user_info");
+        String json = SPUtils.getInstance(Constants.SP_TABLE_LOGIN).getString(Constants.SP_KEY_USER_INFO);
         // Returns null when nothing is stored, so callers must check for null.
-        if (!StringUtils.isEmpty(js))
-            return JSON.parseObject(js, UserModel.class);
+        if (!StringUtils.isEmpty(json))
+            return JSON.parseObject(json, UserModel.class);
         return null;
     }
 
@@ -58,7 +59,7 @@ public class UserSession {
         if (StringUtils.isEmpty(imei)) {
             // The fallback id lives in the "sys" file, so logout, which clears only "login",
             // leaves it unchanged.
-            SPUtils sp = SPUtils.getInstance("sys");
+            SPUtils sp = SPUtils.getInstance(Constants.SP_TABLE_SYS);
             imei = sp.getString("imei");
             if (StringUtils.isEmpty(imei)) {
                 imei = UUID.randomUUID().toString();
@@ -74,7 +75,7 @@ public class UserSession {
         if (oldUser == null) return;
         // Clears every key in "login" before the reduced user is written back.
         SPUtils
-                .getInstance("login")
+                .getInstance(Constants.SP_TABLE_LOGIN)
                 .clear(true);
         UserModel newUser = new UserModel();
         if (oldUser != null) {

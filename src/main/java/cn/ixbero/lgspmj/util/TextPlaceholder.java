@@ -1,5 +1,7 @@
 package cn.ixbero.lgspmj.util;
 
+import cn.ixbero.lgspmj.config.Constants;
+
 import com.briberel.comm.util.TextDrawableUtils;
 
 public class TextPlaceholder {
@@ -9,7 +11,7 @@ public class TextPlaceholder {
      */
     public static String textOrPlaceholder(String text) {
         if (TextDrawableUtils.isEmpty(text)) {
-            return "暂无信息";
+            return Constants.EMPTY_ZWXX;
         }
 
         return text;
