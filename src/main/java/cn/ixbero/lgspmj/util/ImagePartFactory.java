@@ -33,8 +33,7 @@ public class ImagePartFactory {
             throw new RuntimeException("不是图片格式");
         }
         File file = new File(path);
-        RequestBody imageBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
-        return imageBody;
+        return RequestBody.create(MediaType.parse("image/jpeg"), file);
     }
 
     /**
