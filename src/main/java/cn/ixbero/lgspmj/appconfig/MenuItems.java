@@ -43,7 +43,6 @@ public class MenuItems {
             menus.add(new SortableEntity(R.mipmap.ic_zk_fkjl, "访客记录").setClazz(FkjlActivity.class));
         }
         menus.add(new SortableEntity(R.mipmap.ic_zk_gzsb, "故障申报").setClazz(GzsbActivity.class));
-        UserModel.isFd();
         return menus;
     }
 
