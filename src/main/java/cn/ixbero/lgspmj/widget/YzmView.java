@@ -40,7 +40,7 @@ public class YzmView extends AppCompatTextView {
         // non-empty.
         if(attrs != null){
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.YzmView);
-            String yzmViewText = a.getString(0);
+            String yzmViewText = a.getString(R.styleable.YzmView_yzmViewText);
             a.recycle();
             if(!StringUtils.isEmpty(yzmViewText)) defaultText = yzmViewText;
         }
@@ -115,10 +115,10 @@ public class YzmView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         // The border is drawn 5px inside the clip bounds so the stroke is not cut at the edges. It
         // is an outline in blue when enabled and filled grey while counting.
-        Rect clipBozunds = canvas.getClipBounds();
+        Rect clipBounds = canvas.getClipBounds();
         paint.setColor(ResourceUtils.getColor(isEnabled() ? R.color.comm_blue : R.color.comm_grey200));
         paint.setStyle(isEnabled() ? Paint.Style.STROKE  : Paint.Style.FILL_AND_STROKE);
-        RectF rectF = new RectF(clipBozunds.left + 5, clipBozunds.top + 5, clipBozunds.right - 5, clipBozunds.bottom - 5);
+        RectF rectF = new RectF(clipBounds.left + 5, clipBounds.top + 5, clipBounds.right - 5, clipBounds.bottom - 5);
         canvas.drawRect(rectF, paint);
         // The text is drawn after the box so it sits on top of the grey fill.
         super.onDraw(canvas);
