@@ -28,7 +28,7 @@ public class HeaderInterceptor implements Interceptor {
         // create a new request and modify it accordingly using the new method
         Request origRequest = chain.request();
         Request.Builder builder = origRequest.newBuilder();
-        String token, deviceId;
+        String token, phoneModel;
         UserModel user = UserSession.getUser();
         // Skipped when no user is stored or the token is empty.
         if (user != null && !TextDrawableUtils.isEmpty(user.getToken())) {
@@ -36,8 +36,8 @@ public class HeaderInterceptor implements Interceptor {
             builder.addHeader("x-auth-token", token);
         }
 
-         if (!StringUtils.isEmpty(deviceId = DeviceUtils.getModel()))
-            builder.addHeader("phonetype", deviceId);
+         if (!StringUtils.isEmpty(phoneModel = DeviceUtils.getModel()))
+            builder.addHeader("phonetype", phoneModel);
 
          //应用版本
          builder.addHeader("appversion", AppUtils.getAppVersionName());
