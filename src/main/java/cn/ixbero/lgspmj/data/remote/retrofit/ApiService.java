@@ -44,19 +44,19 @@ import okhttp3.RequestBody;
  */
 public interface ApiService {
     @POST("/spmjversion/spmj/landlord/add-tenement")
-    Observable<String> addTenement(@Body ZkModel m);
+    Observable<String> addTenement(@Body ZkModel body);
 
     @POST("/spmjversion/spmj/landlord/confirm-declare")
-    Observable<String> confirmDeclare(@Body JSONObject m);
+    Observable<String> confirmDeclare(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/tenement/complete-info")
-    Observable<String> completeTenementInfo(@Body ZkDetailModel m);
+    Observable<String> completeTenementInfo(@Body ZkDetailModel body);
 
     @POST("/spmjversion/spmj/landlord/upd-tenement-house")
-    Observable<String> updateTenementHouse(@Body JSONObject m);
+    Observable<String> updateTenementHouse(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/user/code")
-    Observable<UserEntity> fetchUserCode(@Body JSONObject m);
+    Observable<UserEntity> fetchUserCode(@Body JSONObject body);
 
     @GET("/spmjversion/spmj/dictionary")
     Observable<String> fetchDictionary(@Query("time") String time);
@@ -69,7 +69,7 @@ public interface ApiService {
      * 广告
      */
     @POST("/spmjversion/spmj/ad/save")
-    Observable<String> saveAd(@Body AdverModel m);
+    Observable<String> saveAd(@Body AdverModel body);
 
     @POST("/spmjversion/spmj/ad/wgy-mgr/estate")
     Observable<List<EstateModel>> fetchWgyEstates();
@@ -78,7 +78,7 @@ public interface ApiService {
     Observable<JSONObject> fetchWgyAdTitlePage(@Query("page") int page, @Query("size") int size);
 
     @POST("/spmjversion/spmj/landlord/apply-card")
-    Observable<JSONObject> applyCard(@Body MjkModel m);
+    Observable<JSONObject> applyCard(@Body MjkModel body);
 
     @GET("/spmjversion/spmj/tenement/card-record")
     Observable<JSONObject> fetchCardRecord(@Query("page") int page, @Query("size") int size);
@@ -87,14 +87,14 @@ public interface ApiService {
     Observable<JSONObject> fetchApplyCardRecord(@Query("page") int page, @Query("size") int size);
 
     @POST("/spmjversion/spmj/landlord/apply-card-detail")
-    Observable<MjkModel> fetchApplyCardDetail(@Body JSONObject d);
+    Observable<MjkModel> fetchApplyCardDetail(@Body JSONObject body);
 
     //游客模块=====================================================================================
     @POST("/spmjversion/spmj/tenement/add-guest-new")
-    Observable<JSONObject> addGuest(@Body JSONObject m);
+    Observable<JSONObject> addGuest(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/tenement/detail")
-    Observable<ZkDetailModel> fetchTenementDetail(@Body JSONObject m);
+    Observable<ZkDetailModel> fetchTenementDetail(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/tenement/guestRecords-list-by-user")
     Observable<JSONObject> fetchGuestRecordsByUser(@Query("page") int page, @Query("size") int size);
@@ -124,7 +124,7 @@ public interface ApiService {
             @Query("clientType") String client);
 
     @GET("/spmjversion/spmj/buildings/page/by-estateId")
-    Observable<BuildPagerEntity> fetchBuildingsByEstate(@QueryMap Map<String, Object> d,
+    Observable<BuildPagerEntity> fetchBuildingsByEstate(@QueryMap Map<String, Object> query,
                                                  @Query("page") int page,
                                                  @Query("size") int size
     );
@@ -191,7 +191,7 @@ public interface ApiService {
     Observable<List<SelectHourseModel>> fetchSelfApplyStreets();
 
     @POST("/spmjversion/spmj/selfApply/landlord/add")
-    Observable<JSONObject> addSelfApplyLandlord(@Body ZkModel d);
+    Observable<JSONObject> addSelfApplyLandlord(@Body ZkModel body);
 
     @GET("/spmjversion/spmj/selfApply/search/page")
     Observable<PageModel<ZzsbModel>> searchSelfApplyPage(@Query("mobile") String mobile,
@@ -216,7 +216,7 @@ public interface ApiService {
     Observable<JSONObject> forgetSelfApplyCode(@Body JSONObject jsonObject);
 
     @POST("/spmjversion/spmj/selfApply/landlord/update")
-    Observable<JSONObject> updateSelfApplyLandlord(@Body ZkModel d);
+    Observable<JSONObject> updateSelfApplyLandlord(@Body ZkModel body);
 
     /**
      *  自主申报 --end
@@ -226,46 +226,46 @@ public interface ApiService {
     Observable<BaseCodeModel> fetchRandomImage(@Path("random") String random);
 
     @POST("/spmjversion/spmj/user/bluetooth")
-    Observable<JSONObject> bindBluetooth(@Body JSONObject d);
+    Observable<JSONObject> bindBluetooth(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/secure-login")
-    Observable<UserEntity> secureLogin(@Body UserModel u);
+    Observable<UserEntity> secureLogin(@Body UserModel user);
 
     @POST("/spmjversion/spmj/user/wsxx-code")
-    Observable<UserEntity> fetchWsxxCode(@Body JSONObject d);
+    Observable<UserEntity> fetchWsxxCode(@Body JSONObject body);
 
     /**
      * 门禁
      */
     @POST("/spmjversion/spmj/door/open-door")
-    Observable<JSONObject> openDoor(@Body JSONObject d);
+    Observable<JSONObject> openDoor(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/door/open-door-result")
-    Observable<JSONObject> fetchOpenDoorResult(@Body JSONObject d);
+    Observable<JSONObject> fetchOpenDoorResult(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/landlord/delete-all-tenement")
-    Observable<String> deleteAllTenements(@Body JSONObject d);
+    Observable<String> deleteAllTenements(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/landlord/tenement-list-except-leader")
-    Observable<String> fetchTenementListExceptLeader(@Body JSONObject d);
+    Observable<String> fetchTenementListExceptLeader(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/landlord/remove-bind-sn")
-    Observable<JSONObject> removeBindSn(@Body JSONObject d);
+    Observable<JSONObject> removeBindSn(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/landlord/delete-tenement")
-    Observable<String> deleteTenement(@Body JSONObject d);
+    Observable<String> deleteTenement(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/landlord/delete-tenement-leader")
-    Observable<String> deleteTenementLeader(@Body JSONObject d);
+    Observable<String> deleteTenementLeader(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/landlord/tenement-image")
-    Observable<String> uploadTenementImage(@Body JSONObject d);
+    Observable<String> uploadTenementImage(@Body JSONObject body);
 
     @GET("/spmjversion/spmj/door/cardInfo-list")
     Observable<String> fetchCardInfoList(@Query("cardNo") String cardNo);
 
     @POST("/spmjversion/spmj/door/bluetooth/open-door-record")
-    Observable<JSONObject> saveOpenDoorRecord(@Body OpenDoorBlueToothResultModel m);
+    Observable<JSONObject> saveOpenDoorRecord(@Body OpenDoorBlueToothResultModel body);
 
     @GET("/spmjversion/spmj/landlord/wg/tenement-list-by-houseid")
     Observable<String> fetchTenementListByHouse(
@@ -273,16 +273,16 @@ public interface ApiService {
 
     //mjk
     @POST("/spmjversion/spmj/tenement/reportloss-card")
-    Observable<String> reportLossCard(@Body JSONObject d);
+    Observable<String> reportLossCard(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/landlord/bind-card")
-    Observable<String> bindCard(@Body JSONObject d);
+    Observable<String> bindCard(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/selfApply/tenement/add")
-    Observable<JSONObject> addSelfApplyTenement(@Body ZkModel m);
+    Observable<JSONObject> addSelfApplyTenement(@Body ZkModel body);
 
     @POST("/spmjversion/spmj/selfApply/tenement/update")
-    Observable<JSONObject> updateSelfApplyTenement(@Body ZkModel m);
+    Observable<JSONObject> updateSelfApplyTenement(@Body ZkModel body);
 
     /**
      * The key here is "cardno" in lowercase, but fetchCardInfoList uses "cardNo"; keep each one as
@@ -295,7 +295,7 @@ public interface ApiService {
      * 网格员申报
      */
     @POST("/spmjversion/spmj/landlord/wg-confirm")
-    Observable<String> confirmWgb(@Body JSONObject d);
+    Observable<String> confirmWgb(@Body JSONObject body);
 
     @GET("/spmjversion/spmj/landlord/wg/tenement-detail-by-id")
     Observable<ZkModel> fetchTenementDetailById(@Query("tenementId") String tenementId);
@@ -310,19 +310,19 @@ public interface ApiService {
     Observable<JSONObject> fetchMessageRecord(@Query("page") int page, @Query("size") int size);
 
     @POST("/spmjversion/spmj/buildings/house-list-by-build")
-    Observable<String> fetchHouseListByBuild(@Body JSONObject d);
+    Observable<String> fetchHouseListByBuild(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/door/doorDevice-list-by-house")
-    Observable<List<HouseDoorEntity>> fetchDoorDevicesByHouse(@Body JSONObject d);
+    Observable<List<HouseDoorEntity>> fetchDoorDevicesByHouse(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/app-log-report")
-    Observable<JSONObject> reportAppLog(@Body JSONObject d);
+    Observable<JSONObject> reportAppLog(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/user/update-password")
-    Observable<JSONObject> updatePassword(@Body JSONObject d);
+    Observable<JSONObject> updatePassword(@Body JSONObject body);
 
     @POST("/spmjversion/spmj/user/update-password-by-code")
-    Observable<String> updatePasswordByCode(@Body JSONObject d);
+    Observable<String> updatePasswordByCode(@Body JSONObject body);
 
     @GET("/spmjversion/spmj/landlord/wg-unconfirm/page")
     Observable<PageWgbModel> fetchWgPage(@Query("buildingName") String buildingName,
@@ -334,6 +334,6 @@ public interface ApiService {
 
 
     @POST("/spmjversion/spmj/buildings/page")
-    Observable<BuildPagerEntity> fetchBuildingPage(@Body JSONObject d, @Query("page") int page, @Query("size") int size
+    Observable<BuildPagerEntity> fetchBuildingPage(@Body JSONObject body, @Query("page") int page, @Query("size") int size
     );
 }
