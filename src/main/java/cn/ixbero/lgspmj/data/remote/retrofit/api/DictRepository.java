@@ -32,16 +32,16 @@ public class DictRepository {
 
         UserModel userModel = UserSession.getUser();
 
-        Observable<String> stringZipper;
+        Observable<String> dictJson;
 
 
         if (userModel != null && userModel.isLogin()) {
-            stringZipper = fetchDict();
+            dictJson = fetchDict();
         } else {
-            stringZipper = fetchZzsbDict();
+            dictJson = fetchZzsbDict();
         }
 
-        return stringZipper
+        return dictJson
                 .map(new Func1<String, HashMap<String, List<SelectOption>>>() {
 
                     @Override
@@ -63,13 +63,13 @@ public class DictRepository {
                             String desc = item.getString("description");
                             String kind = item.getString("kind");
 
-                            List<SelectOption> tmp = map.get(kind);
-                            if (tmp == null) {
-                                tmp = new ArrayList<>();
-                                tmp.add(new SelectOption("请选择", ""));
-                                map.put(kind, tmp);
+                            List<SelectOption> options = map.get(kind);
+                            if (options == null) {
+                                options = new ArrayList<>();
+                                options.add(new SelectOption("请选择", ""));
+                                map.put(kind, options);
                             }
-                            tmp.add(new SelectOption(desc, code));
+                            options.add(new SelectOption(desc, code));
                         }
                         return map;
                     }
@@ -84,7 +84,7 @@ public class DictRepository {
 
         // Identity and username are part of the cache tag and of its time key, so after a user
         // switch that user's own cache entry and time are read.
-        final java.lang.String tag = EncodeUtils.urlDecode("dict" + userModel.getIdentity() +
+        final String tag = EncodeUtils.urlDecode("dict" + userModel.getIdentity() +
                 userModel.getUsername());
         //检测本地是否有缓存
         final String cached = NetCache.load(tag);
@@ -137,7 +137,7 @@ public class DictRepository {
 
         // Same scheme as fetchDict, but one cache tag and one time key are shared by every session
         // without a login.
-        final java.lang.String tag = EncodeUtils.urlDecode("dict_zzsb");
+        final String tag = EncodeUtils.urlDecode("dict_zzsb");
         //检测本地是否有缓存
         final String cached = NetCache.load(tag);
         String lastUpdated;

@@ -31,7 +31,7 @@ public class SplashRepository {
     public Observable<GuideConfig> getSplashConfig() {
 
 
-        final java.lang.String tag = EncodeUtils.urlDecode("dict_splash_pic");
+        final String tag = EncodeUtils.urlDecode("dict_splash_pic");
         //检测本地是否有缓存
         final String cached = NetCache.load(tag);
         String lastUpdated;
@@ -136,8 +136,7 @@ public class SplashRepository {
                             // An empty showTime, or a value outside 0-30, becomes 3. For example,
                             // "45" gives 3 and "10" gives 10. A non-numeric value throws, is
                             // logged, and leaves the delay the config already had.
-                            int tmp = (s < 0 || s > 30 ? 3 : s);
-                            config.setDelaySeconds(tmp);
+                            config.setDelaySeconds(s < 0 || s > 30 ? 3 : s);
 
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
