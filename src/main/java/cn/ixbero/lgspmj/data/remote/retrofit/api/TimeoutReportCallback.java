@@ -16,10 +16,10 @@ class TimeoutReportCallback implements Func1<JSONObject, Observable<Boolean>> {
 
     @Override
     public Observable<Boolean> call(JSONObject jsonObject) {
-        return sendTimeoutReport(jsonObject);
+        return passOnError(jsonObject);
     }
 
-    public Observable<Boolean> sendTimeoutReport(JSONObject jsonObject) {
+    public Observable<Boolean> passOnError(JSONObject jsonObject) {
         return Observable.error(e);
     }
 }
