@@ -197,12 +197,12 @@ public class MjkCardView2 extends FrameLayout {
         recyclerView.setPageSize(conditionModel.getPageSize());
         recyclerView.bindAdapter(pagerAdapter,new PagerRecyclerView.PageRequestListener(){
             @Override
-            public void onPageRequest(int type,int pageIndex, int pageSize) {
+            public void onPageRequest(int requestCode,int pageIndex, int pageSize) {
                 conditionModel.setPageIndex(pageIndex);
                 conditionModel.setPageSize(pageSize);
-                conditionModel.setRequestCode(type);
+                conditionModel.setRequestCode(requestCode);
                 // resultCallback receives the shared conditionModel with the requested page and
-                // type. It must be non-null.
+                // request code. It must be non-null.
                 resultCallback.callBack(conditionModel);
             }
         });
