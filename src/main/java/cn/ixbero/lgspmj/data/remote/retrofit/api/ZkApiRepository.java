@@ -151,16 +151,16 @@ public class ZkApiRepository {
                     public List<BuildingModel> call(BuildPagerEntity pagerEntity) {
                         List<BuildingModel> modelList = new ArrayList<>();
                         for (int i = 0; i < pagerEntity.getContent().size(); i++) {
-                            BuildingEntity buildingModel = pagerEntity.getContent().get(i);
+                            BuildingEntity entity = pagerEntity.getContent().get(i);
                             BuildingModel model = new BuildingModel();
                             modelList.add(model);
-                            model.setBuildingInfoName(buildingModel.getBuildingName());
-                            model.setBuildingId(buildingModel.getBuildingInfoId());
-                            model.setEstateName(buildingModel.getEstateName());
-                            model.setEstateId(buildingModel.getEstateId());
-                            model.setUnitName(buildingModel.getUnitName());
-                            model.setUnitId(buildingModel.getUnitId());
-                            model.setBuildingAddr(buildingModel.getBuildingAddr());
+                            model.setBuildingInfoName(entity.getBuildingName());
+                            model.setBuildingId(entity.getBuildingInfoId());
+                            model.setEstateName(entity.getEstateName());
+                            model.setEstateId(entity.getEstateId());
+                            model.setUnitName(entity.getUnitName());
+                            model.setUnitId(entity.getUnitId());
+                            model.setBuildingAddr(entity.getBuildingAddr());
                             // Only the first building of page 0 is pre-selected, so loading later
                             // pages never adds a second selection.
                             model.setSelect(i == 0 && page == 0);
@@ -189,16 +189,16 @@ public class ZkApiRepository {
                     public List<BuildingModel> call(BuildPagerEntity pagerEntity) {
                         List<BuildingModel> modelList = new ArrayList<>();
                         for (int i = 0; i < pagerEntity.getContent().size(); i++) {
-                            BuildingEntity buildingModel = pagerEntity.getContent().get(i);
+                            BuildingEntity entity = pagerEntity.getContent().get(i);
                             BuildingModel model = new BuildingModel();
                             modelList.add(model);
-                            model.setBuildingInfoName(buildingModel.getBuildingName());
-                            model.setBuildingId(buildingModel.getBuildingInfoId());
-                            model.setEstateName(buildingModel.getEstateName());
-                            model.setEstateId(buildingModel.getEstateId());
-                            model.setUnitName(buildingModel.getUnitName());
-                            model.setUnitId(buildingModel.getUnitId());
-                            model.setBuildingAddr(buildingModel.getBuildingAddr());
+                            model.setBuildingInfoName(entity.getBuildingName());
+                            model.setBuildingId(entity.getBuildingInfoId());
+                            model.setEstateName(entity.getEstateName());
+                            model.setEstateId(entity.getEstateId());
+                            model.setUnitName(entity.getUnitName());
+                            model.setUnitId(entity.getUnitId());
+                            model.setBuildingAddr(entity.getBuildingAddr());
                             model.setSelect(i == 0 && page == 0);
                         }
                         return modelList;
