@@ -88,9 +88,9 @@ public class MenuItems {
         // entries, or an ArrayIndexOutOfBoundsException follows.
         for (int i = 0; i < names.length; i++) {
             // The selected icon goes to the constructor and the normal icon through setIcon.
-            NavItem et = new NavItem(selected[i], names[i]).setIcon(normal[i]);
-            et.setClazz(targets[i]);
-            tabs.add(et);
+            NavItem tab = new NavItem(selected[i], names[i]).setIcon(normal[i]);
+            tab.setClazz(targets[i]);
+            tabs.add(tab);
         }
         return tabs;
     }
