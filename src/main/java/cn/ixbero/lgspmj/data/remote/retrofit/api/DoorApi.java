@@ -140,10 +140,10 @@ public class DoorApi {
     }
 
     public Observable<BuildingPagerModel> getBuildingPager(String buildingName, int page, int pageSize) {
-        JSONObject jo = new JSONObject();
+        JSONObject body = new JSONObject();
         if (!StringUtils.isEmpty(buildingName))
-            jo.put("buildingName", buildingName);
-        return IxberoApplication.getApiService().fetchBuildingPage(jo, page, pageSize)
+            body.put("buildingName", buildingName);
+        return IxberoApplication.getApiService().fetchBuildingPage(body, page, pageSize)
                 .map(new Func1<BuildPagerEntity, BuildingPagerModel>() {
                     @Override
                     public BuildingPagerModel call(BuildPagerEntity pagerEntity) {
