@@ -21,7 +21,7 @@ public class PasswordApi {
         return IxberoApplication.getApiService().updatePassword(object);
     }
 
-    public Observable<String> submitParams(Map<String, Object> params) {
+    public Observable<String> resetPassword(Map<String, Object> params) {
         // Every map entry becomes a top-level field of the request body.
         JSONObject object = new JSONObject(params);
         return IxberoApplication.getApiService().updatePasswordByCode(object);

@@ -23,7 +23,7 @@ public class PasswordPresenter extends ErrorHandlingActivity {
     }
 
     public void resetPassword(Map<String, Object> params, int requestCode) {
-        request(passwordApi.submitParams( params), requestCode);
+        request(passwordApi.resetPassword( params), requestCode);
     }
 
     public void sendVerifyCode(String username, String phone, int requestCode) {
