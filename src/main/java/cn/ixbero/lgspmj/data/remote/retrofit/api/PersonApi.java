@@ -189,15 +189,15 @@ public class PersonApi {
      * Returns url and image joined by one comma, e.g. "a,b". A missing value becomes the text
      * "null", and a comma inside either value makes the result ambiguous to split.
      */
-    public Observable<String> loadBannerUrl() {
+    public Observable<String> loadDownloadUrl() {
         return IxberoApplication.getApiService().fetchDownloadUrl()
                 .map(new Func1<JSONObject, String>() {
                     @Override
                     public String call(JSONObject jsonObject) {
-                        return parseBannerUrl(jsonObject);
+                        return parseDownloadUrl(jsonObject);
                     }
 
-                    public String parseBannerUrl(JSONObject jsonObject) {
+                    public String parseDownloadUrl(JSONObject jsonObject) {
                         return jsonObject.getString("url") + "," + jsonObject.getString("image");
                     }
                 });

@@ -56,7 +56,7 @@ public class PersonPresenter extends ErrorHandlingActivity {
      * 获取关于版本url
      */
     public void requestAll(int what) {
-        request(personApi.loadBannerUrl(),what);
+        request(personApi.loadDownloadUrl(),what);
     }
 
     /**
