@@ -443,7 +443,7 @@ public class ZkApiRepository {
     }
 
     /**
-     * 获取反馈历史
+     * 获取访客历史
      */
     public Observable<List<FkhistoryModle>> getFkHistory(int page, int size) {
         return IxberoApplication.getApiService().fetchGuestRecordsByUser(page, size)
