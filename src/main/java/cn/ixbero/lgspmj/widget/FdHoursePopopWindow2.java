@@ -124,7 +124,7 @@ public class FdHoursePopopWindow2 extends PopupWindow {
                         handleSearch((CharSequence) o);
                     }
 
-                    public void handleSearch(CharSequence obj) {
+                    public void handleSearch(CharSequence text) {
                         if(!ignoreFirstChange) refresh();
                         else ignoreFirstChange = false;
                     }

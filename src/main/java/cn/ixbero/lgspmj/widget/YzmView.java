@@ -88,8 +88,8 @@ public class YzmView extends AppCompatTextView {
                 })
                 .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onNext(Integer integer) {
-                        setTextByAction(integer);
+                    public void onNext(Integer secondsLeft) {
+                        setTextByAction(secondsLeft);
                     }
 
                     @Override
