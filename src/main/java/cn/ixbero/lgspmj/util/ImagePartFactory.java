@@ -41,9 +41,9 @@ public class ImagePartFactory {
      */
     public static MultipartBody createMediaPart(String path, int type) {  // type 图片是0 视频是1 音频是3
         File file = new File(path);
-        RequestBody imageBody = createMediaBody(path,type);
+        RequestBody mediaBody = createMediaBody(path,type);
         return new MultipartBody.Builder().
-                addFormDataPart("file", file.getName(), imageBody).
+                addFormDataPart("file", file.getName(), mediaBody).
                 build();
     }
 
@@ -52,15 +52,15 @@ public class ImagePartFactory {
      */
     public static RequestBody createMediaBody(String path,int type) { // type 图片是0 视频是1 音频是3
         File file = new File(path);
-        RequestBody imageBody=null;
+        RequestBody mediaBody=null;
         if(type==0){
-            imageBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
+            mediaBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
         }else if(type==1){
-            imageBody = RequestBody.create(MediaType.parse("video/mp4"), file);
+            mediaBody = RequestBody.create(MediaType.parse("video/mp4"), file);
         }else if(type==3){
-            imageBody = RequestBody.create(MediaType.parse("audio/mpeg"), file);
+            mediaBody = RequestBody.create(MediaType.parse("audio/mpeg"), file);
         }
-        return imageBody;
+        return mediaBody;
     }
 
 }
