@@ -43,7 +43,6 @@ public class MenuItems {
             menus.add(new SortableEntity(R.mipmap.ic_zk_fkjl, "访客记录").setClazz(FkjlActivity.class));
         }
         menus.add(new SortableEntity(R.mipmap.ic_zk_gzsb, "故障申报").setClazz(GzsbActivity.class));
-        UserModel.isFd();
         return menus;
     }
 
@@ -89,9 +88,9 @@ public class MenuItems {
         // entries, or an ArrayIndexOutOfBoundsException follows.
         for (int i = 0; i < names.length; i++) {
             // The selected icon goes to the constructor and the normal icon through setIcon.
-            NavItem et = new NavItem(selected[i], names[i]).setIcon(normal[i]);
-            et.setClazz(targets[i]);
-            tabs.add(et);
+            NavItem tab = new NavItem(selected[i], names[i]).setIcon(normal[i]);
+            tab.setClazz(targets[i]);
+            tabs.add(tab);
         }
         return tabs;
     }

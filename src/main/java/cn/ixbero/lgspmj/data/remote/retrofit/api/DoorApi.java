@@ -39,7 +39,7 @@ import okhttp3.MediaType;
 
 public class DoorApi {
 
-    public Observable<Boolean> openDoorByBluetooth(OpenDoorBlueToothResultModel model) {
+    public Observable<Boolean> saveOpenDoorRecord(OpenDoorBlueToothResultModel model) {
         return IxberoApplication.getApiService().saveOpenDoorRecord(model)
                 .map(new Func1<JSONObject, Boolean>() {
                     @Override
@@ -140,10 +140,10 @@ public class DoorApi {
     }
 
     public Observable<BuildingPagerModel> getBuildingPager(String buildingName, int page, int pageSize) {
-        JSONObject jo = new JSONObject();
+        JSONObject body = new JSONObject();
         if (!StringUtils.isEmpty(buildingName))
-            jo.put("buildingName", buildingName);
-        return IxberoApplication.getApiService().fetchBuildingPage(jo, page, pageSize)
+            body.put("buildingName", buildingName);
+        return IxberoApplication.getApiService().fetchBuildingPage(body, page, pageSize)
                 .map(new Func1<BuildPagerEntity, BuildingPagerModel>() {
                     @Override
                     public BuildingPagerModel call(BuildPagerEntity pagerEntity) {
@@ -244,7 +244,7 @@ public class DoorApi {
         return buildingModel;
     }
 
-    public Observable<Boolean> bindBuildingUnit(final Map<String, Object> map) {
+    public Observable<Boolean> submitFaultApply(final Map<String, Object> map) {
         String buildUnitId = (String) map.get("buildid");
         String[] ids = buildUnitId.split("-");
         map.put("buildid", ids[0]);

@@ -49,14 +49,14 @@ public class PersonPresenter extends ErrorHandlingActivity {
     }
 
     public void reportLossCard(String cardNo, int type,int what){
-        request(personApi.requestCardToken(cardNo, type),what);
+        request(personApi.reportCardLoss(cardNo, type),what);
     }
 
     /**
      * 获取关于版本url
      */
-    public void loadBannerUrl(int what) {
-        request(personApi.loadBannerUrl(),what);
+    public void loadDownloadUrl(int what) {
+        request(personApi.loadDownloadUrl(),what);
     }
 
     /**
@@ -73,8 +73,8 @@ public class PersonPresenter extends ErrorHandlingActivity {
         request(personApi.loadCardList(type),what);
     }
 
-    public void checkBluetoothOpen(String open,int what){
-        request(personApi.checkBluetoothOpen(open),what);
+    public void saveBluetoothOpen(String open,int what){
+        request(personApi.saveBluetoothOpen(open),what);
     }
 
 }

@@ -81,19 +81,19 @@ public class ZkPresenter extends RetrofitActivity {
 
 
     public void removeBindSn(String tenementId, int requestCode) {
-        request(zkApi.checkTenement(tenementId), requestCode);
+        request(zkApi.removeBindSn(tenementId), requestCode);
     }
 
     public void confirmDeclare(String tenementId, int requestCode) {
-        request(zkApi.getTenementDetail(tenementId), requestCode);
+        request(zkApi.confirmDeclare(tenementId), requestCode);
     }
 
     public void confirmWgb(String tenementId, int requestCode) {
-        request(zkApi.getTenementRecord(tenementId), requestCode);
+        request(zkApi.confirmWgb(tenementId), requestCode);
     }
 
     public void deleteAllTenements(String houseId, int requestCode) {
-        request(zkApi.getHouseInfo(houseId), requestCode);
+        request(zkApi.deleteAllTenements(houseId), requestCode);
     }
 
     public void loadZkListExceptLeader(String houseInfoId, int requestCode) {
@@ -102,7 +102,7 @@ public class ZkPresenter extends RetrofitActivity {
 
 
     public void deleteTenement(String tenementId, int requestCode) {
-        request(zkApi.getTenementStatus(tenementId), requestCode);
+        request(zkApi.deleteTenement(tenementId), requestCode);
     }
 
     public void deleteTenementLeader(String tenementId, String leaderId, int requestCode) {
