@@ -701,7 +701,7 @@ public class HomeFragment extends BaseFragment implements StatusListener {
         LogUtil.logError("blue ble data发送的数据长度" + (data == null ? 0 : data.length));
 
 
-        BleManager.getInstance().write(device, "0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe2-0000-1000-8000-00805f9b34fb", data, new BleWriteCallback() {
+        BleManager.getInstance().write(device, SERVICE_UUID.toString(), WRITE_UUID.toString(), data, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(final int current, final int total, final byte[] justWrite) {
                 LogUtil.logError("blue ble write onWriteSuccess");

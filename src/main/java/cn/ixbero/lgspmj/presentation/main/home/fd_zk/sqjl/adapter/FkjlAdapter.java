@@ -25,32 +25,31 @@ public class FkjlAdapter extends BaseQuickAdapter {
 
     protected void bindFkjlItem(BaseViewHolder helper, FkhistoryModle item) {
         TextView tv_time = helper.getView(R.id.tv_time);
-        TextView tv_1 = helper.getView(R.id.tv_1);
-        TextView tv_2 = helper.getView(R.id.tv_2);
-        TextView tv_3 = helper.getView(R.id.tv_3);
+        TextView tvHouse = helper.getView(R.id.tv_1);
+        TextView tvMobile = helper.getView(R.id.tv_2);
+        TextView tvRemark = helper.getView(R.id.tv_3);
 
         // Only the exact string "0" highlights. A null or any other status gives the grey style
         // and makes R.id.gq visible.
-        boolean status = "0".equals(item.getStatus()); // 是否高亮
+        boolean highlighted = "0".equals(item.getStatus()); // 是否高亮
 
-        helper.setVisible(R.id.gq, !status);
+        helper.setVisible(R.id.gq, !highlighted);
         tv_time.setText(item.getCreatetime());
-        tv_time.setTextColor(ResourceUtils.getColor(status ? R.color.comm_orange : R.color.comm_grey500));
+        tv_time.setTextColor(ResourceUtils.getColor(highlighted ? R.color.comm_orange : R.color.comm_grey500));
 
-        setTextWithIcon(tv_1, status, item.getHourseInfo(), R.mipmap.dw_higlight, R.mipmap.dw_default);
-        setTextWithIcon(tv_2, status, item.getGuestMobile(), R.mipmap.phone_higlight, R.mipmap.phone_default);
-        setTextWithIcon(tv_3, status, item.getRemark(), R.mipmap.bz_higlight, R.mipmap.bz_default);
+        setTextWithIcon(tvHouse, highlighted, item.getHourseInfo(), R.mipmap.dw_higlight, R.mipmap.dw_default);
+        setTextWithIcon(tvMobile, highlighted, item.getGuestMobile(), R.mipmap.phone_higlight, R.mipmap.phone_default);
+        setTextWithIcon(tvRemark, highlighted, item.getRemark(), R.mipmap.bz_higlight, R.mipmap.bz_default);
 
     }
 
     /**
-     * icon1 is the highlighted icon and icon2 the default one. The drawable always goes on the
-     * left, since position 0 is passed.
+     * The drawable always goes on the left, since position 0 is passed.
      */
-    private void setTextWithIcon(TextView tv, boolean status, String text, int icon1, int icon2) {
+    private void setTextWithIcon(TextView tv, boolean highlighted, String text, int highlightIcon, int defaultIcon) {
         tv.setText(text);
-        tv.setTextColor(ResourceUtils.getColor(status ? R.color.comm_black : R.color.comm_grey500));
-        setCompoundDrawable(tv, ContextCompat.getDrawable(Utils.getApp(), !status ? icon2 : icon1), 0);
+        tv.setTextColor(ResourceUtils.getColor(highlighted ? R.color.comm_black : R.color.comm_grey500));
+        setCompoundDrawable(tv, ContextCompat.getDrawable(Utils.getApp(), !highlighted ? defaultIcon : highlightIcon), 0);
     }
 
     private void setCompoundDrawable(TextView textView, Drawable drawable, int position) {
