@@ -56,11 +56,6 @@ public class FdHoursePopopWindow2 extends PopupWindow {
     private final BuildingAdapter buildingAdapter;
     ResultCallback<BuildingModel> buildingCallback;
     BuildingModel selectedBuilding;
-    /**
-     * The first debounced text event is skipped so it does not cause a refresh. Every later one
-     * reloads the buildings from the first page.
-     */
-    boolean ignoreFirstChange = true;
 
     public FdHoursePopopWindow2(AppCompatActivity context, ResultCallback<BuildPagerConditionModel> buildCallback) {
         super(context);
@@ -114,8 +109,10 @@ public class FdHoursePopopWindow2 extends PopupWindow {
         });
         RecyclerViewHelper.setup(rlvRoom, true, hourseAdapter);
         // Waits 800ms after the last keystroke. It then switches to the main thread because
-        // refresh touches views.
+        // refresh touches views. The initial text is skipped before the debounce, so text typed at
+        // once is not dropped with it; every later change reloads the buildings from the first page.
         RxTextView.textChanges(etSeacher)
+                .skip(1)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -125,8 +122,7 @@ public class FdHoursePopopWindow2 extends PopupWindow {
                     }
 
                     public void handleSearch(CharSequence text) {
-                        if(!ignoreFirstChange) refresh();
-                        else ignoreFirstChange = false;
+                        refresh();
                     }
                 });
 

@@ -27,18 +27,15 @@ public abstract class BaseListSeacherFragment<A extends BaseQuickAdapter<T, ? ex
     LinearLayout ll_searcher;
     @BindView(R.id.et_keyword)
     EditText etKeyword;
-    /**
-     * Starts true so the first value delivered to call is dropped; every later value calls
-     * refresh().
-     */
-    boolean skipFirstChange = true;
 
     @Override
     protected void initView(View view, Bundle bundle) {
         super.initView(view, bundle);
 
-        // Reload the list when the keyword changes, ignoring the initial emission
+        // Reload the list when the keyword changes. The initial emission is skipped before the
+        // debounce, so text typed at once is not dropped with it.
         com.jakewharton.rxbinding.widget.RxTextView.textChanges(etKeyword)
+                .skip(1)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CharSequence>() {
@@ -48,13 +45,7 @@ public abstract class BaseListSeacherFragment<A extends BaseQuickAdapter<T, ? ex
                     }
 
                     public void onSearchChanged(CharSequence s) {
-                        // The flag flips only once, on the first value. Nothing in this class sets
-                        // it back to true.
-                        if (!skipFirstChange) {
-                            refresh();
-                        }else{
-                            skipFirstChange = false;
-                        }
+                        refresh();
                     }
 
                 });
